@@ -1,0 +1,3 @@
+package com.telvolin;
+
+public final class R {}

@@ -1,0 +1,24 @@
+package com.telvolin.bbs;
+
+import android.view.View;
+
+import com.telvolin.main.fragment.alert.AlertMessageFrament;
+
+/**
+ * Cancel button of the partial-upload alert. It only closes the alert: nothing is submitted, and
+ * the editor stays open.
+ */
+class AlertCancelClickListener implements View.OnClickListener {
+    final ImageUploadCallback outer;
+    final AlertMessageFrament alertFragment;
+
+    AlertCancelClickListener(ImageUploadCallback alertMessageFrament, AlertMessageFrament fragment) {
+        outer = alertMessageFrament;
+        alertFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        alertFragment.closeFragment();
+    }
+}

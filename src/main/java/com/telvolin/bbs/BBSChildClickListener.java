@@ -1,0 +1,33 @@
+package com.telvolin.bbs;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.telvolin.bbs.model.BBS;
+
+class BBSChildClickListener implements ExpandableListView.OnChildClickListener {
+    final BBSFragments fragments;
+
+    BBSChildClickListener(BBSFragments fragments1) {
+        fragments = fragments1;
+    }
+
+    @Override
+    public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int position, long id) {
+        Intent intent = new Intent(fragments.getActivity(), BBSDetailsActivity.class);
+        // Group 0 reads from myPosts and every other group from myReplies. Position indexes within
+        // that list.
+        if(groupPosition == 0){
+            BBS bbs = fragments.myPosts.get(position);
+            // The id is also cached in the fragment's topicTitle field.
+            intent.putExtra("topicID", fragments.topicTitle = bbs.getId());
+        }else{
+            BBS bbs = fragments.myReplies.get(position);
+            intent.putExtra("topicID", fragments.topicTitle = bbs.getId());
+        }
+        fragments.getActivity().startActivity(intent);
+        // Returning false reports the click as not consumed.
+        return false;
+    }
+}

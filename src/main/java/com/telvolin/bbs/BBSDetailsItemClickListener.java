@@ -1,0 +1,24 @@
+package com.telvolin.bbs;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.telvolin.BusHolder;
+import com.telvolin.bbs.model.BBS;
+import com.telvolin.main.args.UserArgs;
+
+class BBSDetailsItemClickListener implements AdapterView.OnItemClickListener {
+    final BBSDetailsActivity activity;
+
+    BBSDetailsItemClickListener(BBSDetailsActivity detailsActivity) {
+        activity = detailsActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // List positions run one ahead of bbsList indexes; for example, position 1 opens
+        // bbsList[0]. The author's user args are posted on the main bus.
+        BBS bbsDetails = activity.bbsList.get(position - 1);
+        BusHolder.mainBus.post(UserArgs.of(bbsDetails.getUser()));
+    }
+}

@@ -1,0 +1,62 @@
+package com.telvolin.common;
+
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+public class DeviceInfo {
+	/**
+	 * 获取设备型号
+	 */
+	public static String getDeviceModel() {
+		// Build.DEVICE is the device code name, not the end-user model string.
+		return Build.DEVICE;
+	}
+
+	/**
+	 * 获取设备ID
+	 */
+	public static String getDeviceId2(Context context) {
+		// Needs the READ_PHONE_STATE permission and may return null on devices without telephony.
+		return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+	}
+
+	/**
+	 * 获取操作系统版本
+	 */
+	public static String getOsVersion() {
+		return Build.VERSION.RELEASE;
+	}
+
+	/**
+	 * 获取设备信息<br/>
+	 */
+	public static String getDeviceInfoJson(Context context) {
+		JSONObject jsonObj = null;
+		try {
+			jsonObj = new JSONObject();
+			// Falls back from the telephony ID to the MAC address, then to ANDROID_ID, whenever
+			// the previous one is empty. The MAC is always stored under "mac".
+			String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+			String macAddr = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo()
+					.getMacAddress();
+			jsonObj.put("mac", macAddr);
+			if (TextUtils.isEmpty(deviceId)) {
+				deviceId = macAddr;
+			}
+			if (TextUtils.isEmpty(deviceId)) {
+				deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+			}
+			jsonObj.put("device_id", deviceId);
+			return jsonObj.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+}

@@ -1,0 +1,7 @@
+package com.telvolin.common;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,26 @@
+package com.telvolin.common;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Provides item data/views to an adapter
+ */
+public interface ListItemProvider {
+
+	/**
+	 * @return List dimension
+	 */
+	int getCount();
+
+	/**
+	 * Positions i taken by these methods are bounded by getCount().
+	 */
+	int getItemId2(int i);
+
+	View getView2(int i, View convertView, ViewGroup parent);
+
+	int getItemViewType2(int i);
+
+	boolean isEnabled(int i);
+}

@@ -1,0 +1,98 @@
+package com.telvolin.main;
+
+import android.content.Context;
+
+import com.telvolin.main.model.car.CarBrand;
+import com.telvolin.main.model.car.CarManufacturer;
+import com.telvolin.main.model.car.CarModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Static catalog for one vehicle type; the getters return the live maps, and lookups of unknown
+ * names return null.
+ */
+public class CoachCatalog {
+	
+	private static Map<String, CarBrand> brands = new HashMap<String, CarBrand>();
+	private static Map<String, CarBrand> brandIndex = new HashMap<String, CarBrand>();
+	private static Map<String, List<CarManufacturer>> seriesByBrand = new HashMap<String, List<CarManufacturer>>();
+	private static Map<String, List<CarModel>> trimsBySeries = new HashMap<String, List<CarModel>>();
+
+	public static List<CarManufacturer> getSeries(String brand) {
+		return seriesByBrand.get(brand);
+	}
+
+	public static Map<String, CarBrand> getBrands() {
+		return brands;
+	}
+
+	/**
+	 * Expects {group: {brand: {series: {trim: ...}}}}, and only key names are read. Nothing is
+	 * cleared, so calling again appends duplicate series and trims.
+	 */
+	public static void loadCatalog(Context ctx, JSONObject obj) {
+		try {
+			Iterator<String> outerIter = obj.keys();
+			while (outerIter.hasNext()) {
+				String i = outerIter.next();
+				JSONObject objbrand = obj.optJSONObject(i);
+				Iterator<String> innerIter = objbrand.keys();
+				while (innerIter.hasNext()) {
+					String j = innerIter.next();
+					CarBrand carBrand = new CarBrand();
+					carBrand.setBrandName(j);
+					brands.put(j, carBrand);
+					JSONObject objseries = objbrand.optJSONObject(j);
+					Iterator<String> i0iter = objseries.keys();
+					while (i0iter.hasNext()) {
+						String i0 = i0iter.next();
+						List<CarManufacturer> series = seriesByBrand.get(j);
+						if (series == null) {
+							series = new ArrayList<CarManufacturer>();
+							seriesByBrand.put(j, series);
+						}
+						CarManufacturer carSeries = new CarManufacturer();
+						carSeries.setManufacturerName(i0);
+						series.add(carSeries);
+
+						JSONObject objsub = objseries.optJSONObject(i0);
+						Iterator<String> i1iter = objsub.keys();
+						while (i1iter.hasNext()) {
+							String i1 = i1iter.next();
+							// Keyed by series name alone, so equal series names under different
+							// brands share one trim list.
+							List<CarModel> trims = trimsBySeries.get(i0);
+							if (trims == null) {
+								trims = new ArrayList<CarModel>();
+								trimsBySeries.put(i0, trims);
+							}
+							CarModel trim = new CarModel();
+							trim.setModelName(i1);
+							trims.add(trim);
+						}
+					}
+				}
+			}
+		} catch (Exception e) {
+			// Any exception, such as a level that is not an object, ends the load; entries added
+			// before it stay.
+			e.printStackTrace();
+		}
+	}
+
+	public static List<CarModel> getTrims(String series) {
+		return trimsBySeries.get(series);
+	}
+
+	public static Map<String, CarBrand> getBrandIndex() {
+		return brandIndex;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.telvolin.main.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Closes the dialog and does nothing else.
+ */
+class CancelDialogClickListener implements OnClickListener {
+	private final CarDetailsActivity activity;
+	private final AlertDialog dialog;
+
+	CancelDialogClickListener(CarDetailsActivity activity, AlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,26 @@
+package com.telvolin.main.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.telvolin.BusHolder;
+import com.telvolin.main.args.NamesCountArgsP;
+
+/**
+ * Posts the adapter's image list and this page's index when an image is tapped.
+ */
+class ImagePageClickListener implements OnClickListener {
+	private final ImagePagerAdapter2 adapter;
+	private final int position;
+
+	ImagePageClickListener(ImagePagerAdapter2 adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		BusHolder.mainBus.post(NamesCountArgsP.of(adapter.images, position));
+	}
+
+}

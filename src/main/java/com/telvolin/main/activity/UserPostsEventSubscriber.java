@@ -1,0 +1,48 @@
+package com.telvolin.main.activity;
+
+import com.telvolin.BusHolder;
+import com.telvolin.main.args.RangeArgsBj;
+import com.telvolin.main.args.RecordArgsBb;
+import com.telvolin.main.model.car.CarStats;
+import com.squareup.otto.Subscribe;
+
+/**
+ * Turns loaded stats into per-tab counts and writes them into the tab labels.
+ */
+class UserPostsEventSubscriber {
+	private final UserPostsActivity activity;
+
+	UserPostsEventSubscriber(UserPostsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Subscribe
+	public void onStatsLoadedEvent(RecordArgsBb args) {
+		CarStats carStats = args.getRecord();
+		int onSale = carStats.count;
+		// Authing count is minValue plus maxValue, so 2 and 3 show as "审核中5".
+		int authing = carStats.minValue + carStats.maxValue;
+		int offline = carStats.total;
+
+		// start carries the tab index and end carries the count; onCountEvent reads that pair.
+		BusHolder.mainBus.post(RangeArgsBj.of(0, onSale));
+		BusHolder.mainBus.post(RangeArgsBj.of(1, authing));
+		BusHolder.mainBus.post(RangeArgsBj.of(2, offline));
+	}
+
+	@Subscribe
+	public void onCountEvent(RangeArgsBj args) {
+		// Start values other than 0–2 are ignored.
+		switch (args.getStart()) {
+		case 0:
+			activity.onSaleTab.setText("在售" + args.getEnd());
+			break;
+		case 1:
+			activity.authingTab.setText("审核中" + args.getEnd());
+			break;
+		case 2:
+			activity.offlineTab.setText("已下架" + args.getEnd());
+			break;
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.telvolin.main.args;
+
+import com.telvolin.main.enums.CarType;
+import com.telvolin.main.fragment.BrandFilterFragment.BrandType;
+
+public class CarBrandArgsX {
+
+    private CarType carType;
+
+    private BrandType brandType;
+
+    private CarBrandArgsX() {
+    }
+
+    /**
+     * BrandType is the enum nested in BrandFilterFragment, and both values are stored as passed,
+     * so either may be null.
+     */
+    public static CarBrandArgsX of(CarType carType, BrandType brandType) {
+        CarBrandArgsX args = new CarBrandArgsX();
+        args.carType = carType;
+        args.brandType = brandType;
+        return args;
+    }
+
+    public CarType getCarType() {
+        return carType;
+    }
+
+    public BrandType getBrandType() {
+        return brandType;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.telvolin.main.args;
+
+/**
+ * Has no members, so the implicit public constructor creates empty instances.
+ */
+public class EmptyArgsH {
+}

@@ -1,0 +1,7 @@
+package com.telvolin.main.args;
+
+/**
+ * Has no members and relies on the implicit public constructor.
+ */
+public class EmptyArgsL {
+}

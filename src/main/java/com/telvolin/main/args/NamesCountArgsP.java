@@ -1,0 +1,33 @@
+package com.telvolin.main.args;
+
+import java.util.List;
+
+/**
+ * Count is stored apart from names, so it need not equal names.size(), and the list reference is
+ * shared with the caller.
+ */
+public class NamesCountArgsP {
+
+    private List<String> names;
+
+    private int count;
+
+    private NamesCountArgsP() {
+    }
+
+    public static NamesCountArgsP of(List<String> names, int count) {
+        NamesCountArgsP args = new NamesCountArgsP();
+        args.names = names;
+        args.count = count;
+        return args;
+    }
+
+    public List<String> getNames() {
+        return names;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.telvolin.main.args;
+
+/**
+ * The implicit constructor leaves both texts null, and the getters return them unchanged.
+ */
+public class TextPairArgsY {
+
+    private String firstText;
+
+    private String secondText;
+
+    public String getFirstText() {
+        return firstText;
+    }
+
+    public String getSecondText() {
+        return secondText;
+    }
+
+}

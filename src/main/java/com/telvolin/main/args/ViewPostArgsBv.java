@@ -1,0 +1,35 @@
+package com.telvolin.main.args;
+
+import android.view.View;
+
+import com.telvolin.main.model.Post;
+
+/**
+ * Holds a View together with its Post; both references are stored and returned as passed, not
+ * copied.
+ */
+public class ViewPostArgsBv {
+
+    private View view;
+
+    private Post post;
+
+    private ViewPostArgsBv() {
+    }
+
+    public static ViewPostArgsBv of(View view, Post post) {
+        ViewPostArgsBv args = new ViewPostArgsBv();
+        args.view = view;
+        args.post = post;
+        return args;
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public Post getPost() {
+        return post;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.telvolin.main.args;
+
+import android.view.View;
+
+import com.telvolin.main.model.Post;
+
+/**
+ * Pairs a View with a Post by reference, so the getters return the very objects given to of().
+ */
+public class ViewPostArgsBw {
+
+    private View view;
+
+    private Post post;
+
+    private ViewPostArgsBw() {
+    }
+
+    public static ViewPostArgsBw of(View view, Post post) {
+        ViewPostArgsBw args = new ViewPostArgsBw();
+        args.view = view;
+        args.post = post;
+        return args;
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public Post getPost() {
+        return post;
+    }
+
+}

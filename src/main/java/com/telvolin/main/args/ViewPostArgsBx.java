@@ -1,0 +1,34 @@
+package com.telvolin.main.args;
+
+import android.view.View;
+
+import com.telvolin.main.model.Post;
+
+/**
+ * Keeps the caller's View and Post unchanged; either may be null, because of() checks neither.
+ */
+public class ViewPostArgsBx {
+
+    private View view;
+
+    private Post post;
+
+    private ViewPostArgsBx() {
+    }
+
+    public static ViewPostArgsBx of(View view, Post post) {
+        ViewPostArgsBx args = new ViewPostArgsBx();
+        args.view = view;
+        args.post = post;
+        return args;
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public Post getPost() {
+        return post;
+    }
+
+}

@@ -1,0 +1,253 @@
+package com.telvolin.main.fragment;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.telvolin.BusHolder;
+import com.telvolin.Logger;
+import com.telvolin.PrefStore;
+import com.telvolin.main.activity.CarDetailsActivity;
+import com.telvolin.main.activity.ImageViewActivity;
+import com.telvolin.main.activity.SeniorFilterActivity;
+import com.telvolin.main.activity.UserHomePageActivity;
+import com.telvolin.main.analytics.AnalyticsHelper;
+import com.telvolin.main.args.CarDetailsEvent;
+import com.telvolin.main.args.CarDetailsOpenedEvent;
+import com.telvolin.main.args.FilterBrandEvent;
+import com.telvolin.main.args.FilterChangedEvent;
+import com.telvolin.main.args.FilterCotyEvent;
+import com.telvolin.main.args.FilterPriceEvent;
+import com.telvolin.main.args.FilterResetEvent;
+import com.telvolin.main.args.FilterSortEvent;
+import com.telvolin.main.args.ImageViewEvent;
+import com.telvolin.main.args.LoadMoreEvent;
+import com.telvolin.main.args.LocationSelectEvent;
+import com.telvolin.main.args.RefreshEvent;
+import com.telvolin.main.args.SeniorFilterEvent;
+import com.telvolin.main.args.SubscribeClickEvent;
+import com.telvolin.main.args.SubscriptionCheckEvent;
+import com.telvolin.main.args.UserHomeEvent;
+import com.telvolin.main.args.UserHomeOpenedEvent;
+import com.telvolin.main.post.action.PostDeleteAction;
+import com.telvolin.main.post.action.PostOffShelfAction;
+import com.telvolin.main.post.action.PostWrapper;
+import com.telvolin.main.enums.Filter;
+import com.telvolin.main.enums.FilterCoty;
+import com.telvolin.main.enums.FilterPrice;
+import com.telvolin.main.enums.FilterSort;
+import com.telvolin.main.http.HttpManager;
+import com.telvolin.main.http.ResponseCallback;
+import com.telvolin.main.model.Post;
+import com.telvolin.post.LocationSelectorActivity;
+import com.squareup.otto.Subscribe;
+
+import java.util.ArrayList;
+
+/**
+ * Handles list, filter and navigation events for one CarsFragment. It keeps fragment.page and
+ * fragment.posts in step with server responses.
+ */
+class CarsFragmentSubscriber {
+
+    final CarsFragment fragment;
+
+    CarsFragmentSubscriber(CarsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Subscribe
+    public void onFavoritePostRemoved(PostDeleteAction action) {
+        Post post = action.getPost();
+        if (fragment.posts != null && post != null) {
+            Post found = null;
+            for (Post p : fragment.posts) {
+                if (TextUtils.equals(p.getId(), post.getId())) {
+                    found = p;
+                    break;
+                }
+            }
+            if (found != null) {
+                fragment.posts.remove(found);
+                if (fragment.adapter != null) {
+                    fragment.adapter.setPosts(fragment.posts);
+                    fragment.adapter.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    public void onMyPostRemoved(PostWrapper wrapper) {
+        Post post = wrapper.getPost();
+        if (fragment.posts != null && post != null) {
+            Post found = null;
+            for (Post p : fragment.posts) {
+                if (TextUtils.equals(p.getId(), post.getId())) {
+                    found = p;
+                    break;
+                }
+            }
+            if (found != null) {
+                fragment.posts.remove(found);
+                if (fragment.adapter != null) {
+                    fragment.adapter.setPosts(fragment.posts);
+                    fragment.adapter.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    public void onOtherPostRemoved(PostOffShelfAction action) {
+        Post post = action.getPost();
+        if (fragment.posts != null && post != null) {
+            Post found = null;
+            for (Post p : fragment.posts) {
+                if (TextUtils.equals(p.getId(), post.getId())) {
+                    found = p;
+                    break;
+                }
+            }
+            if (found != null) {
+                fragment.posts.remove(found);
+                if (fragment.adapter != null) {
+                    fragment.adapter.setPosts(fragment.posts);
+                    fragment.adapter.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    public void onSubscribeClicked(SubscribeClickEvent args) {
+        AnalyticsHelper.onEventWithType(fragment.getActivity(), "dingYueEvent", "首页订阅按钮被点击");
+        ResponseCallback callback = new SubscribeResponseCallback(this);
+        // Sends the fragment's current request params, so the subscription matches the filters
+        // currently shown.
+        HttpManager.getInstance().addSubscription(fragment.params, callback);
+    }
+
+    /**
+     * The new price is stored before the reset and refresh events are posted, so the refresh
+     * happens after the value is saved. The same order applies to the sort, brand and coty
+     * handlers.
+     */
+    @Subscribe
+    public void onFilterPriceChanged(FilterPriceEvent args) {
+        FilterPrice filterPrice = args.getFilterPrice();
+        PrefStore.setFilterPrice(filterPrice);
+        BusHolder.mainBus.post(FilterResetEvent.of(true));
+        BusHolder.mainBus.post(RefreshEvent.create());
+    }
+
+    @Subscribe
+    public void onFilterSortChanged(FilterSortEvent args) {
+        FilterSort filterSort = args.getFilterSort();
+        PrefStore.setFilterSort(filterSort);
+        BusHolder.mainBus.post(FilterResetEvent.of(true));
+        BusHolder.mainBus.post(RefreshEvent.create());
+    }
+
+    @Subscribe
+    public void onLocationSelectRequested(LocationSelectEvent args) {
+        Intent intent = new Intent(fragment.getActivity(), LocationSelectorActivity.class);
+        // Request code 0x02 separates the location result from the senior filter result (0x01)
+        // when results come back.
+        fragment.startActivityForResult(intent, 0x02);
+    }
+
+    // 高级筛选
+    @Subscribe
+    public void onSeniorFilterRequested(SeniorFilterEvent args) {
+        Intent intent = new Intent(fragment.getActivity(), SeniorFilterActivity.class);
+        fragment.startActivityForResult(intent, 0x01);
+    }
+
+    @Subscribe
+    public void onSubscribeRequested(SubscriptionCheckEvent args) {
+        ResponseCallback callback = new SubscribeStatusCallback(this);
+        HttpManager.getInstance().checkSubscriptionExisted(fragment.params, callback);
+    }
+
+    @Subscribe
+    public void onRefreshRequested(RefreshEvent args) {
+        Logger.logInfo("loadrefresh");
+        fragment.fragmentView.startRefresh();
+        fragment.page = 1;
+        fragment.setRequestParams(fragment.page);
+        ResponseCallback callback = new RefreshResponseCallback(this);
+        HttpManager.getInstance().getCarSourceList(fragment.params, callback, fragment.lock);
+    }
+
+    @Subscribe
+    public void onCarDetailsRequested(CarDetailsEvent args) {
+        // The opened event is posted before the activity starts.
+        BusHolder.mainBus.post(CarDetailsOpenedEvent.create());
+        Intent intent = new Intent(fragment.getActivity(), CarDetailsActivity.class);
+        intent.putExtra("extra_post", args.getPost());
+        fragment.startActivity(intent);
+    }
+
+    @Subscribe
+    public void onUserHomeRequested(UserHomeEvent args) {
+        BusHolder.mainBus.post(UserHomeOpenedEvent.create());
+        Intent intent = new Intent(fragment.getActivity(), UserHomePageActivity.class);
+        intent.putExtra("extra_user_id", args.getUser().getId());
+        fragment.startActivity(intent);
+    }
+
+    @Subscribe
+    public void onFilterReset(FilterResetEvent args) {
+        boolean reset = args.isEnabled();
+        // Returns the panel to Filter.NONE, closing any open filter, and redraws the titles. The
+        // progress layer is shown only when the event is enabled.
+        fragment.fragmentView.showProgressLayer(reset);
+        fragment.fragmentView.setCurrentFilter(Filter.NONE);
+        fragment.fragmentView.updateFilterTitles();
+    }
+
+    // 筛选条件改变
+    @Subscribe
+    public void onFilterChanged(FilterChangedEvent args) {
+        fragment.fragmentView.showFilterPanel(args.getFilter());
+        fragment.fragmentView.setCurrentFilter(args.getFilter());
+    }
+
+    @Subscribe
+    public void onImageViewRequested(ImageViewEvent args) {
+        Intent intent = new Intent(fragment.getActivity(), ImageViewActivity.class);
+        // The names are copied into an ArrayList because putStringArrayListExtra takes only that
+        // type.
+        intent.putStringArrayListExtra("extra_image_urls", new ArrayList<>(args.getNames()));
+        intent.putExtra("extra_selected_item", args.getCount());
+        fragment.startActivity(intent);
+    }
+
+    @Subscribe
+    public void onLoadMoreRequested(LoadMoreEvent args) {
+        Logger.logInfo("loadMore");
+        fragment.page = fragment.page + 1;
+        fragment.setRequestParams(fragment.page);
+        ResponseCallback callback = new LoadMoreResponseCallback(this);
+        HttpManager.getInstance().getCarSourceList(fragment.params, callback, fragment.lock);
+    }
+
+    @Subscribe
+    public void onSettingsChanged(FilterBrandEvent args) {
+        String brand = args.getFirstText();
+        String model = args.getSecondText();
+        PrefStore.setFilterBrand(brand);
+        PrefStore.setFilterModel(model);
+        BusHolder.mainBus.post(FilterResetEvent.of(true));
+        BusHolder.mainBus.post(RefreshEvent.create());
+    }
+
+    @Subscribe
+    public void onPreferenceChanged(FilterCotyEvent args) {
+        FilterCoty coty = args.getFilterCoty();
+        PrefStore.setFilterCoty(coty);
+        BusHolder.mainBus.post(FilterResetEvent.of(true));
+        BusHolder.mainBus.post(RefreshEvent.create());
+    }
+
+}

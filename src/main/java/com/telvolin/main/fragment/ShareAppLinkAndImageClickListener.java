@@ -1,0 +1,36 @@
+package com.telvolin.main.fragment;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.telvolin.R;
+import com.telvolin.WeChatShare;
+
+/**
+ * Same share as ShareAppLinkClickListener, but passes true to shareResourceImage. That flag is the
+ * only difference.
+ */
+class ShareAppLinkAndImageClickListener implements View.OnClickListener {
+
+  final SelfFragmentClickListener parent;
+
+  final AlertDialog dialog;
+
+  ShareAppLinkAndImageClickListener(SelfFragmentClickListener parent, AlertDialog dialog) {
+    super();
+    this.parent = parent;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View v) {
+    dialog.dismiss();
+
+    String title = parent.fragment.getString(R.string.app_name);
+    String description = "和全国二手车商做买卖，就是这么简单！";
+    String targetUrl = "http://m.carshop.example/wap/application/home";
+    WeChatShare.shareResourceImage(parent.fragment.getActivity(), R.drawable.app_logo, title,
+        description, true, targetUrl);
+  }
+
+}

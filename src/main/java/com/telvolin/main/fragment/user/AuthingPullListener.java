@@ -1,0 +1,22 @@
+package com.telvolin.main.fragment.user;
+
+import com.telvolin.common.widget.RefreshListener;
+
+class AuthingPullListener implements RefreshListener {
+	final AuthingFragment fragment;
+	AuthingPullListener(AuthingFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onPullRefresh() {
+	    // Pull-to-refresh starts again from page 1.
+	    fragment.page = 1;
+	    fragment.loadPosts(true);
+	}
+	@Override
+	public void onLoadMore() {
+	    // Load-more asks for the next page. The response then sets page to the server's value.
+	    fragment.page++;
+	    fragment.loadPosts(false);
+	}
+}

@@ -1,0 +1,22 @@
+package com.telvolin.main.fragment.user;
+
+import com.telvolin.common.widget.RefreshListener;
+
+class OfflinePullListener implements RefreshListener {
+	final OfflineFragment fragment;
+	OfflinePullListener(OfflineFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onPullRefresh() {
+	    // Pull-to-refresh starts again from page 1.
+	    fragment.page = 1;
+	    fragment.loadPosts(true);
+	}
+	@Override
+	public void onLoadMore() {
+	    // Load-more asks for the next page, counting on from the current value of page.
+	    fragment.page++;
+	    fragment.loadPosts(false);
+	}
+}

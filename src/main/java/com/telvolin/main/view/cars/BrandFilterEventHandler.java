@@ -1,0 +1,63 @@
+package com.telvolin.main.view.cars;
+
+import com.telvolin.BusHolder;
+import com.telvolin.PrefStore;
+import com.telvolin.main.args.BrandSelectedEvent;
+import com.telvolin.main.args.CarArgs;
+import com.telvolin.main.args.EmptyArgs;
+import com.telvolin.main.args.FlagArgs;
+import com.telvolin.main.enums.CarType;
+import com.squareup.otto.Subscribe;
+
+/**
+ * Writes the chosen filter to PrefStore, then announces the change.
+ */
+class BrandFilterEventHandler {
+
+	final FilterBrandView brandFilterView;
+
+	BrandFilterEventHandler(FilterBrandView brandFilterView) {
+		this.brandFilterView = brandFilterView;
+	}
+
+	@Subscribe
+	public void onBrandPicked(CarArgs event) {
+		// 当前模块是否为可操作模块
+		if (brandFilterView.hasWindowFocus()) {
+
+			PrefStore.setFilterCarType(event.getCarType());
+
+			PrefStore.setFilterBrand(event.getCarName());
+
+			// Picking a car clears any manufacturer chosen earlier.
+			PrefStore.setFilterProductor(null);
+
+			PrefStore.setFilterModel(event.getCarCode());
+
+			// Both posts come after all the PrefStore writes, so subscribers read the new values.
+			BusHolder.mainBus.post(FlagArgs.of(true));
+			BusHolder.mainBus.post(EmptyArgs.create());
+		}
+	}
+
+	@Subscribe
+	public void onCarTypePicked(BrandSelectedEvent event) {
+		// 当前模块是否为可操作模块
+		if (brandFilterView.hasWindowFocus()) {
+
+			// The car type comes back from its resource string value, the reverse of getValue.
+			PrefStore.setFilterCarType(CarType.fromValue(
+					brandFilterView.getResources(), event.getCarTypeValue()));
+
+			PrefStore.setFilterBrand(event.getBrand());
+
+			PrefStore.setFilterModel(event.getModel());
+
+			PrefStore.setFilterProductor(event.getProductor());
+
+			BusHolder.mainBus.post(FlagArgs.of(true));
+			BusHolder.mainBus.post(EmptyArgs.create());
+		}
+	}
+
+}

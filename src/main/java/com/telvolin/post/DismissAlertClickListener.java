@@ -1,0 +1,24 @@
+package com.telvolin.post;
+
+import android.view.View;
+
+import com.telvolin.main.fragment.alert.AlertMessageFrament;
+
+/**
+ * Closes the alert without submitting. A later submit compresses and uploads every new image
+ * again.
+ */
+class DismissAlertClickListener implements View.OnClickListener {
+    final UploadCallback2 owner;
+    final AlertMessageFrament dialog;
+
+    DismissAlertClickListener(UploadCallback2 owner, AlertMessageFrament dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.closeFragment();
+    }
+}

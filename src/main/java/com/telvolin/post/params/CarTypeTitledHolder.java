@@ -1,0 +1,38 @@
+package com.telvolin.post.params;
+
+import com.telvolin.main.enums.CarType;
+
+public class CarTypeTitledHolder {
+	private CarType carType;
+	private String name;
+	private String subtitle;
+
+	private CarTypeTitledHolder() {
+	}
+
+	/**
+	 * Arguments are stored in order: type, name, then subtitle. Nothing is validated, so any of
+	 * them may be null.
+	 */
+	public static CarTypeTitledHolder of(CarType type, String name,
+			String subtitle) {
+		CarTypeTitledHolder holder = new CarTypeTitledHolder();
+		holder.carType = type;
+		holder.name = name;
+		holder.subtitle = subtitle;
+
+		return holder;
+	}
+
+	public CarType getCarType() {
+		return carType;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getSubtitle() {
+		return subtitle;
+	}
+}
