@@ -19,7 +19,7 @@ class FriendTrendCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(TelvolinHttpResponse response) {
-        if (response != null && response.responseHeader.statusCode == 200) {
+        if (response != null && response.responseHeader.code == 200) {
             try {
                 JSONObject jsonResponse = new JSONObject(response.response);
                 if (jsonResponse != null) {

@@ -95,7 +95,7 @@ public class BBSDetailsActivity extends TelvolinBaseActivity implements
 		super.onBackPressed();
 	}
 
-	private void sendPost(String file) {
+	void sendPost(String file) {
 		// The button is made unclickable so a second tap cannot send the same reply while the
 		// request is outstanding. Nothing in this method makes it clickable again.
 		sendButton.setClickable(false);
@@ -117,7 +117,7 @@ public class BBSDetailsActivity extends TelvolinBaseActivity implements
 	 * The uploader needs uploadingView, which is only created in compressImages, so compression
 	 * must run before this method.
 	 */
-	private void uploadImages(List<String> files) {
+	void uploadImages(List<String> files) {
 		uploadingView.setMessage("正在上传图片...");
 		File file = null;
 		List<File> fileTemp = new ArrayList<File>();

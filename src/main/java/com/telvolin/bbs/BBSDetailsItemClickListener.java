@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.telvolin.BusHolder;
 import com.telvolin.bbs.model.BBS;
-import com.telvolin.main.args.UserArgs;
+import com.telvolin.main.args.UserArgsB;
 
 class BBSDetailsItemClickListener implements AdapterView.OnItemClickListener {
     final BBSDetailsActivity activity;
@@ -19,6 +19,6 @@ class BBSDetailsItemClickListener implements AdapterView.OnItemClickListener {
         // List positions run one ahead of bbsList indexes; for example, position 1 opens
         // bbsList[0]. The author's user args are posted on the main bus.
         BBS bbsDetails = activity.bbsList.get(position - 1);
-        BusHolder.mainBus.post(UserArgs.of(bbsDetails.getUser()));
+        BusHolder.mainBus.post(UserArgsB.of(bbsDetails.getUser()));
     }
 }

@@ -50,7 +50,7 @@ final class BBSListResponseHandler implements ResponseCallback {
         // The load-more spinner stops before the status check, so a non-200 reply still ends it
         // but changes nothing else.
         fragment.mListView.stopLoadMore();
-        int status = response.responseHeader.status;
+        int status = response.responseHeader.code;
         if (status == 200) {
 
             JSONObject jsonObject = null;

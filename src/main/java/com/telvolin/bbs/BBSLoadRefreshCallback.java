@@ -54,7 +54,7 @@ class BBSLoadRefreshCallback implements ResponseCallback {
         Logger.logInfo("on load refresh on response");
         fragment.mListView.stopRefresh();
         fragment.stopLoading();
-        if(response.responseHeader.statusCode == 200){
+        if(response.responseHeader.code == 200){
             Logger.logInfo("on load refresh success");
             JSONObject jsonObject = null;
             try {

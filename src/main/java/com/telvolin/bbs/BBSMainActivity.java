@@ -267,9 +267,9 @@ public class BBSMainActivity extends TelvolinBaseFragmentActivity {
      * Needs initViewPager to have run, because it is what creates these fragments.
      */
     private void refreshFragments() {
-        buyFragment.forceRefresh();
-        sellFragment.forceRefresh();
-        communicateFragment.forceRefresh();
+        buyFragment.onPullRefresh();
+        sellFragment.onPullRefresh();
+        communicateFragment.onPullRefresh();
     }
 
     private void onPullRefresh() {

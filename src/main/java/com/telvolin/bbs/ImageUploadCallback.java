@@ -69,7 +69,7 @@ class ImageUploadCallback implements UploadListener<ImageItem> {
             /*取消按钮*/
             alertMessageFrament.setLeftButton("取消", new AlertCancelClickListener(this,alertMessageFrament));
             alertMessageFrament.setRightButton("继续发布", new ContinuePublishClickListener(this,resultList,url4location,alertMessageFrament));
-            alertMessageFrament.show();
+            alertMessageFrament.launchAlertActivity();
         /*没有上传失败，直接调上传接口*/
         }else{
             // With no failures the post is submitted at once.

@@ -65,7 +65,7 @@ final class ImageUploadListener implements UploadListener<ImageItem> {
             dialog.setTitle(sb.toString());
             dialog.setLeftButton("取消", new CancelUploadClickListener(this, dialog));
             dialog.setRightButton("继续发布", new ContinuePublishClickListener2(this, imageSuccess, builder, dialog));
-            dialog.show();
+            dialog.launchAlertActivity();
 
         } else {
             // Posts directly when every image uploaded.

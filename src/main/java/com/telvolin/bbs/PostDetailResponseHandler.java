@@ -39,7 +39,7 @@ final class PostDetailResponseHandler implements ResponseCallback {
 
     @Override
     public void onSuccess(TelvolinHttpResponse response) {
-        int status = response.responseHeader.status;
+        int status = response.responseHeader.code;
 
         if (status == 200) {
             activity.loadingAnimation.stop();

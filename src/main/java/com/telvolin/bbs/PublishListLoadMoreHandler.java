@@ -49,7 +49,7 @@ final class PublishListLoadMoreHandler implements ResponseCallback {
     @Override
     public void onSuccess(TelvolinHttpResponse response) {
         fragment.mExpandableListView.stopLoadMore();
-        int status = response.responseHeader.status;
+        int status = response.responseHeader.code;
         if (status == 200) {
 
             JSONObject object = null;

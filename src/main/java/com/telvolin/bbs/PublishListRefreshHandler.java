@@ -52,7 +52,7 @@ final class PublishListRefreshHandler implements ResponseCallback {
     public void onSuccess(TelvolinHttpResponse response) {
         fragment.stopLoading();
         fragment.mExpandableListView.stopRefresh();
-        int status = response.responseHeader.status;
+        int status = response.responseHeader.code;
         if (status == 200) {
             JSONObject object = null;
 
@@ -70,7 +70,7 @@ final class PublishListRefreshHandler implements ResponseCallback {
             int pageSize = object.optInt("pageSize");
             int count = object.optInt("count");
             // Group index 0 takes the total count; the reply handlers use index 1.
-            adapter.setGroupCount(count, 0);
+            adapter.setCount(count, 0);
             fragment.mExpandableListView.setVisibility(View.VISIBLE);
             fragment.mLoadingLayout.setVisibility(View.GONE);
             Logger.logInfo("Publish count:" + count);

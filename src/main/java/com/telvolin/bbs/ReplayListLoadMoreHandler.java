@@ -49,7 +49,7 @@ final class ReplayListLoadMoreHandler implements ResponseCallback {
     @Override
     public void onSuccess(TelvolinHttpResponse response) {
         fragment.mExpandableListView.stopRefresh();
-        int status = response.responseHeader.status;
+        int status = response.responseHeader.code;
         if (status == 200) {
             JSONObject object = null;
 

@@ -54,7 +54,7 @@ final class ReplayListRefreshHandler implements ResponseCallback {
         fragment.stopLoading();
         Logger.logInfo("expandListView:" + fragment.mExpandableListView);
         fragment.mExpandableListView.stopRefresh();
-        int status = response.responseHeader.status;
+        int status = response.responseHeader.code;
         if (status == 200) {
             JSONObject object = null;
 
@@ -75,7 +75,7 @@ final class ReplayListRefreshHandler implements ResponseCallback {
             int pageSize = object.optInt("pageSize");
             int count = object.optInt("count");
             // Group index 1 receives this count; index 0 belongs to the published handlers.
-            adapter.setGroupCount(count, 1);
+            adapter.setCount(count, 1);
             fragment.mExpandableListView.setVisibility(View.VISIBLE);
             fragment.mLoadingLayout.setVisibility(View.GONE);
             Logger.logInfo("replay count:" + count);

@@ -47,7 +47,7 @@ class ReplyListCallback implements ResponseCallback {
         activity.loadingAnimation.stop();
         activity.loadingImage.setVisibility(View.GONE);
         activity.listView.onLoadComplete();
-        if (resp.responseHeader.statusCode == 200) {
+        if (resp.responseHeader.code == 200) {
             JSONObject jObj = null;
             try {
                 jObj = new JSONObject(resp.response);

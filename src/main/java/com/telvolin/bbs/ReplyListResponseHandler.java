@@ -47,7 +47,7 @@ final class ReplyListResponseHandler implements ResponseCallback {
         activity.loadingAnimation.stop();
         activity.loadingImage.setVisibility(View.GONE);
         activity.listView.stopRefresh();
-        int status = response.responseHeader.status;
+        int status = response.responseHeader.code;
         if (status == 200) {
             JSONObject object = null;
             try {

@@ -32,7 +32,7 @@ class ReplyPostCallback implements ResponseCallback {
     @Override
     public void onSuccess(TelvolinHttpResponse resp) {
         activity.sendButton.setClickable(true);
-        int statusCode = resp.responseHeader.statusCode;
+        int statusCode = resp.responseHeader.code;
         if (statusCode == 200) {
             ToastUtil.showShort("帖子回复成功");
             activity.replyEdit.setText("");

@@ -28,7 +28,7 @@ class DeletePostCallback implements ResponseCallback {
 	public void onSuccess(TelvolinHttpResponse response) {
 		// Only a 200 status counts as success; any other status, or a null response, shows the
 		// failure toast. On success the delete event is posted before counts are re-queried.
-		if(response != null && response.responseHeader.statusCode == HttpStatus.SC_OK){
+		if(response != null && response.responseHeader.code == HttpStatus.SC_OK){
 			ToastUtil.showShort("车源删除成功！");
 			BusHolder.mainBus.post(PostDeleteAction.create(post));
 			manager.queryStatusCounts(post.getUserId());

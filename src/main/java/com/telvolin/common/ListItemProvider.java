@@ -16,11 +16,13 @@ public interface ListItemProvider {
 	/**
 	 * Positions i taken by these methods are bounded by getCount().
 	 */
-	int getItemId2(int i);
+	int getGroupPosition(int i);
 
-	View getView2(int i, View convertView, ViewGroup parent);
+	View getGroupView(int i, View convertView, ViewGroup parent);
 
-	int getItemViewType2(int i);
+	int getGroupType(int i);
+
+	boolean isGroup(int i);
 
 	boolean isEnabled(int i);
 }

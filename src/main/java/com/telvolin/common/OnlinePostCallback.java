@@ -27,7 +27,7 @@ class OnlinePostCallback implements ResponseCallback {
 	public void onSuccess(TelvolinHttpResponse response) {
 		// Only a 200 status counts as success; any other status, or a null response, shows the
 		// failure toast. On success the on-shelf event is posted before counts are re-queried.
-		if(response != null && response.responseHeader.statusCode == HttpStatus.SC_OK){
+		if(response != null && response.responseHeader.code == HttpStatus.SC_OK){
 			ToastUtil.showShort("车源上架成功！");
 			BusHolder.mainBus.post(PostOnShelfAction.create(post));
 			manager.queryStatusCounts(post.getUserId());

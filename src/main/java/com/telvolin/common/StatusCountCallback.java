@@ -1,7 +1,7 @@
 package com.telvolin.common;
 
 import com.telvolin.BusHolder;
-import com.telvolin.main.post.StatusCountEvent;
+import com.telvolin.main.args.RecordArgsBb;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -46,7 +46,7 @@ class StatusCountCallback implements ResponseCallback {
 			stats.minValue = failCount;
 			stats.total = offline;
 			stats.count = onsale;
-			BusHolder.mainBus.post(StatusCountEvent.of(stats));
+			BusHolder.mainBus.post(RecordArgsBb.of(stats));
 		}
 	}
 

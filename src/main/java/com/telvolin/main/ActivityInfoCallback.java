@@ -25,7 +25,7 @@ class ActivityInfoCallback implements ResponseCallback {
 	@Override
 	public void onSuccess(TelvolinHttpResponse response) {
 		// Null or non-200 responses are dropped silently.
-		if (response != null && response.responseHeader.statusCode == 200) {
+		if (response != null && response.responseHeader.code == 200) {
 			TelvolinActivityInfo activityInfo = ResponseJsonParser.parseActivityInfo(response.response);
 			if (activityInfo != null && activityInfo.txt != null && !activityInfo.txt.equals("")) {
 				// The hash of the picture URL is saved before the dialog opens, so the same

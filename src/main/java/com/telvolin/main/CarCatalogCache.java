@@ -128,7 +128,7 @@ public class CarCatalogCache {
 
         for (String model: configMap.keySet()) {
             for (Car2 config:configMap.get(model)) {
-                if (TextUtils.equals(config.getCarName(), name)) {
+                if (TextUtils.equals(config.getCarId(), name)) {
                     result = config;
                     return result;
                 }

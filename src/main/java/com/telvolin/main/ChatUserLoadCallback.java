@@ -4,8 +4,8 @@ import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.chat.chatui.db.UserDatabase;
 import com.telvolin.chat.chatui.domain.User;
-import com.telvolin.main.args.ChatListRefreshEvent;
-import com.telvolin.main.args.ChatUserSavedEvent;
+import com.telvolin.main.args.PagingStateBf;
+import com.telvolin.main.args.EmptyArgsAz;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -35,19 +35,19 @@ class ChatUserLoadCallback implements ResponseCallback {
 	public void onSuccess(TelvolinHttpResponse response) {
 		Logger.logDebug("============load chat user data response = " + response.response);
 		try {
-			if (response.responseHeader.statusCode == 200) {
+			if (response.responseHeader.code == 200) {
 				JSONArray array = new JSONArray(response.response);
 				// Only the first element of the array is read.
 				JSONObject obj = array.optJSONObject(0);
 				User userInfo = User.fromJson(obj);
-				// For example, username "u1" and nick "Tom" give "u1_Tom".
-				String mixIntro = userInfo.getUsername() + "_" + userInfo.getNick();
+				// Saved as "nick_avatarUrl", the form UserDatabase reads, e.g. "Tom_a.png".
+				String mixIntro = userInfo.getNick() + "_" + userInfo.getAvatarUrl();
 				adapter.saveUser(userId, mixIntro);
 				// Blocks the thread running this callback for 5 s, then posts the saved and
 				// refresh events in that order.
 				Thread.sleep(5 * 1000);
-				BusHolder.mainBus.post(ChatUserSavedEvent.create());
-				BusHolder.mainBus.post(ChatListRefreshEvent.create());
+				BusHolder.mainBus.post(EmptyArgsAz.create());
+				BusHolder.mainBus.post(PagingStateBf.create());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.telvolin.AppUtils;
@@ -22,9 +24,9 @@ import com.telvolin.common.widget.MyViewPager;
 import com.telvolin.login.LoginActivity;
 import com.telvolin.main.activity.TelvolinBaseFragmentActivity;
 import com.telvolin.main.activity.MainGuideActivity;
-import com.telvolin.main.args.ActivityResultArgs;
-import com.telvolin.main.args.FlagArgs;
-import com.telvolin.main.args.TabArgs;
+import com.telvolin.main.args.EmptyArgsC;
+import com.telvolin.main.args.FlagArgsG;
+import com.telvolin.main.args.TabArgsAe;
 import com.telvolin.main.config.AppKeys;
 import com.telvolin.main.enums.Tab;
 import com.telvolin.main.fragment.CarsFragment;
@@ -67,7 +69,7 @@ public class MainActivity extends TelvolinBaseFragmentActivity {
     private BroadcastReceiver refreshReceiver = new RefreshTabsReceiver(this);
     private BroadcastReceiver ackReceiver = new MessageAckReceiver(this);
 
-    private void loadChatInfo(final UserDatabase userDatabase, final String names) {
+    void loadChatInfo(final UserDatabase userDatabase, final String names) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("telephone", PrefStore.getPhoneNumber());
         params.put("token", PrefStore.getLoginToken());
@@ -102,8 +104,8 @@ public class MainActivity extends TelvolinBaseFragmentActivity {
                 tab = Tab.SELF;
                 break;
         }
-        eventListener.onTabSelected(TabArgs.of(tab));
-        titleBar2.showTab(tab);
+        eventListener.onTabSelected(TabArgsAe.of(tab));
+        titleBar2.selectTab(tab);
         tabBar.selectTab(tab);
     }
 
@@ -121,7 +123,7 @@ public class MainActivity extends TelvolinBaseFragmentActivity {
         if (selectedTab == 0) {
             boolean refreshing = ((CarsFragment) fragments.get(0)).isRefreshing();
             if (refreshing) {
-                FlagArgs flag = FlagArgs.of(true);
+                FlagArgsG flag = FlagArgsG.of(true);
                 BusHolder.mainBus.post(flag);
                 result = true;
             }
@@ -187,7 +189,7 @@ public class MainActivity extends TelvolinBaseFragmentActivity {
         // main content
         viewPager = (MyViewPager) findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setAdapter(new MainActivity$MyPagerAdapter(this, getSupportFragmentManager()));
+        viewPager.setAdapter(new MyPagerAdapter(this, getSupportFragmentManager()));
 
         initAll();
         onPullRefresh();
@@ -237,7 +239,7 @@ public class MainActivity extends TelvolinBaseFragmentActivity {
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
-                    BusHolder.mainBus.post(ActivityResultArgs.create());
+                    BusHolder.mainBus.post(EmptyArgsC.create());
                 }
                 break;
         }
@@ -283,5 +285,24 @@ public class MainActivity extends TelvolinBaseFragmentActivity {
         super.onResume();
         MobclickAgent.onPageStart(TAG);
         MobclickAgent.onResume(this);
+    }
+
+    public static class MyPagerAdapter extends FragmentPagerAdapter {
+        final MainActivity activity;
+
+        public MyPagerAdapter(MainActivity mainActivity, FragmentManager fragmentManager) {
+            super(fragmentManager);
+            this.activity = mainActivity;
+        }
+
+        @Override
+        public int getCount() {
+            return activity.fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return activity.fragments.get(position);
+        }
     }
 }

@@ -5,18 +5,18 @@ import android.content.Intent;
 import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.main.analytics.AnalyticsHelper;
-import com.telvolin.main.args.FinishMainEvent;
-import com.telvolin.main.args.FlagEvent;
-import com.telvolin.main.args.RefreshCarsEvent;
-import com.telvolin.main.args.RefreshChatsEvent;
-import com.telvolin.main.args.RefreshFollowsEvent;
-import com.telvolin.main.args.RefreshSelfEvent;
-import com.telvolin.main.args.RefreshTabContentEvent;
-import com.telvolin.main.args.StartPostEvent;
-import com.telvolin.main.args.TabClickEvent;
+import com.telvolin.main.args.EmptyArgsR;
+import com.telvolin.main.args.FlagArgsG;
+import com.telvolin.main.args.EmptyArgsC;
+import com.telvolin.main.args.EmptyArgsAz;
+import com.telvolin.main.args.EmptyArgsS;
+import com.telvolin.main.args.EmptyArgsBc;
+import com.telvolin.main.args.TabArgsBe;
+import com.telvolin.main.args.EmptyArgsBl;
+import com.telvolin.main.args.TabArgsAe;
 import com.telvolin.main.enums.Tab;
 import com.telvolin.post.PostActivity;
-import com.telvolin.post.params.OpenPostEditorEvent;
+import com.telvolin.post.params.EmptyParamsTwo;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -31,7 +31,7 @@ class MainEventHandler {
     }
 
     @Subscribe
-    public void onTabSelected(TabClickEvent e) {
+    public void onTabSelected(TabArgsAe e) {
         Logger.logDebug("==========Tab = " + e.getTab());
         // Pager page per tab: CARS 0, FOLLOWS 1, CHATS 2, SELF 3. A tab not listed keeps page 0.
         int index = 0;
@@ -73,34 +73,34 @@ class MainEventHandler {
         activity.viewPager.setCurrentItem(index, false);
         // selectedTab keeps the same 0-3 page index as the pager.
         activity.selectedTab = index;
-        BusHolder.mainBus.post(FlagEvent.of(false));
+        BusHolder.mainBus.post(FlagArgsG.of(false));
     }
 
     @Subscribe
-    public void onRefreshTabContent(RefreshTabContentEvent e) {
+    public void onRefreshTabContent(TabArgsBe e) {
         Logger.logInfo("MainActivity----------RefreshTabContentEvent::" + e.getTab());
         // Each tab posts its own refresh event, so only the matching tab's subscriber reloads.
         switch (e.getTab()) {
             case CARS:
-                BusHolder.mainBus.post(RefreshCarsEvent.create());
+                BusHolder.mainBus.post(EmptyArgsC.create());
                 break;
             case FOLLOWS:
-                BusHolder.mainBus.post(RefreshFollowsEvent.create());
+                BusHolder.mainBus.post(EmptyArgsS.create());
                 break;
             case CHATS:
-                BusHolder.mainBus.post(RefreshChatsEvent.create());
+                BusHolder.mainBus.post(EmptyArgsAz.create());
                 break;
             case SELF:
-                BusHolder.mainBus.post(RefreshSelfEvent.create());
+                BusHolder.mainBus.post(EmptyArgsBc.create());
                 break;
         }
     }
 
     @Subscribe
-    public void onOpenPost(StartPostEvent e) {
+    public void onOpenPost(EmptyArgsBl e) {
         Logger.logDebug("getEvent" + System.currentTimeMillis() + "ms");
         // The editor event is posted before PostActivity starts, so its subscribers run first.
-        BusHolder.mainBus.post(OpenPostEditorEvent.create());
+        BusHolder.mainBus.post(EmptyParamsTwo.create());
         Logger.logDebug("startPostActivity" + System.currentTimeMillis() + "ms");
         Intent intent = new Intent(activity, PostActivity.class);
         // Request code 1 identifies the PostActivity result when it comes back to MainActivity.
@@ -108,7 +108,7 @@ class MainEventHandler {
     }
 
     @Subscribe
-    public void onFinishActivity(FinishMainEvent e) {
+    public void onFinishActivity(EmptyArgsR e) {
         activity.finish();
     }
 

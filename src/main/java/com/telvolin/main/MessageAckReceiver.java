@@ -32,8 +32,8 @@ class MessageAckReceiver extends BroadcastReceiver {
 			if (msg != null) {
 				// While the single-chat screen with this sender is open, the message is left
 				// unacked; otherwise it is marked acked.
-				if (ChatActivity.instance != null && msg.getChatType() == ChatType.Chat
-						&& from.equals(ChatActivity.instance.getChattingUserId())) {
+				if (ChatActivity.activityInstance != null && msg.getChatType() == ChatType.Chat
+						&& from.equals(ChatActivity.activityInstance.getToChatUsername())) {
 				} else {
 					msg.isAcked = true;
 				}

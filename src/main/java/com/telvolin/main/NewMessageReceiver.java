@@ -8,8 +8,8 @@ import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.chat.chatui.db.UserDatabase;
 import com.telvolin.chat.chatui.activity.ChatActivity;
-import com.telvolin.main.args.RefreshChatsEvent;
-import com.telvolin.main.args.RefreshFollowsEvent;
+import com.telvolin.main.args.EmptyArgsAz;
+import com.telvolin.main.args.EmptyArgsS;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
@@ -40,8 +40,8 @@ class NewMessageReceiver extends BroadcastReceiver {
             if (!database.hasUser(from))
                 activity.loadChatInfo(database, from);
 
-            BusHolder.mainBus.post(RefreshFollowsEvent.create());
-            BusHolder.mainBus.post(RefreshChatsEvent.create());
+            BusHolder.mainBus.post(EmptyArgsS.create());
+            BusHolder.mainBus.post(EmptyArgsAz.create());
             // Stops this ordered broadcast from reaching lower-priority receivers. When the open
             // chat matches, the broadcast is left to continue.
             abortBroadcast();

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.telvolin.BusHolder;
 import com.telvolin.Logger;
-import com.telvolin.main.args.PagingStateEvent;
+import com.telvolin.main.args.PagingStateBf;
 
 class RefreshTabsReceiver extends BroadcastReceiver {
 	final MainActivity	activity;
@@ -20,6 +20,6 @@ class RefreshTabsReceiver extends BroadcastReceiver {
 		// The intent's contents are ignored; every broadcast posts one new PagingStateEvent to the
 		// main bus.
 		Logger.logInfo("MainActivity----------ACTION_REFRESH_TABS-----received");
-		BusHolder.mainBus.post(PagingStateEvent.create());
+		BusHolder.mainBus.post(PagingStateBf.create());
 	}
 }

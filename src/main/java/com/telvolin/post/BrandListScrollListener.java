@@ -25,7 +25,7 @@ class BrandListScrollListener implements AbsListView.OnScrollListener {
                 activity.hideBrandPanel();
             }
             if (activity.modelPanel.getVisibility() == View.VISIBLE) {
-                activity.hideModelPanel();
+                activity.initAll();
             }
         }
     }

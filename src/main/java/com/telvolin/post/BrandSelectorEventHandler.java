@@ -38,15 +38,15 @@ class BrandSelectorEventHandler {
 		}
 		// Tapping the brand that is already selected while models are showing resets the selector
 		// instead of reloading it.
-		if(TextUtils.equals(this.activity.brandAdapter.getSelectedBrand(), brandName) && this.activity.modelPanel.getVisibility() == View.VISIBLE) {
+		if(TextUtils.equals(this.activity.brandAdapter.getSelectedKey(), brandName) && this.activity.modelPanel.getVisibility() == View.VISIBLE) {
 			this.activity.initAll();
 			if(this.activity.brandPanel.getVisibility() == View.VISIBLE) {
 				this.activity.hideBrandPanel();
 			}
 			return;
 		}
-		this.activity.brandAdapter.setSelectedBrand(brandName);
-		this.activity.brandAdapter.refresh();
+		this.activity.brandAdapter.setSelectedKey(brandName);
+		this.activity.brandAdapter.notifyDataChanged();
 		// One entry for each series of the brand, mapped to that series' models from the cache.
 		Map<CarManufacturer, List<CarModel>> models = new HashMap<CarManufacturer, List<CarModel>>();
 		for(CarManufacturer m : CarCatalogCache.getSeries(brandName)) {
@@ -64,8 +64,8 @@ class BrandSelectorEventHandler {
 	public void onCarSelected(StringPairHolder holder) {
 		String carId = holder.getFirst();
 		String carName = holder.getSecond();
-		String brandName = this.activity.brandAdapter.getSelectedBrand();
-		String modelName =  this.activity.modelAdapter.getSelectedModel();
+		String brandName = this.activity.brandAdapter.getSelectedKey();
+		String modelName =  this.activity.modelAdapter.getSelectedKey();
 		Intent data = new Intent();
 		data.putExtra("extra_car_brand_name", brandName);
 		data.putExtra("extra_car_model_name", modelName);
@@ -79,11 +79,11 @@ class BrandSelectorEventHandler {
 		String modelName = holder.getSubtitle();
 		// Picking the current model again while brandPanel is open only closes the panel, without
 		// reloading.
-		if(TextUtils.equals(this.activity.modelAdapter.getSelectedModel(), modelName) && this.activity.brandPanel.getVisibility() == View.VISIBLE) {
+		if(TextUtils.equals(this.activity.modelAdapter.getSelectedKey(), modelName) && this.activity.brandPanel.getVisibility() == View.VISIBLE) {
 			this.activity.hideBrandPanel();
 			return;
 		}
-		this.activity.modelAdapter.setSelectedModel(modelName);
+		this.activity.modelAdapter.setSelectedKey(modelName);
 		this.activity.modelAdapter.notifyDataSetChanged();
 		// Cars for the newly chosen model come from the cache; brandPanel is then shown if it is
 		// hidden.

@@ -16,7 +16,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lists cities sorted by BrandComparator and marks the one whose name equals selectedName.
+ * Lists cities sorted by BrandComparator and marks the one whose id equals selectedName (the
+ * saved filter city id).
  */
 class CityListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
@@ -74,8 +75,8 @@ class CityListAdapter extends BaseAdapter {
 		CityListItemView itemView = (CityListItemView) convertView;
 		City city = this.cities.get(position);
 		// TextUtils.equals treats two nulls as equal, so a null selectedName marks only a city
-		// whose name is also null.
-		itemView.bind(city, TextUtils.equals(city.getName(), this.selectedName));
+		// whose id is also null.
+		itemView.bind(city, TextUtils.equals(city.getCode(), this.selectedName));
 		return convertView;
 	}
 

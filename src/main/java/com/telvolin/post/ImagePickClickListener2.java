@@ -19,15 +19,15 @@ class ImagePickClickListener2 implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// Back and cancel both end the picker with RESULT_CANCELED and no data.
-		case com.telvolin.post.R.id.btn_back :
+		case com.telvolin.post.R.id.back :
 			this.activity.setResult(Activity.RESULT_CANCELED);
 			this.activity.finish();
 			break;
-		case com.telvolin.post.R.id.btn_cancel :
+		case com.telvolin.post.R.id.image_pick_neg :
 			this.activity.setResult(Activity.RESULT_CANCELED);
 			this.activity.finish();
 			break;
-		case com.telvolin.post.R.id.btn_pick :
+		case com.telvolin.post.R.id.image_pick_pos :
 			// The picked paths go back in extra_image_list with RESULT_OK.
 			ArrayList<String> outputs = this.activity.gridAdapter.getSelectedPaths();
 			Intent data = new Intent();

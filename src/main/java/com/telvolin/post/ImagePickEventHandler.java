@@ -3,7 +3,7 @@ package com.telvolin.post;
 import android.content.Intent;
 
 import com.telvolin.common.CommonUtils;
-import com.telvolin.main.args.ImagePathArgs;
+import com.telvolin.main.args.TextArgsBk;
 import com.telvolin.post.params.StringFlagHolder;
 import com.squareup.otto.Subscribe;
 
@@ -19,7 +19,7 @@ class ImagePickEventHandler {
 	}
 	
 	@Subscribe
-	public void onImageAdded(ImagePathArgs args) {
+	public void onImageAdded(TextArgsBk args) {
 		Intent intent = new Intent(this.activity, ImagePreviewActivity.class);
 		ArrayList<String> paths = new ArrayList<String>();
 		paths.add(args.getText());
@@ -39,7 +39,7 @@ class ImagePickEventHandler {
 			this.activity.gridAdapter.notifyDataSetChanged();
 			return;
 		}
-		this.activity.gridAdapter.setSelected(holder.getName(), holder.isEnabled());
+		this.activity.gridAdapter.updateSelection(holder.getName(), holder.isEnabled());
 		// The title shows the count, e.g. 3 picked of 9 gives "title(3/9)".
 		String text = this.activity.getString(R.string.select_title);
 		this.activity.titleText.setText(text + "(" + this.activity.gridAdapter.getSelectedPaths().size() + "/" + this.activity.maxSize + ")");

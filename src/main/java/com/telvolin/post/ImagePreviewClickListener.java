@@ -19,12 +19,12 @@ class ImagePreviewClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_back :
+		case R.id.back :
 			// Back does not finish directly; ImagePreviewEventHandler finishes the activity when
 			// it receives this event.
 			BusHolder.mainBus.post(EmptyParamsOne.create());
 			break;
-		case R.id.btn_delete :
+		case R.id.image_preview_del :
 			int pos = this.activity.viewPager.getCurrentItem();
 			String path = this.activity.imagePaths.get(pos);
 			// The deleted path is posted on the bus before it is removed from the local list.

@@ -63,14 +63,14 @@ class LocationEventHandler {
 
         // selecting the already open province again closes the city panel
         if (activity.panel.getVisibility() == View.VISIBLE && TextUtils.equals(selectedId, activity.provinceAdapter.getSelectedId())) {
-            activity.hideCityPanel();
+            activity.onPullRefresh();
         } else {
             activity.provinceAdapter.setSelectedId(selectedId);
             activity.provinceAdapter.notifyDataSetChanged();
             activity.cityAdapter.setCities((List) CityRepository.getCitiesByProvince().get(selectedId));
             if (activity.panel.getVisibility() != View.VISIBLE) {
                 if (holder.isEnabled()) {
-                    activity.showCityPanel();
+                    activity.initAll();
                 } else {
                     activity.panel.setVisibility(View.VISIBLE);
                 }

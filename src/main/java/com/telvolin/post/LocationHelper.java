@@ -35,7 +35,7 @@ public class LocationHelper {
     }
 
     public String formatLatLng(double latitude, double longitude) {
-        return String.format("", latitude, longitude);
+        return String.format(Locale.US, "%s,%s", latitude, longitude);
     }
 
     public JSONObject geocode(String lngAndLat) {
@@ -52,7 +52,7 @@ public class LocationHelper {
                 JSONObject jsonResponse = new JSONObject(strResult);
                 Logger.logDebug("location info response = " + jsonResponse.toString());
                 String status = jsonResponse.getString("status").toLowerCase(Locale.CHINA);
-                if (TextUtils.equals(status, "")) {
+                if (TextUtils.equals(status, "ok")) {
                     return jsonResponse.getJSONObject("result");
                 }
             }

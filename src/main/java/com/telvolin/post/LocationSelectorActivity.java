@@ -63,7 +63,7 @@ public class LocationSelectorActivity extends TelvolinBaseActivity {
         if (!postRequest) {
             LocationListIgnoreHeaderView provinceHeaderView = ((LocationListIgnoreHeaderView) View.inflate(this,
                     R.layout.location_list_item_header_ignore, null));
-            provinceHeaderView.setLocationType(LocationSelectorActivity$LocationType.PROVINCE);
+            provinceHeaderView.setLocationType(LocationType.PROVINCE);
             provinceListView.addHeaderView(provinceHeaderView);
         }
         LocationView locationView = (LocationView) View.inflate(this, R.layout.location_item, null);
@@ -78,7 +78,7 @@ public class LocationSelectorActivity extends TelvolinBaseActivity {
             TextView headerTitleText = (TextView) cityHeaderView.findViewById(R.id.text_title);
             // The city list's ignore header becomes the whole-province option.
             headerTitleText.setText("全省");
-            cityHeaderView.setLocationType(LocationSelectorActivity$LocationType.CITY);
+            cityHeaderView.setLocationType(LocationType.CITY);
             cityListView.addHeaderView(cityHeaderView);
         }
         provinceAdapter = new ProvinceListAdapter(this, this);
@@ -146,5 +146,12 @@ public class LocationSelectorActivity extends TelvolinBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         BusHolder.mainBus.unregister(busListener);
+    }
+
+    /**
+     * Marks which list an ignore header belongs to: the province list or the city list.
+     */
+    public enum LocationType {
+        PROVINCE, CITY;
     }
 }

@@ -209,7 +209,7 @@ public class PostActivity extends TelvolinBaseActivity {
                 break;
             case 4:
                 if (resultCode == Activity.RESULT_OK) {
-                    carId = data.getStringExtra("");
+                    carId = data.getStringExtra("extra_car_car_id");
                     car.setId(carId);
                     carBrand = data.getStringExtra("extra_car_brand_name");
                     car.setBrand(carBrand);

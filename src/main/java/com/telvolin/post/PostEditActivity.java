@@ -37,7 +37,7 @@ public class PostEditActivity extends TelvolinBaseActivity {
     private static final Object requestTag = new Object();
     static final SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
     static final SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
-    private static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM");
 
     PostEditActivityView activityView;
     UploadingView uploadingView;
@@ -68,18 +68,18 @@ public class PostEditActivity extends TelvolinBaseActivity {
     RequestQueue requestQueue;
     Post post = null;
 
-    private Map<String, String> buildUpdateParams(String imagesJsonText) {
+    Map<String, String> buildUpdateParams(String imagesJsonText) {
         Map<String, String> params = new HashMap<String, String>();
 
         // common
         params.put("telephone", PrefStore.getPhoneNumber());
         params.put("token", PrefStore.getLoginToken());
         // post id
-        params.put("", post.getId());
-        // image json array
-        params.put("", imagesJsonText);
+        params.put("id", post.getId());
+        // image urls, comma separated
+        params.put("picUrls[]", imagesJsonText);
         // car id
-        params.put("", carId);
+        params.put("carId", carId);
         // city id
         params.put("cityId", cityId);
         // year
@@ -115,22 +115,22 @@ public class PostEditActivity extends TelvolinBaseActivity {
         // emission standard
         switch (emissionStandard) {
             case NONE:
-                params.put("emissionStandard", "");
+                params.put("emissionStandard", "未知");
                 break;
             case GUO1:
-                params.put("emissionStandard", "");
+                params.put("emissionStandard", "国一");
                 break;
             case GUO2:
-                params.put("emissionStandard", "");
+                params.put("emissionStandard", "国二");
                 break;
             case GUO3:
-                params.put("emissionStandard", "");
+                params.put("emissionStandard", "国三");
                 break;
             case GUO4:
-                params.put("emissionStandard", "");
+                params.put("emissionStandard", "国四");
                 break;
             case GUO5:
-                params.put("emissionStandard", "");
+                params.put("emissionStandard", "国五");
         }
 
         return params;
@@ -165,7 +165,7 @@ public class PostEditActivity extends TelvolinBaseActivity {
         // init view with saved post data
         cityId = post.getCityId();
         try {
-            registeredTime = dateTimeFormat.parse(post.getCreatedTime()).getTime();
+            registeredTime = dateTimeFormat.parse(post.getRegisteredYear() + "-" + post.getRegisteredMonth()).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -173,17 +173,17 @@ public class PostEditActivity extends TelvolinBaseActivity {
         mileage = post.getMileage();
         price = post.getPrice();
         wholesalePrice = post.getPfPrice();
-        if (TextUtils.equals(post.getEmissionStandard(), "")) {
+        if (TextUtils.equals(post.getEmissionStandard(), "未知")) {
             emissionStandard = FilterStandard.NONE;
-        } else if (TextUtils.equals(post.getEmissionStandard(), "")) {
+        } else if (TextUtils.equals(post.getEmissionStandard(), "国一")) {
             emissionStandard = FilterStandard.GUO1;
-        } else if(TextUtils.equals(post.getEmissionStandard(), "")) {
+        } else if(TextUtils.equals(post.getEmissionStandard(), "国二")) {
             emissionStandard = FilterStandard.GUO2;
-        } else if (TextUtils.equals(post.getEmissionStandard(), "")) {
+        } else if (TextUtils.equals(post.getEmissionStandard(), "国三")) {
             emissionStandard = FilterStandard.GUO3;
-        } else if (TextUtils.equals(post.getEmissionStandard(), "")) {
+        } else if (TextUtils.equals(post.getEmissionStandard(), "国四")) {
             emissionStandard = FilterStandard.GUO4;
-        } else if (TextUtils.equals(post.getEmissionStandard(), "")) {
+        } else if (TextUtils.equals(post.getEmissionStandard(), "国五")) {
             emissionStandard = FilterStandard.GUO5;
         }
         description = post.getDescription();
@@ -279,7 +279,7 @@ public class PostEditActivity extends TelvolinBaseActivity {
                 break;
             case 4:
                 if (resultCode == Activity.RESULT_OK) {
-                    carId = data.getStringExtra("");
+                    carId = data.getStringExtra("extra_car_car_id");
 
                     String carBrand = data.getStringExtra("extra_car_brand_name");
                     String carSeries = data.getStringExtra("extra_car_model_name");

@@ -139,10 +139,10 @@ class PostEditEventHandler {
 		dialog.getWindow().setContentView(container);
 
 		container.findViewById(R.id.btnAlbum).setOnClickListener(
-				new CameraCaptureClickListener(this, dialog));
+				new ImagePickClickListener(this, dialog));
 
 		container.findViewById(R.id.btnPhotograph).setOnClickListener(
-				new ImagePickClickListener(this, dialog));
+				new CameraCaptureClickListener(this, dialog));
 	}
 
 	@Subscribe

@@ -66,7 +66,7 @@ class PostResponseListener implements Response.Listener<String> {
                 // Asks PostManager to query status counts for the current user.
                 PostManager.getInstance().queryStatusCounts(id);
 
-                AnalyticsHelper.logEvent(submitter.activity, "postCartSuccess", "队列方式");
+                AnalyticsHelper.onEventWithType(submitter.activity, "postCartSuccess", "队列方式");
                 submitter.activity.startActivity(intent);
                 // Finishing the form means back from the success screen does not return to it.
                 submitter.activity.finish();

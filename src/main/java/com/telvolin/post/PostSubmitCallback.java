@@ -38,11 +38,10 @@ class PostSubmitCallback implements ResponseCallback {
     @Override
     public void onSuccess(TelvolinHttpResponse response) {
         owner.activity.progressDialog.dismiss();
-        CommonUtils.showToast(owner.activity, "编辑车源成功！");
 
         // Only this branch sets RESULT_OK and finishes. Otherwise the screen stays open with the
         // dialog already closed.
-        if (response.responseHeader.a == 200) {
+        if (response.responseHeader.code == 200) {
 
             CommonUtils.showToast(owner.activity,
                     owner.activity.getString(R.string.post_edit_success));
@@ -90,7 +89,7 @@ class PostSubmitCallback implements ResponseCallback {
                         emissionStandard = "国一";
                         break;
                     case GUO2:
-                        emissionStandard = "国三";
+                        emissionStandard = "国二";
                         break;
                     case GUO3:
                         emissionStandard = "国三";
@@ -108,9 +107,9 @@ class PostSubmitCallback implements ResponseCallback {
 
                 // The updated post goes out on the shared bus. Status counts are then refreshed
                 // for its user id.
-                BusHolder.bus.post(PostWrapper.create(post));
+                BusHolder.mainBus.post(PostWrapper.create(post));
 
-                PostManager.getInstance().postStatusCount(post.getUserId());
+                PostManager.getInstance().queryStatusCounts(post.getUserId());
             }
 
             owner.activity.setResult(Activity.RESULT_OK);

@@ -98,7 +98,7 @@ class PostSubmitter {
         ImageUploader uploader = new ImageUploader(imageList, activity.requestQueue, new UploadCallback(this, t2));
         uploader.start();
 
-        AnalyticsHelper.logEvent(activity, "postCarBtn", "整体压缩");
+        AnalyticsHelper.onEventWithType(activity, "postCarBtn", "整体压缩");
 
     }
 
@@ -136,8 +136,8 @@ class PostSubmitter {
         titleText.setText("上传照片");
         dialog.show();
         dialog.getWindow().setContentView(main);
-        main.findViewById(R.id.btnGallery).setOnClickListener(new CameraClickListener(this, dialog));
-        main.findViewById(R.id.btnCamera).setOnClickListener(new GalleryClickListener(this, dialog));
+        main.findViewById(R.id.btnGallery).setOnClickListener(new GalleryClickListener(this, dialog));
+        main.findViewById(R.id.btnCamera).setOnClickListener(new CameraClickListener(this, dialog));
     }
 
     @Subscribe
@@ -146,7 +146,7 @@ class PostSubmitter {
         // Removes only the first matching path, then redraws the thumbnails from the updated list.
         activity.selectedImages.remove(path);
 
-        activity.refreshImages(activity.selectedImages);
+        activity.showImageList(activity.selectedImages);
     }
 
     @Subscribe

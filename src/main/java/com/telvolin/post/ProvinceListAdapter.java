@@ -67,7 +67,7 @@ class ProvinceListAdapter extends SectionedAdapter {
     }
 
     @Override
-    public View getHeaderView(int position, View paramView, ViewGroup parent) {
+    public View getGroupView(int position, View paramView, ViewGroup parent) {
         ProvinceListItemHeaderView headerView;
         if (paramView == null) {
             paramView = this.inflater.inflate(R.layout.view_social_publicprofile_hearder_offer_listview, null);
@@ -91,13 +91,13 @@ class ProvinceListAdapter extends SectionedAdapter {
         citiesByProvince.putAll(cities);
 
         groupKeys.clear();
-        groupKeys.add("");
+        groupKeys.add("热门城市");
 
-        List<RegionInfo> provinceInfo = citiesByProvince.get("");
+        List<RegionInfo> provinceInfo = citiesByProvince.get("热门城市");
         Collections.sort(provinceInfo, comparator);
 
-        groupKeys.add("");
-        List<RegionInfo> cityInfo = citiesByProvince.get("");
+        groupKeys.add("按省选择");
+        List<RegionInfo> cityInfo = citiesByProvince.get("按省选择");
         Collections.sort(cityInfo, comparator);
 
         notifyDataSetChanged();

@@ -71,7 +71,7 @@ class UploadCallback implements UploadListener<ImageItem> {
             mDialog.setTitle(sbs.toString());
             mDialog.setLeftButton("取消", new UploadDialogCancelListener(this, mDialog));
             mDialog.setRightButton("继续发布", new ContinuePostClickListener(this, success, sb, mDialog));
-            mDialog.show();
+            mDialog.launchAlertActivity();
         } else {
             submitter.submitCarSource(sb.toString());
         }

@@ -58,7 +58,7 @@ public class RegisterActivity extends TelvolinBaseActivity {
     /**
      * Tagged before add so that cancelAll(requestTag) in onDestroy reaches it.
      */
-    private void sendSmsCode(String phone) {
+    void sendSmsCode(String phone) {
         StringRequest request = new SmsRequest(this, Request.Method.POST, ApiUrls.SEND_SMS_CODE_URL, new RegisterResponseListener(this, phone), new SendCodeErrorListener(this), phone);
         request.setTag(requestTag);
         requestQueue.add(request);

@@ -80,7 +80,7 @@ class RegisterEventSubscriber {
         String phone = event.getPhone();
         String url = event.getAvatarUrl();
         // Contact is sent in the company slot and address in the description slot.
-        StringRequest request = new RegisterRequest(this, Request.Method.POST, ApiUrls.REGISTER_URL, new RegisterSuccessListener(this, description, phone), new RegisterErrorListener(this), description, verifyToken, phone, password, url, name, company);
+        StringRequest request = new RegisterRequest(this, Request.Method.POST, ApiUrls.REGISTER_URL, new RegisterSuccessListener(this, phone, password), new RegisterErrorListener(this), phone, verifyToken, password, name, url, company, description);
         request.setTag(PerfectUserInfoActivity.requestTag);
         activity.requestQueue.add(request);
     }

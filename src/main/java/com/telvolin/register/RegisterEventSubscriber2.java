@@ -18,12 +18,12 @@ class RegisterEventSubscriber2 {
   @Subscribe public void onPhoneEvent(PhoneEvent event) {
     // Disables the button at once so repeated taps cannot send duplicate requests; the response
     // handlers re-enable it.
-    activity.getCodeButton.setEnabled(false);
+    (activity.mode == 1 ? activity.resendCodeButton : activity.getCodeButton).setEnabled(false);
     String phone = event.getPhone();
     if (activity.mode == 1) {
       activity.verifyPhone(phone);
     } else {
-      activity.verifyResetPasswordPhone(phone);
+      activity.sendSmsCode(phone);
     }
   }
 

@@ -23,7 +23,7 @@ class ResetPasswordCallback implements ResponseCallback {
 
   @Override public void onSuccess(TelvolinHttpResponse response) {
     if (response != null) {
-      int status = response.responseHeader.status;
+      int status = response.responseHeader.code;
       if (status == 200) {
         ToastUtil.showLong("重置密码成功，请重新登录!");
         activity.finish();

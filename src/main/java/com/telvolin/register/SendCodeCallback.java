@@ -26,7 +26,7 @@ class SendCodeCallback implements ResponseCallback {
   @Override public void onSuccess(TelvolinHttpResponse response) {
     // A null response counts as an illegal response and re-enables the button.
     if (response != null) {
-      int status = response.responseHeader.status;
+      int status = response.responseHeader.code;
       if (status == 200) {
         activity.resendCodeButton.setEnabled(false);
         activity.resendCodeButton.setText(activity.countdown + "S");

@@ -2,7 +2,7 @@ package com.telvolin.common.upload;
 
 import com.android.volley.RequestQueue;
 import com.telvolin.ApiUrls;
-import com.telvolin.DebugLog;
+import com.telvolin.Logger;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -51,7 +51,7 @@ public class ImageUploader implements UploadObserver<ImageItem> {
     @Override
     public void onSuccess(ImageItem item) {
         uploaded.add(item);
-        DebugLog.logDebug("第" + item.getIndex() + "张图片上传成功");
+        Logger.logDebug("第" + item.getIndex() + "张图片上传成功");
         advance(item); //推进队列
     }
 
@@ -70,7 +70,7 @@ public class ImageUploader implements UploadObserver<ImageItem> {
 
     @Override
     public void onFailure(ImageItem item, String error) {
-        DebugLog.logDebug("第" + item.getIndex() + "张图片上传失败," + error + "已上传了" + item.getRetryCount() + "次");
+        Logger.logDebug("第" + item.getIndex() + "张图片上传失败," + error + "已上传了" + item.getRetryCount() + "次");
         item.setError(error);
         int retryCount = item.getRetryCount();
         // retryCount starts at 1, so an item is sent at most three times: 1 → 2 → 3, and then it
@@ -79,7 +79,7 @@ public class ImageUploader implements UploadObserver<ImageItem> {
             retryCount++;
             item.setRetryCount(retryCount);
             startUpload(item, this); //上传失败重试
-            DebugLog.logDebug("第" + retryCount + "次上传第" + item.getIndex() + "张图片");
+            Logger.logDebug("第" + retryCount + "次上传第" + item.getIndex() + "张图片");
         } else {
             failed.add(item);
             advance(item); //推进队列

@@ -1,6 +1,6 @@
 package com.telvolin.common.upload;
 
-import com.telvolin.DebugLog;
+import com.telvolin.Logger;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -29,7 +29,7 @@ class UploadCallback extends RequestCallBack<String> {
         if (total > 0 && current <= total) { //总大小大于0，当前进度小于等于总大小
             int percent = (int) (((float) current) / total * 100);
             observer.onProgress(item, percent); //推送进度
-            DebugLog.logDebug("total=" + total + " current=" + current + " 进度" + percent);
+            Logger.logDebug("total=" + total + " current=" + current + " 进度" + percent);
         }
     }
 
@@ -40,7 +40,7 @@ class UploadCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        DebugLog.logDebug(responseInfo.result);
+        Logger.logDebug(responseInfo.result);
         try {
             JSONObject json = new JSONObject(responseInfo.result);
             JSONObject responseHeader = json.optJSONObject("responseHeader");

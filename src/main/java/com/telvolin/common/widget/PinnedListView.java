@@ -218,7 +218,7 @@ public class PinnedListView extends PinnedAbstractListView implements AbsListVie
     public void setAdapter(PinnedSectionAdapter adapter) {
         super.setAdapter(adapter);
         this.adapter = adapter;
-        this.adapter.registerObserver(adapterObserver);
+        this.adapter.registerDataSetObserver(adapterObserver);
     }
 
     public void setAreHeadersSticky(boolean areHeadersSticky) {

@@ -14,7 +14,7 @@ public class AlertDialogActivity extends TelvolinBaseFragmentActivity {
     protected void layoutContent() {
         // The fragment is read from ObjectCache under this key, so the caller must store it there
         // before starting this activity.
-        Fragment f = ObjectCache.getInstance().get(IntentExtras.EXTRA_ALERT_FRAGMENT, Fragment.class);
+        Fragment f = ObjectCache.getInstance().get(IntentExtras.extraAlertFragment, Fragment.class);
         showFragment(f);
     }
 

@@ -7,7 +7,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.PrefStore;
 import com.telvolin.common.CommonUtils;
-import com.telvolin.main.args.FollowsChangedEvent;
+import com.telvolin.main.args.EmptyArgsS;
 import com.telvolin.main.model.CarSourceQuery;
 
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ class CancelFollowListener implements Response.Listener<String> {
                 // posted after it is stored.
                 PrefStore.setSubscripteRulesCount(activity.subscriptions.size());
                 CommonUtils.showToast(activity, "取消订阅成功！");
-                BusHolder.mainBus.post(FollowsChangedEvent.create());
+                BusHolder.mainBus.post(EmptyArgsS.create());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,13 +30,13 @@ import com.telvolin.common.ImageManager;
 import com.telvolin.common.widget.MyScrollView;
 import com.telvolin.common.widget.RoundImageView;
 import com.telvolin.main.analytics.AnalyticsHelper;
-import com.telvolin.main.args.OpenUserHomeEvent;
+import com.telvolin.main.args.EmptyArgsO;
 import com.telvolin.main.http.HttpManager;
 import com.telvolin.main.model.Car;
 import com.telvolin.main.model.Post;
 import com.telvolin.main.model.User;
 import com.telvolin.post.PostEditActivity;
-import com.telvolin.post.params.OpenPostEditorEvent;
+import com.telvolin.post.params.EmptyParamsTwo;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -196,7 +196,7 @@ public class CarDetailsActivity extends TelvolinBaseActivity {
         }
 
         String tags = post.getTags();
-        tags = tags.trim();
+        tags = tags == null ? "" : tags.trim();
         if (TextUtils.isEmpty(tags)) {
             findViewById(R.id.tag_container).setVisibility(View.GONE);
         } else {
@@ -273,7 +273,7 @@ public class CarDetailsActivity extends TelvolinBaseActivity {
         params.put("token", PrefStore.getLoginToken());
         params.put("userId", post.getUser().getId());
         OnSaleCarsCallback callback = new OnSaleCarsCallback(this);
-        HttpManager.getInstance().getOnSaleCars(params, callback);
+        HttpManager.getInstance().queryCarSourcesByRegion(params, callback);
     }
 
     /**
@@ -285,7 +285,7 @@ public class CarDetailsActivity extends TelvolinBaseActivity {
         params.put("token", PrefStore.getLoginToken());
         params.put("id", post.getId());
         CarDetailsLoadCallback callback = new CarDetailsLoadCallback(this);
-        HttpManager.getInstance().getPostDetail(params, callback);
+        HttpManager.getInstance().queryCarSourcesByStatus(params, callback);
     }
 
     final void addToFavorites() {
@@ -375,7 +375,7 @@ public class CarDetailsActivity extends TelvolinBaseActivity {
                 this.finish();
                 break;
             case R.id.car_details_edit:
-                BusHolder.mainBus.post(OpenPostEditorEvent.create());
+                BusHolder.mainBus.post(EmptyParamsTwo.create());
                 Intent i = new Intent(this, PostEditActivity.class);
                 i.putExtra("extra_post", post);
                 // Request code 0. A RESULT_OK from the editor finishes this screen in
@@ -409,7 +409,7 @@ public class CarDetailsActivity extends TelvolinBaseActivity {
                 dialogView.findViewById(R.id.confirm_bar_confirm).setOnClickListener(new DismissAndRefreshClickListener(this, dlg));
                 break;
             case R.id.car_details_all_cars:
-                BusHolder.mainBus.post(OpenUserHomeEvent.create());
+                BusHolder.mainBus.post(EmptyArgsO.create());
                 Intent j = new Intent(this, UserHomePageActivity.class);
                 j.putExtra("extra_user_id", post.getUser().getId());
                 startActivity(j);

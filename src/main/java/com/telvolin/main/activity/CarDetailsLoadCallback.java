@@ -23,7 +23,7 @@ class CarDetailsLoadCallback implements ResponseCallback {
 		Logger.logDebug("============get onsale cars details response = " + response.response);
 		try {
 			// Only status 200 replaces post; other statuses leave the current post shown.
-			if (response.responseHeader.status == 200) {
+			if (response.responseHeader.code == 200) {
 				JSONObject jsonObject = new JSONObject(response.response);
 				activity.post = Post.createFromJsonObject(jsonObject);
 				activity.bindPost(false);

@@ -34,7 +34,7 @@ class FavListCallback implements ResponseCallback {
     public void onSuccess(TelvolinHttpResponse response) {
         Logger.logDebug("============load fav list data response = " + response.response);
         try {
-            if (response.responseHeader.status == 200) {
+            if (response.responseHeader.code == 200) {
                 // The response body itself is the JSON array of posts.
                 JSONArray items = new JSONArray(response.response);
                 for (int i = 0; i < items.length(); i++) {

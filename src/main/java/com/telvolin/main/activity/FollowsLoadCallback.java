@@ -29,7 +29,7 @@ class FollowsLoadCallback implements ResponseCallback {
     public void onSuccess(TelvolinHttpResponse response) {
         try {
             // A non-200 status leaves the current list untouched and shows nothing.
-            if (response.responseHeader.status == 200) {
+            if (response.responseHeader.code == 200) {
                 JSONArray response2 = new JSONArray(response.response);
                 JSONObject jsonObject;
 

@@ -36,7 +36,7 @@ class FriendListCallback implements ResponseCallback {
     public void onSuccess(TelvolinHttpResponse response) {
         Logger.logDebug("============load friend list response = " + response.response);
         try {
-            if (response.responseHeader.status == 200) {
+            if (response.responseHeader.code == 200) {
                 JSONArray items = new JSONArray(response.response);
                 // An empty array skips refreshFriendList. The empty-view check below covers that
                 // case.

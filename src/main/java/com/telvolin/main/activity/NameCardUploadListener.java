@@ -8,14 +8,14 @@ import com.android.volley.Response;
 import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.R;
-import com.telvolin.main.args.AuthSubmittedEvent;
+import com.telvolin.main.args.EmptyArgsBc;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Handles the reply to submitting the card URL. On status 200 it switches the banner to the
- * pending-review state, hides the upload button and shows the auth message.
+ * pending-review state, hides the upload view and shows the auth message.
  */
 class NameCardUploadListener implements Response.Listener<String> {
     final UserAuthActivity activity;
@@ -38,10 +38,10 @@ class NameCardUploadListener implements Response.Listener<String> {
                 activity.statusText.setText("您的认证申请在审核中");
                 activity.statusText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_exclamation_22, 0, 0);
                 activity.findViewById(R.id.auth_msg).setVisibility(View.VISIBLE);
-                activity.findViewById(R.id.upload_btn).setVisibility(View.GONE);
+                activity.findViewById(R.id.upload_name_card_view).setVisibility(View.GONE);
                 // Posted only after the views are updated, so other mainBus subscribers learn of
                 // the submission last.
-                BusHolder.mainBus.post(AuthSubmittedEvent.create());
+                BusHolder.mainBus.post(EmptyArgsBc.create());
             }
         } catch (JSONException e) {
             e.printStackTrace();

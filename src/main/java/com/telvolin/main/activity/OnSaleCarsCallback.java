@@ -22,7 +22,7 @@ class OnSaleCarsCallback implements ResponseCallback {
 	public void onSuccess(TelvolinHttpResponse response) {
 		Logger.logDebug("============get onsale cars response = " + response.response);
 		try {
-			if (response.responseHeader.status == 200) {
+			if (response.responseHeader.code == 200) {
 				String strCount = response.response;
 				// With a body of "12" this becomes "在售车源12辆", and "12" is highlighted in #ff7700.
 				String content = "在售车源" + strCount + "辆";

@@ -16,6 +16,7 @@ import com.telvolin.ApiUrls;
 import com.telvolin.PrefStore;
 import com.telvolin.R;
 import com.telvolin.common.ImageManager;
+import com.telvolin.common.ThemeUtils;
 import com.telvolin.main.CityRepository;
 import com.telvolin.main.analytics.AnalyticsHelper;
 import com.telvolin.main.enums.CarType;
@@ -474,7 +475,7 @@ public class SeniorFilterActivity extends TelvolinBaseActivity implements
 	protected void layoutContent() {
 		AnalyticsHelper.onEvent(this, "shaiXuanDetailPageOpened");
 		setContentView(R.layout.senior_filter_activity);
-		ThemeHelper.init();
+		ThemeUtils.init();
 
 		// Each activity instance gets its own queue, created here before any request can be added
 		// to it.

@@ -43,7 +43,7 @@ class SubscribeFilterResponseListener implements Listener<String> {
                 if (isSuccess) {
                     activity.setResult(Activity.RESULT_OK);
                     // Logged before finish(), and only for a confirmed success.
-                    AnalyticsHelper.onEvent(activity, "dingYueEvent", "新增订阅完成");
+                    AnalyticsHelper.onEventWithType(activity, "dingYueEvent", "新增订阅完成");
                     activity.finish();
                 }
             } else if (status == 405) {

@@ -59,7 +59,7 @@ public class UserAuthActivity extends TelvolinBaseActivity{
 	 * Sends the card at localPath as a POST to APPLY_AUTHENTICATE_URL. uploadingView must already
 	 * be inflated (see initAll), because its message is set first.
 	 */
-	private void uploadCard(String localPath){
+	void uploadCard(String localPath){
 		uploadingView.setMessage("正在上传名片...");
 		StringRequest request = new NameCardUploadRequest(this, Method.POST, ApiUrls.APPLY_AUTHENTICATE_URL, new NameCardUploadListener(this), new NameCardUploadErrorListener(this), localPath);
 		request.setTag(requestTag);

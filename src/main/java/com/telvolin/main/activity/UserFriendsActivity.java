@@ -103,7 +103,7 @@ public class UserFriendsActivity extends TelvolinBaseActivity {
 		// Created here so loadData can give the same instance to both the adapter and the list
 		// view.
 		sectionIndexer = new AlphabetIndexer();
-		pinyinHelper = PinyinHelper.create(this);
+		pinyinHelper = PinyinHelper.getInstance(this);
 	}
 
 	@Override

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.telvolin.BusHolder;
 import com.telvolin.R;
-import com.telvolin.main.args.FriendAcceptedEvent;
-import com.telvolin.main.args.FriendsChangedEvent;
-import com.telvolin.main.args.NewFriendsClickEvent;
-import com.telvolin.main.args.UserClickEvent;
-import com.telvolin.main.args.UserPageOpenEvent;
+import com.telvolin.main.args.UserArgsBz;
+import com.telvolin.main.args.EmptyArgsBr;
+import com.telvolin.main.args.EmptyArgsAn;
+import com.telvolin.main.args.UserArgsI;
+import com.telvolin.main.args.EmptyArgsO;
 import com.telvolin.main.model.User;
 import com.squareup.otto.Subscribe;
 
@@ -26,27 +26,27 @@ class UserFriendsEventHandler {
     }
 
     @Subscribe
-    public void onClickUser(UserClickEvent event) {
+    public void onClickUser(UserArgsI event) {
         // Otto delivers synchronously, so subscribers handle the open event before the page is
         // started.
-        BusHolder.mainBus.post(UserPageOpenEvent.create());
+        BusHolder.mainBus.post(EmptyArgsO.create());
         Intent i = new Intent(activity, UserHomePageActivity.class);
         i.putExtra("extra_user_id", event.getUser().getId());
         activity.startActivity(i);
     }
 
     @Subscribe
-    public void onNewFriendsClick(NewFriendsClickEvent event) {
+    public void onNewFriendsClick(EmptyArgsAn event) {
         Intent i = new Intent(activity, NewFriendsActivity.class);
         activity.startActivity(i);
     }
 
     @Subscribe
-    public void onFriendsChanged(FriendsChangedEvent event) {
+    public void onFriendsChanged(EmptyArgsBr event) {
     }
 
     @Subscribe
-    public void onFriendAccepted(FriendAcceptedEvent event) {
+    public void onFriendAccepted(UserArgsBz event) {
         String id = event.getUser().getId();
         // Moves only the first matching request into friends. The break stops the for-each right
         // after remove, avoiding a ConcurrentModificationException.

@@ -38,7 +38,7 @@ class UserHomePageCallback implements ResponseCallback {
     @Override
     public void onSuccess(TelvolinHttpResponse response) {
         // A non-200 status leaves the loading animation running and shows no message.
-        if (response.responseHeader.status == 200) {
+        if (response.responseHeader.code == 200) {
             JSONObject json = null;
             try {
                 json = new JSONObject(response.response);

@@ -27,20 +27,20 @@ class UserPostsPageChangeListener implements OnPageChangeListener {
 		switch (position) {
 		case 0:
 			activity.onSaleTab.setChecked(true);
-			activity.onSaleFragment.onPageShown(activity);
+			activity.onSaleFragment.reload(activity);
 			// Each page view is logged as the same event with the page name as its type.
 			AnalyticsHelper.onEventWithType(activity,
 					"cheYuanGuanLiPageShow", "在售页面");
 			break;
 		case 1:
 			activity.authingTab.setChecked(true);
-			activity.authingFragment.onPageShown(activity);
+			activity.authingFragment.reload(activity);
 			AnalyticsHelper.onEventWithType(activity,
 					"cheYuanGuanLiPageShow", "审核中页面");
 			break;
 		case 2:
 			activity.offlineTab.setChecked(true);
-			activity.offlineFragment.onPageShown(activity);
+			activity.offlineFragment.reload(activity);
 			AnalyticsHelper.onEventWithType(activity,
 					"cheYuanGuanLiPageShow", "下架页面");
 			break;

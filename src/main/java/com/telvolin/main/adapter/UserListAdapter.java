@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telvolin.R;
-import com.telvolin.common.widget.LetterIndexer;
+import com.telvolin.common.widget.AlphabetIndexer;
 import com.telvolin.common.widget.PinnedSectionAdapter;
 import com.telvolin.main.model.User;
 import com.telvolin.main.view.users.UserFriendsListItemHeaderView;
@@ -21,15 +21,15 @@ import java.util.List;
 public class UserListAdapter extends PinnedSectionAdapter {
 
     private List<User> users = new ArrayList<User>();
-    private LetterIndexer indexer;
+    private AlphabetIndexer indexer;
 
-    public UserListAdapter(Context context, LetterIndexer indexer) {
+    public UserListAdapter(Context context, AlphabetIndexer indexer) {
         this.indexer = indexer;
 
     }
 
     @Override
-    public long getHeaderId(int position) {
+    public long getItemId(int position) {
         // Users whose pinyin falls in the same indexer section share a header id, and so share one
         // pinned header.
         String currentName = users.get(position).getRealNamePinYin();
@@ -47,7 +47,7 @@ public class UserListAdapter extends PinnedSectionAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int getCount() {
         return users.size();
     }
 

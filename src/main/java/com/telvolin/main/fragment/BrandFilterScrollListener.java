@@ -32,7 +32,7 @@ class BrandFilterScrollListener implements AbsListView.OnScrollListener {
     if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL){
       if(fragment.emptyView.getVisibility() == View.VISIBLE){
         AnimationQueue queue = new AnimationQueue(fragment.getActivity());
-        Animation anim = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.a_out);
+        Animation anim = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_left_out);
         queue.add(fragment.emptyView, anim, new HideViewAnimationListener(this));
         queue.start();
       }

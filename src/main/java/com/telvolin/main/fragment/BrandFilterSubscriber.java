@@ -9,9 +9,9 @@ import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.common.AnimationQueue;
 import com.telvolin.main.CarCatalogs;
-import com.telvolin.main.args.BrandFilterEvent;
+import com.telvolin.main.args.CarArgsV;
 import com.telvolin.main.args.BrandSelectedEvent;
-import com.telvolin.main.args.BrandTypeEvent;
+import com.telvolin.main.args.CarBrandArgsX;
 import com.telvolin.main.model.car.CarManufacturer;
 import com.telvolin.main.model.car.CarModel;
 import com.telvolin.post.params.CarTypeNameHolder;
@@ -40,14 +40,14 @@ class BrandFilterSubscriber {
      * the panel.
      */
     @Subscribe
-    public void onBrandFilterEvent(BrandTypeEvent args) {
+    public void onBrandFilterEvent(CarBrandArgsX args) {
         if (args.getCarType() == fragment.carType) {
             fragment.emptyView.setVisibility(View.GONE);
             BrandFilterFragment.BrandType type = args.getBrandType();
             if (type == BrandFilterFragment.BrandType.BRAND) {
-                BusHolder.mainBus.post(BrandFilterEvent.of(fragment.carType, null, null));
+                BusHolder.mainBus.post(CarArgsV.of(fragment.carType, null, null));
             } else if (type == BrandFilterFragment.BrandType.MODEL) {
-                BusHolder.mainBus.post(BrandFilterEvent.of(fragment.carType, fragment.brandAdapter.getSelectedBrand(), null));
+                BusHolder.mainBus.post(CarArgsV.of(fragment.carType, fragment.brandAdapter.getSelectedKey(), null));
             }
         }
     }
@@ -62,14 +62,14 @@ class BrandFilterSubscriber {
             }
             // Picking the brand that is already open while the panel is showing toggles the panel
             // closed and leaves the selection and models as they are.
-            if (fragment.emptyView.getVisibility() == View.VISIBLE && TextUtils.equals(s, fragment.brandAdapter.getSelectedBrand())) {
+            if (fragment.emptyView.getVisibility() == View.VISIBLE && TextUtils.equals(s, fragment.brandAdapter.getSelectedKey())) {
                 AnimationQueue animationQueue = new AnimationQueue(fragment.getActivity());
                 Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(), 2130968600);
                 animationQueue.add(fragment.emptyView, animation, new HideAnimationListener(this));
                 animationQueue.start();
             } else {
-                fragment.brandAdapter.setSelectedBrand(s);
-                fragment.brandAdapter.refresh();
+                fragment.brandAdapter.setSelectedKey(s);
+                fragment.brandAdapter.notifyDataChanged();
                 // HashMap keeps no order, so the manufacturers returned by getSeries reach the
                 // model adapter in no set order.
                 Map<CarManufacturer, List<CarModel>> modelRecords = new HashMap<>();
@@ -78,7 +78,7 @@ class BrandFilterSubscriber {
                     Logger.logDebug("=========productor = " + manufacturer.getManufacturerName());
                     modelRecords.put(manufacturer, CarCatalogs.getTrims(fragment.carType, manufacturer.getManufacturerName()));
                 }
-                fragment.modelAdapter.setData(modelRecords);
+                fragment.modelAdapter.setModels(modelRecords);
                 // Only animates the panel in when it is hidden, so a brand change while it is open
                 // just swaps the data.
                 if (fragment.emptyView.getVisibility() != View.VISIBLE) {
@@ -101,10 +101,10 @@ class BrandFilterSubscriber {
             String model = args.getName();
             // The brand must be read before the selection is cleared below, or the posted event
             // would carry a null brand.
-            String brand = fragment.brandAdapter.getSelectedBrand();
+            String brand = fragment.brandAdapter.getSelectedKey();
             BusHolder.mainBus.post(BrandSelectedEvent.of(brand, model, series, fragment.carType.getValue(fragment.getResources())));
             fragment.emptyView.setVisibility(View.GONE);
-            fragment.brandAdapter.setSelectedBrand((String) null);
+            fragment.brandAdapter.setSelectedKey((String) null);
         }
     }
 

@@ -18,9 +18,9 @@ import com.telvolin.common.CommonUtils;
 import com.telvolin.main.CityRepository;
 import com.telvolin.main.adapter.PostListAdapter;
 import com.telvolin.main.analytics.AnalyticsHelper;
-import com.telvolin.main.args.EmptyArgsEvent;
-import com.telvolin.main.args.FlagArgsEvent;
-import com.telvolin.main.args.TextArgsEvent;
+import com.telvolin.main.args.EmptyArgsC;
+import com.telvolin.main.args.FlagArgsG;
+import com.telvolin.main.args.TextArgsJ;
 import com.telvolin.main.enums.CarType;
 import com.telvolin.main.model.Post;
 import com.telvolin.main.model.region.City;
@@ -66,7 +66,7 @@ public class CarsFragment extends Fragment {
 	 * hasCustomFilters compares the exact key set. Alongside, it builds readable labels for
 	 * analytics.
 	 */
-	private void requestCarList(int pn){
+	void requestCarList(int pn){
 		params.clear();
 		params.put("telephone", PrefStore.getPhoneNumber());
 		params.put("token", PrefStore.getLoginToken());
@@ -259,7 +259,7 @@ public class CarsFragment extends Fragment {
 			break;
 		}		
 		
-		Map<String,String> map = new HashMap<String, String>();
+		HashMap<String,String> map = new HashMap<String, String>();
 		map.put("品牌", brandBuffer.toString());
 		map.put("车价", priceBuffer.toString());
 		map.put("车龄", ageBuffer.toString());
@@ -329,7 +329,7 @@ public class CarsFragment extends Fragment {
 		Logger.logInfo("CarsFragment----------onTabSelected----mIsFirst:"+isFirst);
 		if(isFirst){
 			isFirst = false;
-			BusHolder.mainBus.post(EmptyArgsEvent.create());
+			BusHolder.mainBus.post(EmptyArgsC.create());
 		}
 	}
 	
@@ -350,7 +350,7 @@ public class CarsFragment extends Fragment {
         // A missing extra defaults to 0, so the first tab loads immediately.
         int index = intent.getIntExtra("extra_selected_tab", 0);
         if(index == 0) {
-            BusHolder.mainBus.post(EmptyArgsEvent.create());
+            BusHolder.mainBus.post(EmptyArgsC.create());
         }
 	}
 
@@ -359,7 +359,7 @@ public class CarsFragment extends Fragment {
 		switch (requestCode) {
 		case 1:
 			if (resultCode == Activity.RESULT_OK) {
-				BusHolder.mainBus.post(EmptyArgsEvent.create());
+				BusHolder.mainBus.post(EmptyArgsC.create());
 			}
 			break;
 		// Location picker result. The label posted is 全国 for no province, the province name when
@@ -372,17 +372,17 @@ public class CarsFragment extends Fragment {
 				PrefStore.setFilterLocationCityId(cId);
 				
 				if(TextUtils.isEmpty(pId)){
-					BusHolder.mainBus.post(TextArgsEvent.of("全国"));
+					BusHolder.mainBus.post(TextArgsJ.of("全国"));
 				}else{
 					RegionInfo province = CityRepository.getProvince(pId);
 					if(TextUtils.isEmpty(cId)){
-						BusHolder.mainBus.post(TextArgsEvent.of(province.getName()));
+						BusHolder.mainBus.post(TextArgsJ.of(province.getName()));
 					}else{
 						City city = CityRepository.getCity(cId);
-						BusHolder.mainBus.post(TextArgsEvent.of(city.getName()));
+						BusHolder.mainBus.post(TextArgsJ.of(city.getName()));
 						}
 					}
-				BusHolder.mainBus.post(EmptyArgsEvent.create());
+				BusHolder.mainBus.post(EmptyArgsC.create());
 				}
 			break;
 		}
@@ -407,6 +407,6 @@ public class CarsFragment extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		BusHolder.mainBus.post(FlagArgsEvent.of(false));
+		BusHolder.mainBus.post(FlagArgsG.of(false));
 	}
 }

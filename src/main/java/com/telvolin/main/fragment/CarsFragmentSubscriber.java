@@ -11,23 +11,23 @@ import com.telvolin.main.activity.ImageViewActivity;
 import com.telvolin.main.activity.SeniorFilterActivity;
 import com.telvolin.main.activity.UserHomePageActivity;
 import com.telvolin.main.analytics.AnalyticsHelper;
-import com.telvolin.main.args.CarDetailsEvent;
-import com.telvolin.main.args.CarDetailsOpenedEvent;
-import com.telvolin.main.args.FilterBrandEvent;
-import com.telvolin.main.args.FilterChangedEvent;
-import com.telvolin.main.args.FilterCotyEvent;
-import com.telvolin.main.args.FilterPriceEvent;
-import com.telvolin.main.args.FilterResetEvent;
-import com.telvolin.main.args.FilterSortEvent;
-import com.telvolin.main.args.ImageViewEvent;
-import com.telvolin.main.args.LoadMoreEvent;
-import com.telvolin.main.args.LocationSelectEvent;
-import com.telvolin.main.args.RefreshEvent;
-import com.telvolin.main.args.SeniorFilterEvent;
-import com.telvolin.main.args.SubscribeClickEvent;
-import com.telvolin.main.args.SubscriptionCheckEvent;
-import com.telvolin.main.args.UserHomeEvent;
-import com.telvolin.main.args.UserHomeOpenedEvent;
+import com.telvolin.main.args.PostArgsAj;
+import com.telvolin.main.args.EmptyArgsM;
+import com.telvolin.main.args.TextPairArgsY;
+import com.telvolin.main.args.FilterArgsK;
+import com.telvolin.main.args.FilterCotyArgsZ;
+import com.telvolin.main.args.FilterPriceArgsAa;
+import com.telvolin.main.args.FlagArgsG;
+import com.telvolin.main.args.FilterSortArgsAb;
+import com.telvolin.main.args.NamesCountArgsP;
+import com.telvolin.main.args.EmptyArgsD;
+import com.telvolin.main.args.EmptyArgsBa;
+import com.telvolin.main.args.EmptyArgsC;
+import com.telvolin.main.args.EmptyArgsBd;
+import com.telvolin.main.args.EmptyArgsQ;
+import com.telvolin.main.args.EmptyArgsN;
+import com.telvolin.main.args.UserArgsB;
+import com.telvolin.main.args.EmptyArgsO;
 import com.telvolin.main.post.action.PostDeleteAction;
 import com.telvolin.main.post.action.PostOffShelfAction;
 import com.telvolin.main.post.action.PostWrapper;
@@ -119,7 +119,7 @@ class CarsFragmentSubscriber {
     }
 
     @Subscribe
-    public void onSubscribeClicked(SubscribeClickEvent args) {
+    public void onSubscribeClicked(EmptyArgsQ args) {
         AnalyticsHelper.onEventWithType(fragment.getActivity(), "dingYueEvent", "首页订阅按钮被点击");
         ResponseCallback callback = new SubscribeResponseCallback(this);
         // Sends the fragment's current request params, so the subscription matches the filters
@@ -133,23 +133,23 @@ class CarsFragmentSubscriber {
      * handlers.
      */
     @Subscribe
-    public void onFilterPriceChanged(FilterPriceEvent args) {
+    public void onFilterPriceChanged(FilterPriceArgsAa args) {
         FilterPrice filterPrice = args.getFilterPrice();
         PrefStore.setFilterPrice(filterPrice);
-        BusHolder.mainBus.post(FilterResetEvent.of(true));
-        BusHolder.mainBus.post(RefreshEvent.create());
+        BusHolder.mainBus.post(FlagArgsG.of(true));
+        BusHolder.mainBus.post(EmptyArgsC.create());
     }
 
     @Subscribe
-    public void onFilterSortChanged(FilterSortEvent args) {
+    public void onFilterSortChanged(FilterSortArgsAb args) {
         FilterSort filterSort = args.getFilterSort();
         PrefStore.setFilterSort(filterSort);
-        BusHolder.mainBus.post(FilterResetEvent.of(true));
-        BusHolder.mainBus.post(RefreshEvent.create());
+        BusHolder.mainBus.post(FlagArgsG.of(true));
+        BusHolder.mainBus.post(EmptyArgsC.create());
     }
 
     @Subscribe
-    public void onLocationSelectRequested(LocationSelectEvent args) {
+    public void onLocationSelectRequested(EmptyArgsBa args) {
         Intent intent = new Intent(fragment.getActivity(), LocationSelectorActivity.class);
         // Request code 0x02 separates the location result from the senior filter result (0x01)
         // when results come back.
@@ -158,63 +158,63 @@ class CarsFragmentSubscriber {
 
     // 高级筛选
     @Subscribe
-    public void onSeniorFilterRequested(SeniorFilterEvent args) {
+    public void onSeniorFilterRequested(EmptyArgsBd args) {
         Intent intent = new Intent(fragment.getActivity(), SeniorFilterActivity.class);
         fragment.startActivityForResult(intent, 0x01);
     }
 
     @Subscribe
-    public void onSubscribeRequested(SubscriptionCheckEvent args) {
+    public void onSubscribeRequested(EmptyArgsN args) {
         ResponseCallback callback = new SubscribeStatusCallback(this);
         HttpManager.getInstance().checkSubscriptionExisted(fragment.params, callback);
     }
 
     @Subscribe
-    public void onRefreshRequested(RefreshEvent args) {
+    public void onRefreshRequested(EmptyArgsC args) {
         Logger.logInfo("loadrefresh");
         fragment.fragmentView.startRefresh();
         fragment.page = 1;
-        fragment.setRequestParams(fragment.page);
+        fragment.requestCarList(fragment.page);
         ResponseCallback callback = new RefreshResponseCallback(this);
-        HttpManager.getInstance().getCarSourceList(fragment.params, callback, fragment.lock);
+        HttpManager.getInstance().getCarSourceList(fragment.params, callback, CarsFragment.LOCK);
     }
 
     @Subscribe
-    public void onCarDetailsRequested(CarDetailsEvent args) {
+    public void onCarDetailsRequested(PostArgsAj args) {
         // The opened event is posted before the activity starts.
-        BusHolder.mainBus.post(CarDetailsOpenedEvent.create());
+        BusHolder.mainBus.post(EmptyArgsM.create());
         Intent intent = new Intent(fragment.getActivity(), CarDetailsActivity.class);
         intent.putExtra("extra_post", args.getPost());
         fragment.startActivity(intent);
     }
 
     @Subscribe
-    public void onUserHomeRequested(UserHomeEvent args) {
-        BusHolder.mainBus.post(UserHomeOpenedEvent.create());
+    public void onUserHomeRequested(UserArgsB args) {
+        BusHolder.mainBus.post(EmptyArgsO.create());
         Intent intent = new Intent(fragment.getActivity(), UserHomePageActivity.class);
         intent.putExtra("extra_user_id", args.getUser().getId());
         fragment.startActivity(intent);
     }
 
     @Subscribe
-    public void onFilterReset(FilterResetEvent args) {
+    public void onFilterReset(FlagArgsG args) {
         boolean reset = args.isEnabled();
-        // Returns the panel to Filter.NONE, closing any open filter, and redraws the titles. The
-        // progress layer is shown only when the event is enabled.
-        fragment.fragmentView.showProgressLayer(reset);
-        fragment.fragmentView.setCurrentFilter(Filter.NONE);
-        fragment.fragmentView.updateFilterTitles();
+        // Closes any open filter panel (animated only when the event is enabled), clears the
+        // selector mark and redraws the titles.
+        fragment.fragmentView.setFilterVisible(reset);
+        fragment.fragmentView.selectFilter(Filter.NONE);
+        fragment.fragmentView.refreshFilterBar();
     }
 
     // 筛选条件改变
     @Subscribe
-    public void onFilterChanged(FilterChangedEvent args) {
-        fragment.fragmentView.showFilterPanel(args.getFilter());
-        fragment.fragmentView.setCurrentFilter(args.getFilter());
+    public void onFilterChanged(FilterArgsK args) {
+        fragment.fragmentView.applyFilter(args.getFilter());
+        fragment.fragmentView.selectFilter(args.getFilter());
     }
 
     @Subscribe
-    public void onImageViewRequested(ImageViewEvent args) {
+    public void onImageViewRequested(NamesCountArgsP args) {
         Intent intent = new Intent(fragment.getActivity(), ImageViewActivity.class);
         // The names are copied into an ArrayList because putStringArrayListExtra takes only that
         // type.
@@ -224,30 +224,30 @@ class CarsFragmentSubscriber {
     }
 
     @Subscribe
-    public void onLoadMoreRequested(LoadMoreEvent args) {
+    public void onLoadMoreRequested(EmptyArgsD args) {
         Logger.logInfo("loadMore");
         fragment.page = fragment.page + 1;
-        fragment.setRequestParams(fragment.page);
+        fragment.requestCarList(fragment.page);
         ResponseCallback callback = new LoadMoreResponseCallback(this);
-        HttpManager.getInstance().getCarSourceList(fragment.params, callback, fragment.lock);
+        HttpManager.getInstance().getCarSourceList(fragment.params, callback, CarsFragment.LOCK);
     }
 
     @Subscribe
-    public void onSettingsChanged(FilterBrandEvent args) {
+    public void onSettingsChanged(TextPairArgsY args) {
         String brand = args.getFirstText();
         String model = args.getSecondText();
         PrefStore.setFilterBrand(brand);
         PrefStore.setFilterModel(model);
-        BusHolder.mainBus.post(FilterResetEvent.of(true));
-        BusHolder.mainBus.post(RefreshEvent.create());
+        BusHolder.mainBus.post(FlagArgsG.of(true));
+        BusHolder.mainBus.post(EmptyArgsC.create());
     }
 
     @Subscribe
-    public void onPreferenceChanged(FilterCotyEvent args) {
+    public void onPreferenceChanged(FilterCotyArgsZ args) {
         FilterCoty coty = args.getFilterCoty();
         PrefStore.setFilterCoty(coty);
-        BusHolder.mainBus.post(FilterResetEvent.of(true));
-        BusHolder.mainBus.post(RefreshEvent.create());
+        BusHolder.mainBus.post(FlagArgsG.of(true));
+        BusHolder.mainBus.post(EmptyArgsC.create());
     }
 
 }

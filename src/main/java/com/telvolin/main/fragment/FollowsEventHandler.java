@@ -15,14 +15,14 @@ import com.telvolin.common.CommonUtils;
 import com.telvolin.main.activity.FollowsSettingsActivity;
 import com.telvolin.main.activity.SubscribeFilterActivity;
 import com.telvolin.main.analytics.AnalyticsHelper;
-import com.telvolin.main.args.FollowsSettingsArgs;
-import com.telvolin.main.args.FollowsTabArgs;
-import com.telvolin.main.args.LoadMoreFriendTrendsArgs;
-import com.telvolin.main.args.LoadMoreSubscribeRulesArgs;
-import com.telvolin.main.args.RefreshFriendTrendsArgs;
-import com.telvolin.main.args.RequestFollowListArgs;
-import com.telvolin.main.args.ShowShareDialogArgs;
-import com.telvolin.main.args.SubscribeFilterArgs;
+import com.telvolin.main.args.EmptyArgsAd;
+import com.telvolin.main.args.FollowsTabArgsBo;
+import com.telvolin.main.args.EmptyArgsU2;
+import com.telvolin.main.args.EmptyArgsA2;
+import com.telvolin.main.args.EmptyArgsS;
+import com.telvolin.main.args.EmptyArgsT;
+import com.telvolin.main.args.EmptyArgsAg;
+import com.telvolin.main.args.EmptyArgsAf;
 import com.telvolin.main.view.follows.FollowsTabContainer.FollowsTab;
 import com.squareup.otto.Subscribe;
 
@@ -37,7 +37,7 @@ class FollowsEventHandler {
     }
 
     @Subscribe
-    public void showShareDialog(ShowShareDialogArgs event) {
+    public void showShareDialog(EmptyArgsAg event) {
         AlertDialog mShareDialog = new Builder(this.fragment.getActivity()).create();
         View shareDialogContent = View.inflate(this.fragment.getActivity(), 2130903132, null);
         ((TextView) shareDialogContent.findViewById(2131558406)).setText("分享示例应用到");
@@ -50,7 +50,7 @@ class FollowsEventHandler {
     }
 
     @Subscribe
-    public void refreshFriendTrendsList(RefreshFriendTrendsArgs event) {
+    public void refreshFriendTrendsList(EmptyArgsS event) {
         Logger.logInfo("1----------FollowsFragment------refreshFriendTrendsList");
         // A refresh always asks for page 1. The success listener then overwrites this with the
         // server's "page" value.
@@ -70,12 +70,12 @@ class FollowsEventHandler {
     }
 
     @Subscribe
-    public void onRefreshEvent(RequestFollowListArgs event) {
+    public void onRefreshEvent(EmptyArgsT event) {
         this.fragment.requestFollowList();
     }
 
     @Subscribe
-    public void onTabChanged(FollowsTabArgs event) {
+    public void onTabChanged(FollowsTabArgsBo event) {
         // The tab is switched first. An analytics event is logged only for the two known tabs.
         this.fragment.followsView.setCurrentTab(event.getTab());
         if (event.getTab() == FollowsTab.FRIEND_TRENDS) {
@@ -86,13 +86,13 @@ class FollowsEventHandler {
     }
 
     @Subscribe
-    public void onSettingsEvent(FollowsSettingsArgs event) {
+    public void onSettingsEvent(EmptyArgsAd event) {
         Intent followSettingsIntent = new Intent(this.fragment.getActivity(), FollowsSettingsActivity.class);
         this.fragment.startActivity(followSettingsIntent);
     }
 
     @Subscribe
-    public void onFilterEvent(SubscribeFilterArgs event) {
+    public void onFilterEvent(EmptyArgsAf event) {
         Intent subscribeFilterIntent = new Intent(this.fragment.getActivity(), SubscribeFilterActivity.class);
         // Request code 1 identifies this filter screen's result when it comes back to the
         // fragment.
@@ -100,7 +100,7 @@ class FollowsEventHandler {
     }
 
     @Subscribe
-    public void loadMoreFriendTrendsList(LoadMoreFriendTrendsArgs event) {
+    public void loadMoreFriendTrendsList(EmptyArgsU2 event) {
         Logger.logInfo("-----------------------FollowsFragment------loadMoreFriendTrendsList");
         // Asks for the page after the current one. On success, friendPageNumber is replaced by the
         // page the server reports.
@@ -116,7 +116,7 @@ class FollowsEventHandler {
     }
 
     @Subscribe
-    public void loadMoreSubscribeRules(LoadMoreSubscribeRulesArgs event) {
+    public void loadMoreSubscribeRules(EmptyArgsA2 event) {
         Logger.logInfo("-----------------------FollowsFragment------LoadMoreSubscripeRulesEvent");
         // Same scheme for subscriptions. On success, pageNumber is replaced by the server's page
         // value.

@@ -6,7 +6,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.common.ToastUtil;
 import com.telvolin.login.LoginActivity;
-import com.telvolin.main.args.LoginRequiredEvent;
+import com.telvolin.main.args.EmptyArgsR;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -26,7 +26,7 @@ class LoadMoreResponseCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(final TelvolinHttpResponse response) {
-        outer.fragment.fragmentView.stopLoading();
+        outer.fragment.fragmentView.completeLoadMore();
         try {
             if (response.responseHeader.code == 200) {
                 CarSourceListData data = ResponseJsonParser.parseCarSourceList(response.response);
@@ -50,12 +50,12 @@ class LoadMoreResponseCallback implements ResponseCallback {
 
     @Override
     public void onError(HttpError error) {
-        outer.fragment.fragmentView.onLoadMoreFailed();
+        outer.fragment.fragmentView.completeLoadMore();
         ToastUtil.showShort(error.getMessage());
         if (error.isForbidden()) {
             Intent intent = new Intent(outer.fragment.getActivity(), LoginActivity.class);
             outer.fragment.startActivity(intent);
-            BusHolder.mainBus.post(LoginRequiredEvent.create());
+            BusHolder.mainBus.post(EmptyArgsR.create());
         }
     }
 

@@ -41,7 +41,7 @@ class ProfileLoadCallback implements ResponseCallback {
   public void onSuccess(TelvolinHttpResponse response) {
     // Only header status 200 updates anything. Other statuses and unparsable JSON leave the
     // fragment as it was.
-    int status = response.responseHeader.a;
+    int status = response.responseHeader.code;
     if (status == 200) {
       JSONObject root = null;
       try {

@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.telvolin.BusHolder;
 import com.telvolin.common.ToastUtil;
 import com.telvolin.login.LoginActivity;
-import com.telvolin.main.args.LoginRequiredEvent;
-import com.telvolin.main.args.SubscriptionCheckEvent;
+import com.telvolin.main.args.EmptyArgsR;
+import com.telvolin.main.args.EmptyArgsN;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -28,7 +28,7 @@ class RefreshResponseCallback implements ResponseCallback {
     public void onSuccess(final TelvolinHttpResponse response) {
         // Loading stops before the code check, so the spinner ends even on a non-200 code or a
         // parse failure. A non-200 code changes nothing else.
-        outer.fragment.fragmentView.stopLoading();
+        outer.fragment.fragmentView.completeRefresh();
         try {
             if (response.responseHeader.code == 200) {
                 CarSourceListData data = ResponseJsonParser.parseCarSourceList(response.response);
@@ -50,10 +50,10 @@ class RefreshResponseCallback implements ResponseCallback {
                 // Only custom filters lead to a subscription check, so the subscribe button state
                 // is refreshed only when there is something to subscribe to.
                 if (outer.fragment.hasCustomFilters()) {
-                    outer.fragment.fragmentView.showCustomFilterViews();
-                    BusHolder.mainBus.post(SubscriptionCheckEvent.create());
+                    outer.fragment.fragmentView.showSubscribeHeader();
+                    BusHolder.mainBus.post(EmptyArgsN.create());
                 } else {
-                    outer.fragment.fragmentView.hideCustomFilterViews();
+                    outer.fragment.fragmentView.hideSubscribeHeader();
                 }
             }
         } catch (Exception e) {
@@ -64,12 +64,12 @@ class RefreshResponseCallback implements ResponseCallback {
     @Override
     public void onError(HttpError error) {
         //访问失败直接结束动画显示
-        outer.fragment.fragmentView.hideProgressLayer();
-        outer.fragment.fragmentView.stopLoading();
+        outer.fragment.fragmentView.hideLoading();
+        outer.fragment.fragmentView.completeRefresh();
         if (error.isForbidden()) {
             Intent intent = new Intent(outer.fragment.getActivity(), LoginActivity.class);
             outer.fragment.startActivity(intent);
-            BusHolder.mainBus.post(LoginRequiredEvent.create());
+            BusHolder.mainBus.post(EmptyArgsR.create());
         }
     }
 }

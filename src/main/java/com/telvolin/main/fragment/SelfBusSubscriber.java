@@ -6,11 +6,11 @@ import android.view.View;
 import com.telvolin.BusHolder;
 import com.telvolin.PrefStore;
 import com.telvolin.R;
-import com.telvolin.main.args.CarCountChangedEvent;
-import com.telvolin.main.args.CarCountsEvent;
-import com.telvolin.main.args.RefreshProfileEvent;
-import com.telvolin.main.args.RefreshUserInfoEvent;
-import com.telvolin.main.args.ShowShareCarDialogEvent;
+import com.telvolin.main.args.RangeArgsBj;
+import com.telvolin.main.args.RecordArgsBb;
+import com.telvolin.main.args.EmptyArgsBc;
+import com.telvolin.main.args.EmptyArgsAh;
+import com.telvolin.main.args.EmptyArgsAi;
 import com.telvolin.main.http.HttpManager;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.model.car.CarStats;
@@ -33,7 +33,7 @@ class SelfBusSubscriber {
   }
 
   @Subscribe
-  public void onCarCounts(CarCountsEvent event) {
+  public void onCarCounts(RecordArgsBb event) {
     // CarStats fields are reused here: count is on-sale cars and total is offline cars. minValue
     // and maxValue are summed for authenticating. Example: 2 and 3 display "5".
     CarStats carInfo2 = event.getRecord();
@@ -54,7 +54,7 @@ class SelfBusSubscriber {
    * Reloads the profile on every event. User info is requested only while userInfo is still null.
    */
   @Subscribe
-  public void onSelfInfoRefresh(RefreshProfileEvent event) {
+  public void onSelfInfoRefresh(EmptyArgsBc event) {
     Map<String, String> params = new HashMap<String, String>();
     params.put("telephone", PrefStore.getPhoneNumber());
     params.put("token", PrefStore.getLoginToken());
@@ -62,12 +62,12 @@ class SelfBusSubscriber {
     HttpManager.getInstance().getHomePageDataByMap(params, callback);
     
     if (fragment.userInfo == null) {
-      BusHolder.mainBus.post(RefreshUserInfoEvent.create());
+      BusHolder.mainBus.post(EmptyArgsAh.create());
     }
   }
 
   @Subscribe
-  public void onCarCountChanged(CarCountChangedEvent event) {
+  public void onCarCountChanged(RangeArgsBj event) {
     // getStart picks the counter and getEnd is its new value: 0 is on sale, 1 is authenticating, 2
     // is offline. Any other value is ignored.
     switch (event.getStart()) {
@@ -93,7 +93,7 @@ class SelfBusSubscriber {
    * Needs fragment.user and onSaleCount, which the car share listeners read on click.
    */
   @Subscribe
-  public void onShowShareCarDialog(ShowShareCarDialogEvent event) {
+  public void onShowShareCarDialog(EmptyArgsAi event) {
     AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity()).create();
     View view = View.inflate(fragment.getActivity(), R.layout.share_car_view, null);
     dialog.show();
@@ -109,7 +109,7 @@ class SelfBusSubscriber {
    * in userInfo.
    */
   @Subscribe
-  public void onUserRefresh(RefreshUserInfoEvent event) {
+  public void onUserRefresh(EmptyArgsAh event) {
     Map<String, String> params = new HashMap<String, String>();
     params.put("telephone", PrefStore.getPhoneNumber());
     params.put("token", PrefStore.getLoginToken());

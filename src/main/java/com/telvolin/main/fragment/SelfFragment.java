@@ -20,7 +20,7 @@ import com.telvolin.R;
 import com.telvolin.common.ImageManager;
 import com.telvolin.common.util.QrCodeUtil;
 import com.telvolin.common.widget.RoundImageView;
-import com.telvolin.main.args.RefreshProfileEvent;
+import com.telvolin.main.args.EmptyArgsBc;
 import com.telvolin.main.model.User;
 import com.google.zxing.WriterException;
 
@@ -174,7 +174,7 @@ public class SelfFragment extends Fragment {
       requestQueue = ImageManager.createDefaultQueue(context.getApplicationContext());
     }
     if (user == null) {
-      BusHolder.mainBus.post(RefreshProfileEvent.create());
+      BusHolder.mainBus.post(EmptyArgsBc.create());
     }
   }
 
@@ -185,7 +185,7 @@ public class SelfFragment extends Fragment {
       requestQueue = ImageManager.createDefaultQueue(getActivity().getApplicationContext());
     }
     // rootView comes from onCreateView, which runs before onActivityCreated.
-    avatarView = (RoundImageView) rootView.findViewById(R.id.profile_user_avatar);
+    avatarView = (RoundImageView) rootView.findViewById(R.id.user_header);
     // All buttons share clickListener, which tells them apart by the clicked view.
     avatarView.setOnClickListener(clickListener);
     nameView = (TextView) rootView.findViewById(R.id.profile_user_name);
@@ -197,31 +197,31 @@ public class SelfFragment extends Fragment {
     offlineCountView = (TextView) rootView.findViewById(R.id.profile_off_line_cars_count);
     authIconView = (ImageView) rootView.findViewById(R.id.profile_auth_icon);
 
-    View shareCta = rootView.findViewById(R.id.profile_btn_share);
+    View shareCta = rootView.findViewById(R.id.item_share);
     shareCta.setOnClickListener(clickListener);
-    View editShopCta = rootView.findViewById(R.id.profile_btn_shop_info);
+    View editShopCta = rootView.findViewById(R.id.edit_btn);
     editShopCta.setOnClickListener(clickListener);
-    View authInfo = rootView.findViewById(R.id.profile_cta_auth_info);
+    View authInfo = rootView.findViewById(R.id.item_auth);
     authInfo.setOnClickListener(clickListener);
-    View seeOnSaleCars = rootView.findViewById(R.id.profile_cta_on_sale_cars);
+    View seeOnSaleCars = rootView.findViewById(R.id.onsale_btn);
     seeOnSaleCars.setOnClickListener(clickListener);
-    View seeOfflineCars = rootView.findViewById(R.id.profile_cta_off_line_cars);
+    View seeOfflineCars = rootView.findViewById(R.id.offline_btn);
     seeOfflineCars.setOnClickListener(clickListener);
-    View seeAuthenticatingCars = rootView.findViewById(R.id.profile_cta_authenticating_cars);
+    View seeAuthenticatingCars = rootView.findViewById(R.id.authing_btn);
     seeAuthenticatingCars.setOnClickListener(clickListener);
 
-    View shopSettings = rootView.findViewById(R.id.profile_cta_shop_settings);
+    View shopSettings = rootView.findViewById(R.id.item_settings);
     shopSettings.setOnClickListener(clickListener);
-    View shopAuthFail = rootView.findViewById(R.id.profile_cta_shop_auth_fail);
-    shopAuthFail.setOnClickListener(clickListener);
-    View callCustomerService = rootView.findViewById(R.id.profile_cta_call_customer_service);
+    View priceCheck = rootView.findViewById(R.id.item_pinggu);
+    priceCheck.setOnClickListener(clickListener);
+    View callCustomerService = rootView.findViewById(R.id.item_feedback);
     callCustomerService.setOnClickListener(clickListener);
-    View shopHelp = rootView.findViewById(R.id.profile_cta_shop_help);
-    shopHelp.setOnClickListener(clickListener);
+    View favourites = rootView.findViewById(R.id.item_collect);
+    favourites.setOnClickListener(clickListener);
 
-    View shopFeedback = rootView.findViewById(R.id.profile_cta_shop_feedback);
-    shopFeedback.setOnClickListener(clickListener);
-    View shareApp = rootView.findViewById(R.id.profile_cta_share_app);
+    View friends = rootView.findViewById(R.id.item_friends);
+    friends.setOnClickListener(clickListener);
+    View shareApp = rootView.findViewById(R.id.item_invate_friend);
     shareApp.setOnClickListener(clickListener);
 
     // Activity opened directly on this tab
@@ -229,7 +229,7 @@ public class SelfFragment extends Fragment {
     // 3 marks the profile tab in extra_selected_tab. In that case the profile loads without
     // waiting for onTabSelected.
     if (initialTab == 3) {
-      BusHolder.mainBus.post(RefreshProfileEvent.create());
+      BusHolder.mainBus.post(EmptyArgsBc.create());
     }
   }
 

@@ -28,7 +28,7 @@ class UserInfoLoadCallback implements ResponseCallback {
   @Override
   public void onSuccess(TelvolinHttpResponse response) {
     // Only header status 200 is parsed. Invalid JSON is logged and leaves userInfo unchanged.
-    int status = response.responseHeader.a;
+    int status = response.responseHeader.code;
     if (status == 200) {
       JSONObject root = null;
       try {

@@ -27,7 +27,7 @@ class CarsLoadTask extends AsyncTask<String, Void, JSONObject> {
 
 	protected JSONObject requestCars(String... params) {
 		String key = params[0];
-		return titleBar.locationHelper.requestJson(key);
+		return titleBar.locationHelper.geocode(key);
 	}
 
 	protected void handleResult(JSONObject data) {

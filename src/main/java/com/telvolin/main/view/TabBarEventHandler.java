@@ -3,9 +3,9 @@ package com.telvolin.main.view;
 import android.view.View;
 
 import com.telvolin.Logger;
-import com.telvolin.main.args.HideTabBarArgs;
-import com.telvolin.main.args.RefreshTabsArgs;
-import com.telvolin.main.args.ShowTabBarArgs;
+import com.telvolin.main.args.EmptyArgsBg;
+import com.telvolin.main.args.PagingStateBf;
+import com.telvolin.main.args.EmptyArgsH;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -19,7 +19,7 @@ class TabBarEventHandler {
 	}
 	
 	@Subscribe
-	public void refreshTabs(RefreshTabsArgs pbs) {
+	public void refreshTabs(PagingStateBf pbs) {
 		// Counts are stored on the container before the refresh, and the refresh receives the same
 		// values.
 		container.firstCount = pbs.getPage();
@@ -29,12 +29,12 @@ class TabBarEventHandler {
 	}
 	
 	@Subscribe
-	public void hideTabBar(HideTabBarArgs event) {
+	public void hideTabBar(EmptyArgsBg event) {
 		container.setVisibility(View.GONE);
 	}
 	
 	@Subscribe
-	public void showTabBar(ShowTabBarArgs event) {
+	public void showTabBar(EmptyArgsH event) {
 		container.setVisibility(View.VISIBLE);
 	}
 

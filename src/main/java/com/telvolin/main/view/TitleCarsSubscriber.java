@@ -1,6 +1,6 @@
 package com.telvolin.main.view;
 
-import com.telvolin.main.args.CityTextArgs;
+import com.telvolin.main.args.TextArgsJ;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -15,7 +15,7 @@ class TitleCarsSubscriber {
 	}
 	
 	@Subscribe
-	public void updateTitle(CityTextArgs args) {
+	public void updateTitle(TextArgsJ args) {
 		titleBar.cityLabel.setText(args.getText());
 	}
 }

@@ -53,7 +53,7 @@ public class CarModelListAdapter extends SectionedAdapter {
 	}
 
 	@Override
-	public View getView2(int brandIndex, View reboundView, ViewGroup parent) {
+	public View getGroupView(int brandIndex, View reboundView, ViewGroup parent) {
 		CarManufacturer brand = brands.get(brandIndex);
 		// The row is inflated with no parent, so layout params on the XML root are not applied.
 		CarModelListItemHeaderView headerView = (CarModelListItemHeaderView) (reboundView == null ? inflater

@@ -23,10 +23,10 @@ class LocationLoadTask extends AsyncTask<String, Integer, JSONObject> {
 	}
 
 	protected JSONObject fetchLocationJson(String... params) {
-		// params[0] must be the URL. Calling execute with no arguments throws
-		// ArrayIndexOutOfBoundsException.
+		// params[0] must be the "lat,lng" text of LocationHelper.formatLatLng. Calling execute with
+		// no arguments throws ArrayIndexOutOfBoundsException.
 		String url = params[0];
-		return view.locator.fetchJson(url);
+		return view.locator.geocode(url);
 	}
 
 	protected void handleResult(JSONObject result) {

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telvolin.BusHolder;
-import com.telvolin.InstanceFactory;
 import com.telvolin.R;
 import com.telvolin.app.TelvolinApplication;
 import com.telvolin.common.ThemeUtils;
@@ -163,19 +162,19 @@ public class PostActivityView extends RelativeLayout implements View.OnClickList
 		// decides what to do.
 		switch (v.getId()) {
 		case R.id.post_confirm_btn:
-			BusHolder.mainBus.post(InstanceFactory.getInstance());
+			BusHolder.mainBus.post(EmptyParamsThree.create());
 			break;
 		case R.id.post_location_layout:
-			BusHolder.mainBus.post(EmptyParamsThree.create());
+			BusHolder.mainBus.post(EmptyParamsFive.create());
 			break;
 		case R.id.post_brand_layout:
 			BusHolder.mainBus.post(EmptyParamsFour.create());
 			break;
 		case R.id.post_reg_time_layout:
-			BusHolder.mainBus.post(EmptyParamsFive.create());
+			BusHolder.mainBus.post(EmptyParamsSix.create());
 			break;
 		case R.id.post_tag_layout:
-			BusHolder.mainBus.post(EmptyParamsSix.create());
+			// The tag boxes take their own taps; the row itself asks for nothing.
 			break;
 		case R.id.post_auto_description_text:
 			ToastUtil.showShort("自动生成描述");

@@ -30,7 +30,7 @@ class AddFriendCallback implements ResponseCallback {
     public void onSuccess(TelvolinHttpResponse response) {
         Logger.logDebug("============add friend response = "
                 + response.response);
-        if (response.responseHeader.statusCode == HttpStatus.SC_OK) {
+        if (response.responseHeader.code == HttpStatus.SC_OK) {
             activity.addFriendLayout.setVisibility(View.GONE);
             CommonUtils.showToast(activity, "添加好友成功！");
         }

@@ -31,7 +31,7 @@ class IsFriendCallback implements ResponseCallback {
         Logger.logDebug("============isMyFriend response = "
                 + response.response);
         try {
-            if (response.responseHeader.statusCode == HttpStatus.SC_OK) {
+            if (response.responseHeader.code == HttpStatus.SC_OK) {
                 // Any body other than exactly "false", even if cased differently, counts as
                 // friends.
                 Boolean isFriend = Boolean.valueOf(!response.response

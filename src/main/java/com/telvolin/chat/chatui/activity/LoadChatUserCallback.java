@@ -4,8 +4,8 @@ import com.telvolin.BusHolder;
 import com.telvolin.chat.chatui.db.UserDatabase;
 import com.telvolin.chat.chatui.domain.User;
 import com.telvolin.Logger;
-import com.telvolin.main.args.EmptyArgs;
-import com.telvolin.main.args.PagingState;
+import com.telvolin.main.args.EmptyArgsAz;
+import com.telvolin.main.args.PagingStateBf;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -38,16 +38,16 @@ class LoadChatUserCallback implements ResponseCallback {
         Logger.logDebug("============load chat user data response = "
                 + response.response);
         try {
-            if (response.responseHeader.statusCode == HttpStatus.SC_OK) {
+            if (response.responseHeader.code == HttpStatus.SC_OK) {
                 // Only the first element of the response array is used.
                 User rUser = User.fromJson(new JSONArray(response.response)
                         .optJSONObject(0));
-                // The name joins nickname and server id, e.g. "nick_1001". It is saved under the
-                // requested userId.
-                String userName = rUser.getNickname() + "_" + rUser.getUserId();
+                // Saved under the requested userId as "nick_avatarUrl", the form UserDatabase
+                // reads.
+                String userName = rUser.getNickname() + "_" + rUser.getAvatarUrl();
                 adapter.saveUser(userId, userName);
-                BusHolder.mainBus.post(EmptyArgs.create());
-                BusHolder.mainBus.post(PagingState.create());
+                BusHolder.mainBus.post(EmptyArgsAz.create());
+                BusHolder.mainBus.post(PagingStateBf.create());
             }
         } catch (Exception e1) {
             // Malformed JSON is printed and ignored, so nothing is saved and no events are posted.

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import com.telvolin.BusHolder;
 import com.telvolin.Logger;
-import com.telvolin.main.args.EmptyArgs;
-import com.telvolin.main.args.PagingState;
+import com.telvolin.main.args.EmptyArgsAz;
+import com.telvolin.main.args.PagingStateBf;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
@@ -43,8 +43,8 @@ class NewMessageReceiver extends BroadcastReceiver {
             activity.notifyNewMessage(message);
         } else {
             // Bus events are posted before the list refreshes.
-            BusHolder.mainBus.post(EmptyArgs.create());
-            BusHolder.mainBus.post(PagingState.create());
+            BusHolder.mainBus.post(EmptyArgsAz.create());
+            BusHolder.mainBus.post(PagingStateBf.create());
             activity.messageAdapter.refreshList();
             // Scrolls to the newest message after the refresh.
             activity.listView.setSelection(activity.listView.getCount() - 1);

@@ -2,7 +2,7 @@ package com.telvolin.chat.chatui.adapter;
 
 import com.telvolin.BusHolder;
 import com.telvolin.Logger;
-import com.telvolin.main.args.PostArgs;
+import com.telvolin.main.args.PostArgsAj;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -26,10 +26,10 @@ class OnsaleCarCallback implements ResponseCallback {
 			try {
 				// Only status 200 is parsed; other codes, JSON errors and onError produce no
 				// event.
-				if (httpResponse.responseHeader.statusCode == 200) {
+				if (httpResponse.responseHeader.code == 200) {
 					JSONObject jsonObject = new JSONObject(httpResponse.response);
 					Post post = Post.createFromJsonObject(jsonObject);
-					BusHolder.mainBus.post(PostArgs.of(post));
+					BusHolder.mainBus.post(PostArgsAj.of(post));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

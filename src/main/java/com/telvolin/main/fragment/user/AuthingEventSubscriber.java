@@ -9,11 +9,11 @@ import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.common.PostManager;
-import com.telvolin.main.args.DeletePostEvent;
-import com.telvolin.main.args.DismissMenuEvent;
-import com.telvolin.main.args.EditPostEvent;
-import com.telvolin.main.args.RefreshPostsEvent;
-import com.telvolin.main.args.ShowOptionMenuEvent;
+import com.telvolin.main.args.PostArgsAk;
+import com.telvolin.main.args.EmptyArgsAw;
+import com.telvolin.main.args.PostArgsAm;
+import com.telvolin.main.args.EmptyArgsAy;
+import com.telvolin.main.args.ViewPostArgsBv;
 import com.telvolin.main.post.action.PostDeleteAction;
 import com.telvolin.main.post.action.PostOffShelfAction;
 import com.telvolin.main.post.action.PostWrapper;
@@ -96,19 +96,19 @@ class AuthingEventSubscriber {
 	}
 	
 	@Subscribe
-	public void onPopupDismiss(final DismissMenuEvent event) {
+	public void onPopupDismiss(final EmptyArgsAw event) {
 		fragment.optionMenu.dismiss();
 	}
 	
 	@Subscribe
-	public void onShareRequested(final DeletePostEvent arg) {
+	public void onShareRequested(final PostArgsAk arg) {
 		fragment.optionMenu.dismiss();
 		// This handler leaves the list as it is. Posts leave it in onPostRemoved.
 		PostManager.getInstance().deletePost(arg.getPost());
 	}
 	
 	@Subscribe
-	public void onEditRequested(final EditPostEvent args) {
+	public void onEditRequested(final PostArgsAm args) {
 		fragment.optionMenu.dismiss();
 		BusHolder.mainBus.post(EmptyParamsTwo.create());
 		Intent intent = new Intent(fragment.getActivity(), PostEditActivity.class);
@@ -119,12 +119,12 @@ class AuthingEventSubscriber {
 	}
 	
 	@Subscribe
-	public void onRefreshRequested(final RefreshPostsEvent event) {
+	public void onRefreshRequested(final EmptyArgsAy event) {
 		fragment.loadPosts(true);
 	}
 	
 	@Subscribe
-	public void onOptionMenuRequested(final ShowOptionMenuEvent event) {
+	public void onOptionMenuRequested(final ViewPostArgsBv event) {
 	    PostAuthingOptionMenu view = (PostAuthingOptionMenu) View.inflate(fragment.getActivity(), R.layout.post_authing_option_menu, null);
 	    view.setPost(event.getPost());
 	    // The popup spans the full screen width and is 88dp high.

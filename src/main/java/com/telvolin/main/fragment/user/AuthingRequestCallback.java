@@ -6,7 +6,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.common.ToastUtil;
-import com.telvolin.main.args.PostCountEvent;
+import com.telvolin.main.args.RangeArgsBj;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -53,12 +53,12 @@ class AuthingRequestCallback implements ResponseCallback {
 	    	fragment.listView.stopLoadMore();
 	    }
 	    // Only status 200 changes the list. Other codes just stop the pull indicators.
-	    if (response.responseHeader.statusCode == 200) {
+	    if (response.responseHeader.code == 200) {
 	    	CarSourceListData data = ResponseJsonParser.parseCarSourceList(response.response);
 	    	// page follows the server's value, so the next load-more counts on from it.
 	    	fragment.page = data.page;
 	    	final int totalCount = data.count;
-	    	BusHolder.mainBus.post(PostCountEvent.of(1, totalCount));
+	    	BusHolder.mainBus.post(RangeArgsBj.of(1, totalCount));
 	        if (refresh) {
 	        	fragment.posts.clear();
 	        }

@@ -9,12 +9,12 @@ import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.common.PostManager;
-import com.telvolin.main.args.OfflineMenuCancelArgs;
-import com.telvolin.main.args.ReloadOfflineArgs;
-import com.telvolin.main.args.OfflineDeleteArgs;
-import com.telvolin.main.args.OfflineEditArgs;
-import com.telvolin.main.args.OfflinePutOnSaleArgs;
-import com.telvolin.main.args.ShowOfflineMenuArgs;
+import com.telvolin.main.args.EmptyArgsAx;
+import com.telvolin.main.args.EmptyArgsL;
+import com.telvolin.main.args.PostArgsAo;
+import com.telvolin.main.args.PostArgsAp;
+import com.telvolin.main.args.PostArgsAq;
+import com.telvolin.main.args.ViewPostArgsBw;
 import com.telvolin.main.post.action.PostDeleteAction;
 import com.telvolin.main.post.action.PostOnShelfAction;
 import com.telvolin.main.post.action.PostWrapper;
@@ -103,12 +103,12 @@ class OfflineEventHandler {
      * menu to have been shown first.
      */
     @Subscribe
-    public void onMenuDismiss(OfflineMenuCancelArgs emptyArgs) {
+    public void onMenuDismiss(EmptyArgsAx emptyArgs) {
         fragment.optionMenu.dismiss();
     }
 
     @Subscribe
-    public void onEditRequested(OfflineEditArgs postArgs) {
+    public void onEditRequested(PostArgsAp postArgs) {
         fragment.optionMenu.dismiss();
         // The menu is closed and EmptyParamsTwo is posted before the edit screen starts.
         BusHolder.mainBus.post(EmptyParamsTwo.create());
@@ -119,19 +119,19 @@ class OfflineEventHandler {
     }
 
     @Subscribe
-    public void onCopyRequested(OfflinePutOnSaleArgs postArgs) {
+    public void onCopyRequested(PostArgsAq postArgs) {
         fragment.optionMenu.dismiss();
         Post post = postArgs.getPost();
         PostManager.getInstance().putOnSale(post);
     }
 
     @Subscribe
-    public void onReloadRequested(ReloadOfflineArgs reloadArgs) {
+    public void onReloadRequested(EmptyArgsL reloadArgs) {
         fragment.loadPosts(true);
     }
 
     @Subscribe
-    public void onShowMenu(ShowOfflineMenuArgs showMenuArgs) {
+    public void onShowMenu(ViewPostArgsBw showMenuArgs) {
         // A new popup is built on every request and replaces fragment.optionMenu.
         PostOfflineOptionMenu optionMenu = (PostOfflineOptionMenu) View.inflate(fragment.getActivity(), R.layout.view_post_offline_pop_menu, null);
         optionMenu.setPost(showMenuArgs.getPost());
@@ -153,7 +153,7 @@ class OfflineEventHandler {
     }
 
     @Subscribe
-    public void delete(OfflineDeleteArgs postArgs) {
+    public void delete(PostArgsAo postArgs) {
         fragment.optionMenu.dismiss();
         Post post = postArgs.getPost();
         PostManager.getInstance().deletePost(post);

@@ -6,7 +6,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.common.ToastUtil;
-import com.telvolin.main.args.PostCountArgs;
+import com.telvolin.main.args.RangeArgsBj;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -60,13 +60,13 @@ class OnSaleListCallback implements ResponseCallback {
         }
 
         // Other statuses change neither the list nor the page.
-        if (httpResponse.responseHeader.status == 200) {
+        if (httpResponse.responseHeader.code == 200) {
 
             CarSourceListData data = ResponseJsonParser.parseCarSourceList(httpResponse.response);
 
             fragment.page = data.page;
             int count = data.count;
-            BusHolder.mainBus.post(PostCountArgs.of(0, count));
+            BusHolder.mainBus.post(RangeArgsBj.of(0, count));
 
             if (refresh) {
                 fragment.posts.clear();

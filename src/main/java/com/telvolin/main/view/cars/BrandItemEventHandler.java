@@ -11,9 +11,9 @@ import com.telvolin.R;
 import com.telvolin.common.AnimationQueue;
 import com.telvolin.main.CarCatalogs;
 import com.telvolin.main.args.BrandSelectedEvent;
-import com.telvolin.main.args.CarArgs;
-import com.telvolin.main.args.CarBrandArgs;
-import com.telvolin.main.fragment.BrandFilterFragment$BrandType;
+import com.telvolin.main.args.CarArgsV;
+import com.telvolin.main.args.CarBrandArgsX;
+import com.telvolin.main.fragment.BrandFilterFragment.BrandType;
 import com.telvolin.main.model.car.CarManufacturer;
 import com.telvolin.main.model.car.CarModel;
 import com.telvolin.post.params.CarTypeNameHolder;
@@ -39,7 +39,7 @@ class BrandItemEventHandler {
 	 * 选择了品牌或车系
 	 */
 	@Subscribe
-	public void onBrandTypeChosen(CarBrandArgs event) {
+	public void onBrandTypeChosen(CarBrandArgsX event) {
 		// 当前模块是否在处理该事件
 		if (event.getCarType() != brandItemView.carType) {
 			return;
@@ -54,18 +54,18 @@ class BrandItemEventHandler {
 		brandItemView.brandContainer.setVisibility(View.GONE);
 
 		// 获取品牌类型
-		BrandFilterFragment$BrandType brandType = event.getBrandType();
+		BrandType brandType = event.getBrandType();
 
 		// 品牌改变
-		if (brandType == BrandFilterFragment$BrandType.BRAND) {
+		if (brandType == BrandType.BRAND) {
 			// Any brand type other than BRAND or MODEL posts nothing, but the list is still
 			// hidden.
-			BusHolder.mainBus.post(CarArgs.of(brandItemView.carType, null,
+			BusHolder.mainBus.post(CarArgsV.of(brandItemView.carType, null,
 					null));
-		} else if (brandType == BrandFilterFragment$BrandType.MODEL) {
+		} else if (brandType == BrandType.MODEL) {
 			// 型号改变
-			BusHolder.mainBus.post(CarArgs.of(brandItemView.carType,
-					brandItemView.brandAdapter.getSelectedBrand(), null));
+			BusHolder.mainBus.post(CarArgsV.of(brandItemView.carType,
+					brandItemView.brandAdapter.getSelectedKey(), null));
 		}
 	}
 
@@ -89,7 +89,7 @@ class BrandItemEventHandler {
 
 		// Choosing the brand that is already open while the list is visible closes the list.
 		if (brandItemView.brandContainer.getVisibility() == View.VISIBLE
-				&& TextUtils.equals(s, brandItemView.brandAdapter.getSelectedBrand())) {
+				&& TextUtils.equals(s, brandItemView.brandAdapter.getSelectedKey())) {
 			// 再次点击同一品牌时隐藏列表
 			AnimationQueue queue = new AnimationQueue(brandItemView.getContext());
 			Animation animation = AnimationUtils.loadAnimation(
@@ -98,8 +98,8 @@ class BrandItemEventHandler {
 					new SearchShowAnimationListener(this));
 			queue.start();
 		} else {
-			brandItemView.brandAdapter.setSelectedBrand(s);
-			brandItemView.brandAdapter.refresh();
+			brandItemView.brandAdapter.setSelectedKey(s);
+			brandItemView.brandAdapter.notifyDataChanged();
 
 			// 所有车系，车型
 			Map<CarManufacturer, List<CarModel>> series = new HashMap<CarManufacturer, List<CarModel>>();
@@ -110,7 +110,7 @@ class BrandItemEventHandler {
 				series.put(serie, CarCatalogs.getTrims(brandItemView.carType,
 						serie.getManufacturerName()));
 			}
-			brandItemView.modelAdapter.setData(series);
+			brandItemView.modelAdapter.setModels(series);
 
 			// 显示汽车列表
 			if (brandItemView.brandContainer.getVisibility() != View.VISIBLE) {
@@ -138,14 +138,14 @@ class BrandItemEventHandler {
 
 		String productor = event.getSubtitle();
 		String brand = event.getName();
-		String model = brandItemView.brandAdapter.getSelectedBrand();
+		String model = brandItemView.brandAdapter.getSelectedKey();
 
 		// The adapter's selected brand is passed as the model argument.
 		BusHolder.mainBus.post(BrandSelectedEvent.of(model, brand, productor,
 				brandItemView.carType.getValue(brandItemView.getResources())));
 		brandItemView.brandContainer.setVisibility(View.GONE);
 		// With the selection cleared, the next keyword always opens the list again.
-		brandItemView.brandAdapter.setSelectedBrand(null);
+		brandItemView.brandAdapter.setSelectedKey(null);
 	}
 
 }

@@ -12,9 +12,9 @@ import com.telvolin.R;
 import com.telvolin.common.ImageManager;
 import com.telvolin.common.TimeFormatter;
 import com.telvolin.common.widget.RoundImageView;
-import com.telvolin.main.args.ImageListArgs;
-import com.telvolin.main.args.PostArgs;
-import com.telvolin.main.args.UserArgs;
+import com.telvolin.main.args.NamesCountArgsP;
+import com.telvolin.main.args.PostArgsAj;
+import com.telvolin.main.args.UserArgsB;
 import com.telvolin.main.model.Post;
 
 import java.text.ParseException;
@@ -220,22 +220,22 @@ public class CarItemViewHolder implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.avatar:
-			BusHolder.mainBus.post(UserArgs.of(post.getUser()));
+			BusHolder.mainBus.post(UserArgsB.of(post.getUser()));
 			break;
 		case R.id.car_detail_thumb1:
 			// The index is the thumbnail's position and is applied to getImageUrls(), not to the
 			// thumbnail list.
-			BusHolder.mainBus.post(ImageListArgs.of(post.getImageUrls(), 0));
+			BusHolder.mainBus.post(NamesCountArgsP.of(post.getImageUrls(), 0));
 			break;
 		case R.id.car_detail_thumb2:
-			BusHolder.mainBus.post(ImageListArgs.of(post.getImageUrls(), 1));
+			BusHolder.mainBus.post(NamesCountArgsP.of(post.getImageUrls(), 1));
 			break;
 		case R.id.car_detail_thumb3:
-			BusHolder.mainBus.post(ImageListArgs.of(post.getImageUrls(), 2));
+			BusHolder.mainBus.post(NamesCountArgsP.of(post.getImageUrls(), 2));
 			break;
 		default:
 			// Any other view, including the item itself, opens the post.
-			BusHolder.mainBus.post(PostArgs.of(post));
+			BusHolder.mainBus.post(PostArgsAj.of(post));
 		}
 
 	}

@@ -11,8 +11,8 @@ import com.telvolin.BusHolder;
 import com.telvolin.PrefStore;
 import com.telvolin.R;
 import com.telvolin.main.analytics.AnalyticsHelper;
-import com.telvolin.main.args.CloseFilterArgs;
-import com.telvolin.main.args.OpenFilterArgs;
+import com.telvolin.main.args.FlagArgsG;
+import com.telvolin.main.args.FilterArgsK;
 import com.telvolin.main.enums.CarType;
 import com.telvolin.main.enums.Filter;
 import com.telvolin.main.enums.FilterCoty;
@@ -157,7 +157,7 @@ public class FilterBar extends LinearLayout implements CompoundButton.OnCheckedC
 					&& !priceCheckBox.isChecked()
 					&& !ageCheckBox.isChecked()
 					&& !sortCheckBox.isChecked()) {
-				BusHolder.mainBus.post(CloseFilterArgs.of(true));
+				BusHolder.mainBus.post(FlagArgsG.of(true));
 			}
 			return;
 		}
@@ -166,28 +166,28 @@ public class FilterBar extends LinearLayout implements CompoundButton.OnCheckedC
 		switch (buttonView.getId()) {
 		case R.id.car_list_brand:
 			AnalyticsHelper.onEventWithType(context, "homePageShaiXuanItemClicked", "品牌");
-			BusHolder.mainBus.post(OpenFilterArgs.of(Filter.BRAND));
+			BusHolder.mainBus.post(FilterArgsK.of(Filter.BRAND));
 			priceCheckBox.setChecked(false);
 			ageCheckBox.setChecked(false);
 			sortCheckBox.setChecked(false);
 			break;
 		case R.id.car_list_price:
 			AnalyticsHelper.onEventWithType(context, "homePageShaiXuanItemClicked", "车价");
-			BusHolder.mainBus.post(OpenFilterArgs.of(Filter.PRICE));
+			BusHolder.mainBus.post(FilterArgsK.of(Filter.PRICE));
 			brandCheckBox.setChecked(false);
 			ageCheckBox.setChecked(false);
 			sortCheckBox.setChecked(false);
 			break;
 		case R.id.car_list_age:
 			AnalyticsHelper.onEventWithType(context, "homePageShaiXuanItemClicked", "年龄");
-			BusHolder.mainBus.post(OpenFilterArgs.of(Filter.COTY));
+			BusHolder.mainBus.post(FilterArgsK.of(Filter.COTY));
 			brandCheckBox.setChecked(false);
 			priceCheckBox.setChecked(false);
 			sortCheckBox.setChecked(false);
 			break;
 		case R.id.car_list_sort:
 			AnalyticsHelper.onEventWithType(context, "homePageShaiXuanItemClicked", "排序");
-			BusHolder.mainBus.post(OpenFilterArgs.of(Filter.SORT));
+			BusHolder.mainBus.post(FilterArgsK.of(Filter.SORT));
 			brandCheckBox.setChecked(false);
 			priceCheckBox.setChecked(false);
 			ageCheckBox.setChecked(false);

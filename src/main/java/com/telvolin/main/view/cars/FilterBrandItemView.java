@@ -10,7 +10,7 @@ import com.telvolin.PrefStore;
 import com.telvolin.R;
 import com.telvolin.common.PinnedHeaderListView;
 import com.telvolin.common.PinyinHelper;
-import com.telvolin.common.widget.LetterSectionIndexer;
+import com.telvolin.common.widget.AlphabetIndexer;
 import com.telvolin.common.widget.PinnedListView;
 import com.telvolin.main.CarCatalogs;
 import com.telvolin.main.ModelNameComparator;
@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class FilterBrandItemView extends RelativeLayout {
 
-	private LetterSectionIndexer sectionIndexer;
+	private AlphabetIndexer sectionIndexer;
 	private PinnedListView listView;
 	CarBrandListAdapter brandAdapter;
 	CarModelListAdapter modelAdapter;
@@ -88,7 +88,7 @@ public class FilterBrandItemView extends RelativeLayout {
 	public void setCarType(CarType carType) {
 		this.carType = carType;
 
-		sectionIndexer = new LetterSectionIndexer();
+		sectionIndexer = new AlphabetIndexer();
 
 		pinyinConverter =PinyinHelper.getInstance(getContext());
 		listView = (PinnedListView) findViewById(R.id.brand_listview);

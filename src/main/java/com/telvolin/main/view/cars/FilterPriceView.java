@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.telvolin.BusHolder;
 import com.telvolin.PrefStore;
 import com.telvolin.R;
-import com.telvolin.main.args.CloseFilterArgs;
-import com.telvolin.main.args.FilterPriceArgs;
+import com.telvolin.main.args.FlagArgsG;
+import com.telvolin.main.args.FilterPriceArgsAa;
 import com.telvolin.main.enums.FilterPrice;
 
 /**
@@ -144,7 +144,7 @@ public class FilterPriceView extends LinearLayout implements View.OnClickListene
         }
 
         if (postEvent) {
-            BusHolder.mainBus.post(FilterPriceArgs.of(filterPrice));
+            BusHolder.mainBus.post(FilterPriceArgsAa.of(filterPrice));
         }
     }
 
@@ -173,7 +173,7 @@ public class FilterPriceView extends LinearLayout implements View.OnClickListene
                 break;
 
             default:
-                BusHolder.mainBus.post(CloseFilterArgs.of(true));
+                BusHolder.mainBus.post(FlagArgsG.of(true));
         }
     }
 

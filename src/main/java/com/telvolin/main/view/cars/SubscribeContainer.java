@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
-import com.telvolin.main.args.SubscribeArgs;
+import com.telvolin.main.args.EmptyArgsQ;
 
 /**
  * 车型和订阅状态条
@@ -34,7 +34,7 @@ public class SubscribeContainer extends LinearLayout implements View.OnClickList
      */
     @Override
     public void onClick(View v) {
-        BusHolder.mainBus.post(SubscribeArgs.create());
+        BusHolder.mainBus.post(EmptyArgsQ.create());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.telvolin.main.view.follows;
 
-import com.telvolin.main.args.PagingStateArgs;
+import com.telvolin.main.args.PagingStateBf;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -16,7 +16,7 @@ class FollowsTabEventSubscriber {
     }
 
     @Subscribe
-    public void onBusEvent(PagingStateArgs args) {
+    public void onBusEvent(PagingStateBf args) {
         tabContainer.refreshTabCounts();
     }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.widget.RoundImageView;
-import com.telvolin.main.args.OpenPostEvent;
-import com.telvolin.main.args.ViewPostImagesEvent;
+import com.telvolin.main.args.PostArgsAj;
+import com.telvolin.main.args.NamesCountArgsP;
 import com.telvolin.main.model.Post;
 
 /**
@@ -48,9 +48,9 @@ public class FriendTrendsListItemView extends LinearLayout  implements OnClickLi
 		if(v.getId()== R.id.picture_one || v.getId()== R.id.picture_two
 				|| v.getId()== R.id.picture_three){
 			// The viewer always starts at index 0, whichever of the three pictures was tapped.
-			BusHolder.mainBus.post(ViewPostImagesEvent.of(post.getImageUrls(),0));
+			BusHolder.mainBus.post(NamesCountArgsP.of(post.getImageUrls(),0));
 		}else{
-			BusHolder.mainBus.post(OpenPostEvent.of(post));
+			BusHolder.mainBus.post(PostArgsAj.of(post));
 		}
 
 	}

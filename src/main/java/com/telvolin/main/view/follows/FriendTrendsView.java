@@ -14,9 +14,9 @@ import com.telvolin.R;
 import com.telvolin.common.widget.PullToRefreshListView;
 import com.telvolin.common.widget.RefreshListener;
 import com.telvolin.main.adapter.PostListAdapter;
-import com.telvolin.main.args.FollowsRefreshEvent;
-import com.telvolin.main.args.FriendTrendsEmptyClickEvent;
-import com.telvolin.main.args.LoadMoreFriendTrendsEvent;
+import com.telvolin.main.args.EmptyArgsS;
+import com.telvolin.main.args.EmptyArgsAg;
+import com.telvolin.main.args.EmptyArgsU2;
 
 /**
  * Friend-trends page: a pull list, a loading animation until data arrives, and an empty-view image
@@ -55,12 +55,12 @@ public class FriendTrendsView  extends RelativeLayout implements OnClickListener
 
 	@Override
 	public void onPullRefresh() {
-		BusHolder.mainBus.post(FollowsRefreshEvent.create());
+		BusHolder.mainBus.post(EmptyArgsS.create());
 	}
 
 	@Override
 	public void onLoadMore() {
-		BusHolder.mainBus.post(LoadMoreFriendTrendsEvent.create());
+		BusHolder.mainBus.post(EmptyArgsU2.create());
 	}
 
 	public ListAdapter getFriendTrendsListAdapter() {
@@ -69,7 +69,7 @@ public class FriendTrendsView  extends RelativeLayout implements OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		BusHolder.mainBus.post(FriendTrendsEmptyClickEvent.create());
+		BusHolder.mainBus.post(EmptyArgsAg.create());
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.telvolin.BusHolder;
 import com.telvolin.R;
-import com.telvolin.main.args.SubscribeRulesClickEvent;
+import com.telvolin.main.args.EmptyArgsAd;
 
 /**
  * List header showing the number of subscribed conditions. Only the rules container is clickable.
@@ -28,7 +28,7 @@ public class SubscribeCarsListHeaderView extends LinearLayout implements OnClick
 
 	@Override
 	public void onClick(View v) {
-		BusHolder.mainBus.post(SubscribeRulesClickEvent.create());
+		BusHolder.mainBus.post(EmptyArgsAd.create());
 
 	}
 

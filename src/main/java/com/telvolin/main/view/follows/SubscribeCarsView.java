@@ -13,8 +13,8 @@ import com.telvolin.R;
 import com.telvolin.common.widget.PullToRefreshListView;
 import com.telvolin.common.widget.RefreshListener;
 import com.telvolin.main.adapter.PostListAdapter;
-import com.telvolin.main.args.FollowsRefreshEvent;
-import com.telvolin.main.args.LoadMoreSubscribeCarsEvent;
+import com.telvolin.main.args.EmptyArgsS;
+import com.telvolin.main.args.EmptyArgsA2;
 
 /**
  * Subscribed-cars page: a refreshable list with a header, a loading animation until data arrives,
@@ -55,12 +55,12 @@ public class SubscribeCarsView extends RelativeLayout implements RefreshListener
 
 	@Override
 	public void onPullRefresh() {
-		BusHolder.mainBus.post(FollowsRefreshEvent.create());
+		BusHolder.mainBus.post(EmptyArgsS.create());
 	}
 
 	@Override
 	public void onLoadMore() {
-		BusHolder.mainBus.post(LoadMoreSubscribeCarsEvent.create());
+		BusHolder.mainBus.post(EmptyArgsA2.create());
 	}
 
 	public ListAdapter getSubscribeCarsListAdapter(){

@@ -12,8 +12,8 @@ import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.ImageManager;
 import com.telvolin.common.TimeFormatter;
-import com.telvolin.main.args.AuthingPostMenuArgs;
-import com.telvolin.main.args.PostClickArgs;
+import com.telvolin.main.args.ViewPostArgsBv;
+import com.telvolin.main.args.PostArgsAj;
 import com.telvolin.main.model.Car;
 import com.telvolin.main.model.Post;
 
@@ -105,9 +105,9 @@ public class PostAuthingListItemView extends LinearLayout implements View.OnClic
         // The menu button passes this row along with the post. Any other click, including one on
         // the row itself, opens the post.
         if (v.getId() == R.id.btn_post_menu_open) {
-            BusHolder.mainBus.post(AuthingPostMenuArgs.of(this, post));
+            BusHolder.mainBus.post(ViewPostArgsBv.of(this, post));
         } else {
-            BusHolder.mainBus.post(PostClickArgs.of(post));
+            BusHolder.mainBus.post(PostArgsAj.of(post));
         }
     }
 

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 import com.telvolin.BusHolder;
 import com.telvolin.R;
-import com.telvolin.main.args.AuthingMenuCancelArgs;
-import com.telvolin.main.args.AuthingPostDeleteArgs;
-import com.telvolin.main.args.AuthingPostModifyArgs;
+import com.telvolin.main.args.EmptyArgsAw;
+import com.telvolin.main.args.PostArgsAk;
+import com.telvolin.main.args.PostArgsAm;
 import com.telvolin.main.model.Post;
 
 /**
@@ -40,13 +40,13 @@ public class PostAuthingOptionMenu extends RelativeLayout implements View.OnClic
         // Ids with no case, such as the menu root, post nothing.
         switch (v.getId()) {
         case R.id.btn_delete:
-            BusHolder.mainBus.post(AuthingPostDeleteArgs.of(post));
+            BusHolder.mainBus.post(PostArgsAk.of(post));
             break;
         case R.id.btn_modify:
-            BusHolder.mainBus.post(AuthingPostModifyArgs.of(post));
+            BusHolder.mainBus.post(PostArgsAm.of(post));
             break;
         case R.id.btn_cancel:
-            BusHolder.mainBus.post(AuthingMenuCancelArgs.create());
+            BusHolder.mainBus.post(EmptyArgsAw.create());
             break;
 
         }

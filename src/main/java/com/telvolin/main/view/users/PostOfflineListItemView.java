@@ -12,8 +12,8 @@ import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.ImageManager;
 import com.telvolin.common.TimeFormatter;
-import com.telvolin.main.args.OfflinePostMenuArgs;
-import com.telvolin.main.args.PostClickArgs;
+import com.telvolin.main.args.ViewPostArgsBw;
+import com.telvolin.main.args.PostArgsAj;
 import com.telvolin.main.model.Car;
 import com.telvolin.main.model.Post;
 
@@ -95,9 +95,9 @@ public class PostOfflineListItemView extends LinearLayout implements View.OnClic
     public void onClick(View v) {
         // Only the menu button opens the offline menu. The row body opens the post.
         if (v.getId() == R.id.btn_post_menu_open) {
-            BusHolder.mainBus.post(OfflinePostMenuArgs.of(this, post));
+            BusHolder.mainBus.post(ViewPostArgsBw.of(this, post));
         } else {
-            BusHolder.mainBus.post(PostClickArgs.of(post));
+            BusHolder.mainBus.post(PostArgsAj.of(post));
         }
     }
 

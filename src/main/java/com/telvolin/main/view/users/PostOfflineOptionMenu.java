@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 
 import com.telvolin.BusHolder;
 import com.telvolin.R;
-import com.telvolin.main.args.OfflineMenuCancelArgs;
-import com.telvolin.main.args.OfflinePostDeleteArgs;
-import com.telvolin.main.args.OfflinePostModifyArgs;
-import com.telvolin.main.args.OfflinePostReeditArgs;
+import com.telvolin.main.args.EmptyArgsAx;
+import com.telvolin.main.args.PostArgsAo;
+import com.telvolin.main.args.PostArgsAp;
+import com.telvolin.main.args.PostArgsAq;
 import com.telvolin.main.model.Post;
 
 /**
@@ -41,16 +41,16 @@ public class PostOfflineOptionMenu extends RelativeLayout implements View.OnClic
         // Clicks on the root match no case and post nothing.
         switch (v.getId()) {
         case R.id.btn_delete:
-            BusHolder.mainBus.post(OfflinePostDeleteArgs.of(post));
+            BusHolder.mainBus.post(PostArgsAo.of(post));
             break;
         case R.id.btn_reedit:
-            BusHolder.mainBus.post(OfflinePostReeditArgs.of(post));
+            BusHolder.mainBus.post(PostArgsAq.of(post));
             break;
         case R.id.btn_modify:
-            BusHolder.mainBus.post(OfflinePostModifyArgs.of(post));
+            BusHolder.mainBus.post(PostArgsAp.of(post));
             break;
         case R.id.btn_cancel:
-            BusHolder.mainBus.post(OfflineMenuCancelArgs.create());
+            BusHolder.mainBus.post(EmptyArgsAx.create());
             break;
 
         }

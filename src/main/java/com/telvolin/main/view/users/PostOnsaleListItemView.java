@@ -20,8 +20,8 @@ import com.telvolin.common.ImageManager;
 import com.telvolin.common.ToastUtil;
 import com.telvolin.main.activity.CommonWebViewActivity;
 import com.telvolin.main.analytics.AnalyticsHelper;
-import com.telvolin.main.args.OnsalePostDetailArgs;
-import com.telvolin.main.args.PostClickArgs;
+import com.telvolin.main.args.ViewPostArgsBx;
+import com.telvolin.main.args.PostArgsAj;
 import com.telvolin.main.config.IntentExtras;
 import com.telvolin.main.model.Car;
 import com.telvolin.main.model.Post;
@@ -239,13 +239,13 @@ public class PostOnsaleListItemView extends LinearLayout implements View.OnClick
             }
             break;
         case R.id.rl_post_detail:
-            BusHolder.mainBus.post(OnsalePostDetailArgs.of(this, post));
+            BusHolder.mainBus.post(ViewPostArgsBx.of(this, post));
             break;
         // Clicks on the row body land here and open the post. The dialog rows share this listener,
         // which is why their ids appear above.
         default:
             Logger.logInfo("default click");
-            BusHolder.mainBus.post(PostClickArgs.of(post));
+            BusHolder.mainBus.post(PostArgsAj.of(post));
             break;
         }
     }

@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 
 import com.telvolin.BusHolder;
 import com.telvolin.R;
-import com.telvolin.main.args.EditPostArgs;
-import com.telvolin.main.args.HighShownPostArgs;
-import com.telvolin.main.args.OffShelfPostArgs;
-import com.telvolin.main.args.RatingArgs;
-import com.telvolin.main.args.RefreshPostArgs;
+import com.telvolin.main.args.PostArgsAs;
+import com.telvolin.main.args.PostArgsAv;
+import com.telvolin.main.args.PostArgsAu;
+import com.telvolin.main.args.EmptyArgsBn;
+import com.telvolin.main.args.PostArgsAt;
 import com.telvolin.main.model.Post;
 
 /**
@@ -45,20 +45,20 @@ public class PostOnsaleOptionMenu extends RelativeLayout implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.edit:
-                BusHolder.mainBus.post(EditPostArgs.of(post));
+                BusHolder.mainBus.post(PostArgsAs.of(post));
                 break;
             case R.id.refresh:
-                BusHolder.mainBus.post(RefreshPostArgs.of(post));
+                BusHolder.mainBus.post(PostArgsAt.of(post));
                 break;
             case R.id.offshelf:
-                BusHolder.mainBus.post(OffShelfPostArgs.of(post));
+                BusHolder.mainBus.post(PostArgsAu.of(post));
                 break;
             // The rating event is the only one that does not carry the post.
             case R.id.rating:
-                BusHolder.mainBus.post(RatingArgs.create());
+                BusHolder.mainBus.post(EmptyArgsBn.create());
                 break;
             case R.id.high_shown:
-                BusHolder.mainBus.post(HighShownPostArgs.of(post));
+                BusHolder.mainBus.post(PostArgsAv.of(post));
                 break;
         }
     }

@@ -12,8 +12,8 @@ import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.common.ImageManager;
-import com.telvolin.main.args.CollectItemExpandArgs;
-import com.telvolin.main.args.PostDetailArgs;
+import com.telvolin.main.args.ViewPostArgsBy;
+import com.telvolin.main.args.PostArgsAj;
 import com.telvolin.main.model.Car;
 import com.telvolin.main.model.Post;
 
@@ -82,13 +82,13 @@ public class UserCollectListItemView extends LinearLayout implements View.OnClic
         switch (view.getId()) {
             // The expand event carries this row view as well as the post.
             case R.id.expand_container:
-                BusHolder.mainBus.post(CollectItemExpandArgs.of(this, post));
+                BusHolder.mainBus.post(ViewPostArgsBy.of(this, post));
                 break;
             default:
                 // Only the exact status "ONSALE" opens the detail. Any other status, including
                 // null, shows a toast instead.
                 if (TextUtils.equals(post.getStatus(), "ONSALE")) {
-                    BusHolder.mainBus.post(PostDetailArgs.of(post));
+                    BusHolder.mainBus.post(PostArgsAj.of(post));
                 }
                 else {
                     CommonUtils.showToast(getContext(), "该车源已下架或删除");

@@ -1,0 +1,46 @@
+package com.telvolin.post.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.telvolin.BusHolder;
+import com.telvolin.R;
+import com.telvolin.main.model.car.Car2;
+import com.telvolin.post.params.StringPairHolder;
+
+/**
+ * 车款列表的一行：车款名；点击发出 StringPairHolder（车款 id、车款名）。
+ */
+public class CarCarListItemView extends LinearLayout implements View.OnClickListener {
+
+	private TextView nameText;
+	private Car2 car;
+
+	public CarCarListItemView(Context context) {
+		super(context);
+	}
+
+	public CarCarListItemView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		nameText = (TextView) findViewById(R.id.name);
+		setOnClickListener(this);
+	}
+
+	public void bind(Car2 car) {
+		this.car = car;
+		nameText.setText(car.getCarName());
+	}
+
+	@Override
+	public void onClick(View v) {
+		BusHolder.mainBus.post(StringPairHolder.of(car.getCarId(), car.getCarName()));
+	}
+}

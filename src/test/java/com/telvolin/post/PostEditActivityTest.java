@@ -1,0 +1,112 @@
+package com.telvolin.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.telvolin.AppProcess;
+import com.telvolin.R;
+import com.telvolin.main.model.Post;
+import com.telvolin.main.model.car.Car2;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Editing a post (issue 11, job 2): the form filled from the post, the save through HttpManager. */
+@RunWith(RobolectricTestRunner.class)
+public class PostEditActivityTest {
+
+    @After
+    public void end() {
+        AppProcess.end();
+    }
+
+    @Test
+    public void editFilledFromThePostIsSaved() throws Exception {
+        PostFixture.login();
+        Car2 car = PostFixture.someCar("奥迪");
+        String id = PostFixture.call("/api/carSource/saveCarSource", "picUrls[]", "http://www.carapp.example/upload/files/a.jpg",
+                "carId", car.getCarId(), "cityId", "310000", "registeredYear", "2012", "registeredMonth", "05",
+                "mileage", "4.2", "price", "9.8", "wholesalePrice", "8.8", "description", "原版原漆",
+                "tags", "公户,一手车", "emissionStandard", "国二").getString("response");
+        // Car details and my cars open the editor with the post they show.
+        Post post = Post.createFromJsonObject(PostFixture.carSource(id));
+        final PostEditActivity edit = Robolectric.buildActivity(PostEditActivity.class,
+                new Intent().putExtra("extra_post", post)).setup().get();
+
+        assertEquals(car.getCarName(), text(edit, R.id.post_brand_text));
+        assertEquals("上海市", text(edit, R.id.post_location_text));
+        assertEquals("2012年05月", text(edit, R.id.post_reg_time_text));
+        assertEquals("4.2", text(edit, R.id.post_kilometers_text));
+        assertTrue(((RadioButton) edit.findViewById(R.id.guo1_radio)).isChecked()); // 国二
+        assertTrue(((CheckBox) edit.findViewById(R.id.checkbox_type_1)).isChecked());
+        assertTrue(((CheckBox) edit.findViewById(R.id.checkbox_type_2)).isChecked());
+        assertFalse(((CheckBox) edit.findViewById(R.id.checkbox_type_3)).isChecked());
+
+        ((TextView) edit.findViewById(R.id.post_kilometers_text)).setText("6.5");
+        edit.findViewById(R.id.post_confirm_btn).performClick();
+        AppProcess.waitFor("the saved edit", new AppProcess.Condition() {
+            @Override
+            public boolean holds() {
+                return edit.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals(edit.getString(R.string.post_edit_success), ShadowToast.getTextOfLatestToast());
+        JSONObject saved = PostFixture.carSource(id);
+        assertEquals("6.5", saved.getString("mileage"));
+        assertEquals(car.getCarId(), saved.getString("carId"));
+        assertEquals("http://www.carapp.example/upload/files/a.jpg", saved.getString("picUrls"));
+        assertEquals("国二", saved.getString("emissionStandard"));
+        assertEquals("2012", saved.getString("registeredYear"));
+        assertEquals("05", saved.getString("registeredMonth"));
+    }
+
+    @Test
+    public void refusedSaveKeepsTheEditorOpen() throws Exception {
+        PostFixture.login();
+        Car2 car = PostFixture.someCar("宝马");
+        Post post = new Post();
+        post.setId("999999"); // no such car source on the server
+        post.setCarId(car.getCarId());
+        post.setCityId("310000");
+        post.setRegisteredYear("2010");
+        post.setRegisteredMonth("1");
+        post.setMileage("3");
+        post.setPrice("");
+        post.setPfPrice("");
+        post.setEmissionStandard("未知");
+        post.setDescription("旧车");
+        post.setTags("");
+        post.setImageUrls(new java.util.ArrayList<String>(java.util.Arrays.asList("http://www.carapp.example/upload/files/b.jpg")));
+        final PostEditActivity edit = Robolectric.buildActivity(PostEditActivity.class,
+                new Intent().putExtra("extra_post", post)).setup().get();
+        assertTrue(((RadioButton) edit.findViewById(R.id.guo_none_radio)).isChecked());
+
+        edit.findViewById(R.id.post_confirm_btn).performClick();
+        AppProcess.waitFor("the refusal", new AppProcess.Condition() {
+            @Override
+            public boolean holds() {
+                return !edit.progressDialog.isShowing();
+            }
+        });
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(edit.getString(R.string.post_edit_failure)));
+        assertFalse(edit.isFinishing());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,387 @@
+package com.easemob.chat;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.easemob.EMCallBack;
+import com.easemob.EMConnectionListener;
+import com.easemob.util.PathUtil;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the Easemob chat SDK 2.x chat manager (outside code that no registry serves). There
+ * is no chat server: accounts, sending and new messages go through the chat relay of the app's own
+ * server (see Relay), and conversations are kept in the stand-in's own database (ChatStore). While
+ * an account is logged in, a MessagePoller fetches its new messages and acks; each arrives on the
+ * main thread as an ordered broadcast (new message: extras "from", "msgid"; read and delivery acks:
+ * "msgid", "from"). When no receiver aborts a new-message broadcast, the stand-in posts the
+ * notification (NotifierReceiver).
+ */
+public class EMChatManager {
+	/** Error codes passed to EMCallBack.onError and EMConnectionListener.onDisconnected. */
+	static final int ERROR_NETWORK = -1001;
+	static final int ERROR_AUTHENTICATION = -1005;
+
+	private static final EMChatManager instance = new EMChatManager();
+
+	Context context;
+	ChatStore store;
+	Handler mainHandler;
+	private NotifierReceiver notifier;
+	private EMChatOptions options = new EMChatOptions();
+	private final List<EMConnectionListener> connectionListeners =
+			new CopyOnWriteArrayList<EMConnectionListener>();
+	private final Hashtable<String, EMConversation> conversations =
+			new Hashtable<String, EMConversation>();
+
+	private volatile String currentUser;
+	private volatile String password;
+	private MessagePoller poller;
+
+	private boolean appInited;
+	private final List<Intent> heldBroadcasts = new ArrayList<Intent>();
+
+	public static EMChatManager getInstance() {
+		return instance;
+	}
+
+	/** Called by EMChat.init: a new app context starts the stand-in afresh, logged out. */
+	synchronized void start(Context context) {
+		if (context == this.context) {
+			return;
+		}
+		stopPolling();
+		currentUser = null;
+		password = null;
+		conversations.clear();
+		connectionListeners.clear();
+		options = new EMChatOptions();
+		appInited = false;
+		heldBroadcasts.clear();
+		this.context = context;
+		mainHandler = new Handler(Looper.getMainLooper());
+		store = new ChatStore(context);
+		EMChatConfig.getInstance().APPKEY = context.getPackageName();
+		PathUtil.getInstance().init(context);
+		notifier = new NotifierReceiver(this);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(getNewMessageBroadcastAction());
+		filter.addAction(getAckMessageBroadcastAction());
+		filter.addAction(getDeliveryAckMessageBroadcastAction());
+		// lowest priority: reached only when no receiver of the app aborted the broadcast
+		filter.setPriority(-1000);
+		context.registerReceiver(notifier, filter);
+	}
+
+	/**
+	 * Logs the account in through the relay (a wrong or null password fails) and starts fetching
+	 * its messages. The callback is called off the UI thread.
+	 */
+	public void login(final String username, final String pwd, final EMCallBack callback) {
+		new Thread("chat-login") {
+			@Override
+			public void run() {
+				if (username == null || pwd == null) {
+					callback.onError(ERROR_AUTHENTICATION, "wrong user or password");
+					return;
+				}
+				Map<String, String> params = new LinkedHashMap<String, String>();
+				params.put("user", username);
+				params.put("password", pwd);
+				try {
+					Relay.call("POST", "/chat/login", params);
+				} catch (Relay.RelayException e) {
+					callback.onError(ERROR_AUTHENTICATION, e.getMessage());
+					return;
+				} catch (IOException e) {
+					callback.onError(ERROR_NETWORK, e.getMessage());
+					return;
+				}
+				synchronized (EMChatManager.this) {
+					stopPolling();
+					conversations.clear();
+					for (String name : store.conversations(username)) {
+						conversations.put(name, new EMConversation(username, name, store));
+					}
+					currentUser = username;
+					password = pwd;
+					poller = new MessagePoller(EMChatManager.this, username, pwd);
+					poller.start();
+				}
+				for (EMConnectionListener listener : connectionListeners) {
+					listener.onConnected();
+				}
+				callback.onSuccess();
+			}
+		}.start();
+	}
+
+	/** Stops fetching and forgets the account; the callback is called off the UI thread. */
+	public void logout(final EMCallBack callback) {
+		synchronized (this) {
+			stopPolling();
+			currentUser = null;
+			password = null;
+			conversations.clear();
+		}
+		new Thread("chat-logout") {
+			@Override
+			public void run() {
+				if (callback != null) {
+					callback.onSuccess();
+				}
+			}
+		}.start();
+	}
+
+	public boolean isLoggedIn() {
+		return currentUser != null;
+	}
+
+	public String getCurrentUser() {
+		return currentUser;
+	}
+
+	public void addConnectionListener(EMConnectionListener listener) {
+		connectionListeners.add(listener);
+	}
+
+	/** The logged-in account's conversations, the stored ones included. */
+	public Hashtable<String, EMConversation> getAllConversations() {
+		return conversations;
+	}
+
+	/** The conversation with username, made when there is none yet; null when logged out. */
+	public synchronized EMConversation getConversation(String username) {
+		if (currentUser == null) {
+			return null;
+		}
+		EMConversation conversation = conversations.get(username);
+		if (conversation == null) {
+			conversation = new EMConversation(currentUser, username, store);
+			conversations.put(username, conversation);
+		}
+		return conversation;
+	}
+
+	public boolean deleteConversation(String username) {
+		String owner = currentUser;
+		if (owner == null) {
+			return false;
+		}
+		conversations.remove(username);
+		store.deleteConversation(owner, username);
+		return true;
+	}
+
+	public EMMessage getMessage(String msgId) {
+		for (EMConversation conversation : conversations.values()) {
+			EMMessage message = conversation.getMessage(msgId);
+			if (message != null) {
+				return message;
+			}
+		}
+		String owner = currentUser;
+		return owner == null ? null : store.find(owner, msgId);
+	}
+
+	public int getUnreadMsgsCount() {
+		int count = 0;
+		for (EMConversation conversation : conversations.values()) {
+			count += conversation.getUnreadMsgCount();
+		}
+		return count;
+	}
+
+	/**
+	 * Adds the message to its conversation (unless it is there already, as on a resend) and sends
+	 * it through the relay; status and progress move as it goes. The callback is called off the
+	 * UI thread.
+	 */
+	public void sendMessage(final EMMessage message, final EMCallBack callback) {
+		final String owner = currentUser;
+		final String pwd = password;
+		message.direct = EMMessage.Direct.SEND;
+		message.from = owner;
+		message.status = EMMessage.Status.INPROGRESS;
+		message.progress = 0;
+		EMConversation conversation = getConversation(message.to);
+		if (conversation == null) {
+			message.status = EMMessage.Status.FAIL;
+			callback.onError(ERROR_AUTHENTICATION, "not logged in");
+			return;
+		}
+		if (conversation.getMessage(message.msgId) == null) {
+			conversation.addMessage(message);
+		} else {
+			store.save(owner, message);
+		}
+		new Thread("chat-send") {
+			@Override
+			public void run() {
+				Map<String, String> params = new LinkedHashMap<String, String>();
+				params.put("user", owner);
+				params.put("password", pwd);
+				params.put("to", message.to);
+				params.put("msgId", message.msgId);
+				params.put("type", message.type.name());
+				params.put("time", String.valueOf(message.msgTime));
+				params.put("body", message.bodyJson());
+				try {
+					Relay.call("POST", "/chat/send", params);
+					message.progress = 100;
+					message.status = EMMessage.Status.SUCCESS;
+					store.save(owner, message);
+					if (callback != null) {
+						callback.onProgress(100, null);
+						callback.onSuccess();
+					}
+				} catch (Exception e) {
+					message.status = EMMessage.Status.FAIL;
+					store.save(owner, message);
+					if (callback != null) {
+						callback.onError(e instanceof Relay.RelayException ? ERROR_AUTHENTICATION
+								: ERROR_NETWORK, e.getMessage());
+					}
+				}
+			}
+		}.start();
+	}
+
+	/** Tells the sender (from) that its message was read. */
+	public void ackMessageRead(final String from, final String msgId) {
+		final String owner = currentUser;
+		final String pwd = password;
+		if (owner == null) {
+			return;
+		}
+		EMMessage message = getMessage(msgId);
+		if (message != null) {
+			message.isAcked = true;
+			store.save(owner, message);
+		}
+		new Thread("chat-ack") {
+			@Override
+			public void run() {
+				Map<String, String> params = new LinkedHashMap<String, String>();
+				params.put("user", owner);
+				params.put("password", pwd);
+				params.put("to", from);
+				params.put("msgId", msgId);
+				try {
+					Relay.call("POST", "/chat/ack", params);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}.start();
+	}
+
+	/** A screen of the app is in front: the new-message notification goes away. */
+	public void activityResumed() {
+		if (context != null) {
+			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+					.cancel(NotifierReceiver.NOTIFICATION_ID);
+		}
+	}
+
+	public EMChatOptions getChatOptions() {
+		return options;
+	}
+
+	public void setChatOptions(EMChatOptions options) {
+		this.options = options;
+	}
+
+	public String getNewMessageBroadcastAction() {
+		return "easemob.newmsg." + packageName();
+	}
+
+	public String getAckMessageBroadcastAction() {
+		return "easemob.ackmsg." + packageName();
+	}
+
+	public String getDeliveryAckMessageBroadcastAction() {
+		return "easemob.deliverymsg." + packageName();
+	}
+
+	public String getIncomingVoiceCallBroadcastAction() {
+		return "easemob.incomingvoicecall." + packageName();
+	}
+
+	private String packageName() {
+		return context == null ? "" : context.getPackageName();
+	}
+
+	synchronized void appInited() {
+		appInited = true;
+		for (Intent intent : heldBroadcasts) {
+			context.sendOrderedBroadcast(intent, null);
+		}
+		heldBroadcasts.clear();
+	}
+
+	/**
+	 * On the main thread: a fetched message (already stored) joins its conversation and is
+	 * broadcast, or held until the app is inited.
+	 */
+	synchronized void received(String owner, EMMessage message) {
+		if (!owner.equals(currentUser)) {
+			return;
+		}
+		EMConversation conversation = getConversation(message.from);
+		conversation.append(message);
+		Intent intent = new Intent(getNewMessageBroadcastAction());
+		intent.putExtra("from", message.from);
+		intent.putExtra("msgid", message.msgId);
+		if (appInited) {
+			context.sendOrderedBroadcast(intent, null);
+		} else {
+			heldBroadcasts.add(intent);
+		}
+	}
+
+	/** On the main thread: a read or delivery ack (already stored) is broadcast. */
+	synchronized void acked(String owner, String msgId, String from, boolean read) {
+		if (!owner.equals(currentUser)) {
+			return;
+		}
+		Intent intent = new Intent(read ? getAckMessageBroadcastAction()
+				: getDeliveryAckMessageBroadcastAction());
+		intent.putExtra("msgid", msgId);
+		intent.putExtra("from", from);
+		context.sendOrderedBroadcast(intent, null);
+	}
+
+	/** The relay refused the account's password: it is logged out. */
+	synchronized void refused(String owner) {
+		if (!owner.equals(currentUser)) {
+			return;
+		}
+		stopPolling();
+		currentUser = null;
+		password = null;
+		conversations.clear();
+		for (EMConnectionListener listener : connectionListeners) {
+			listener.onDisconnected(ERROR_AUTHENTICATION);
+		}
+	}
+
+	private void stopPolling() {
+		if (poller != null) {
+			poller.finish();
+			poller = null;
+		}
+	}
+}
