@@ -130,15 +130,4 @@ final class Relay {
 		a.sender = sender;
 		acks.add(a);
 	}
-
-	/** The bodies of the messages addressed to a chat account, oldest first (fetched or not). */
-	synchronized List<String> bodiesTo(String to) {
-		List<String> list = new ArrayList<String>();
-		for (Message m : messages) {
-			if (to.equals(m.to)) {
-				list.add(m.body);
-			}
-		}
-		return list;
-	}
 }

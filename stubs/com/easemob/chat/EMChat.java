@@ -23,10 +23,9 @@ public class EMChat {
 	}
 
 	/**
-	 * The app's screens are ready for the new-message broadcasts: those of messages that arrived
-	 * before are sent now.
+	 * The app tells that its screens are ready for the new-message broadcasts. The stand-in
+	 * broadcasts each message as it arrives and holds none back, so there is nothing to release.
 	 */
 	public void setAppInited() {
-		EMChatManager.getInstance().appInited();
 	}
 }

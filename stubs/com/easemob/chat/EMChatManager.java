@@ -12,7 +12,6 @@ import com.easemob.EMConnectionListener;
 import com.easemob.util.PathUtil;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -49,9 +48,6 @@ public class EMChatManager {
 	private volatile String password;
 	private MessagePoller poller;
 
-	private boolean appInited;
-	private final List<Intent> heldBroadcasts = new ArrayList<Intent>();
-
 	public static EMChatManager getInstance() {
 		return instance;
 	}
@@ -67,8 +63,6 @@ public class EMChatManager {
 		conversations.clear();
 		connectionListeners.clear();
 		options = new EMChatOptions();
-		appInited = false;
-		heldBroadcasts.clear();
 		this.context = context;
 		mainHandler = new Handler(Looper.getMainLooper());
 		store = new ChatStore(context);
@@ -259,6 +253,15 @@ public class EMChatManager {
 		}.start();
 	}
 
+	/** A received voice message has been played: it is marked and stored so. */
+	public void setMessageListened(EMMessage message) {
+		message.isListened = true;
+		String owner = currentUser;
+		if (owner != null) {
+			store.save(owner, message);
+		}
+	}
+
 	/** Tells the sender (from) that its message was read. */
 	public void ackMessageRead(final String from, final String msgId) {
 		final String owner = currentUser;
@@ -324,17 +327,9 @@ public class EMChatManager {
 		return context == null ? "" : context.getPackageName();
 	}
 
-	synchronized void appInited() {
-		appInited = true;
-		for (Intent intent : heldBroadcasts) {
-			context.sendOrderedBroadcast(intent, null);
-		}
-		heldBroadcasts.clear();
-	}
-
 	/**
 	 * On the main thread: a fetched message (already stored) joins its conversation and is
-	 * broadcast, or held until the app is inited.
+	 * broadcast.
 	 */
 	synchronized void received(String owner, EMMessage message) {
 		if (!owner.equals(currentUser)) {
@@ -345,11 +340,7 @@ public class EMChatManager {
 		Intent intent = new Intent(getNewMessageBroadcastAction());
 		intent.putExtra("from", message.from);
 		intent.putExtra("msgid", message.msgId);
-		if (appInited) {
-			context.sendOrderedBroadcast(intent, null);
-		} else {
-			heldBroadcasts.add(intent);
-		}
+		context.sendOrderedBroadcast(intent, null);
 	}
 
 	/** On the main thread: a read or delivery ack (already stored) is broadcast. */

@@ -115,6 +115,11 @@ public class EMMessage {
 		}
 	}
 
+	/** Whether a received voice message has been played. */
+	public boolean isListened() {
+		return isListened;
+	}
+
 	public boolean getBooleanAttribute(String name, boolean defaultValue) {
 		return attributes.optBoolean(name, defaultValue);
 	}

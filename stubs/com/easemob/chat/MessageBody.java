@@ -26,6 +26,7 @@ public abstract class MessageBody {
 				VideoMessageBody video = FileMessageBody.read(new VideoMessageBody(), json);
 				video.secret = json.optString("secret", null);
 				video.length = json.optInt("length");
+				video.localThumb = json.optString("thumb", null);
 				return video;
 			case LOCATION:
 				return new LocationMessageBody(json.optString("address", ""),

@@ -12,6 +12,8 @@ public class PathUtil {
 	private static final PathUtil instance = new PathUtil();
 
 	private File imagePath;
+	private File voicePath;
+	private File videoPath;
 
 	public static PathUtil getInstance() {
 		return instance;
@@ -25,9 +27,21 @@ public class PathUtil {
 		}
 		imagePath = new File(base, "chat/image");
 		imagePath.mkdirs();
+		voicePath = new File(base, "chat/voice");
+		voicePath.mkdirs();
+		videoPath = new File(base, "chat/video");
+		videoPath.mkdirs();
 	}
 
 	public File getImagePath() {
 		return imagePath;
+	}
+
+	public File getVoicePath() {
+		return voicePath;
+	}
+
+	public File getVideoPath() {
+		return videoPath;
 	}
 }

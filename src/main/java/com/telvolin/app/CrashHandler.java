@@ -10,6 +10,7 @@ import com.telvolin.common.util.Logger;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Date;
 
 /**
@@ -79,6 +80,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
 
             Field[] fields = Build.class.getDeclaredFields();
             for (Field field : fields) {
+                // Build's constants are static; an instance field (Robolectric adds one to the
+                // classes it instruments) has no value to read with get(null).
+                if (!Modifier.isStatic(field.getModifiers())) continue;
                 field.setAccessible(true);
                 sb.append(field.getName()).append("=").append(field.get(null).toString()).append("\n");
             }

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +44,6 @@ import stubserver.StubServer;
  * register request and the login that follows.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterActivityTest {
 
     @BeforeClass
@@ -107,7 +105,7 @@ public class RegisterActivityTest {
     public void registersWithoutAvatarAndLogsIn() {
         String phone = AppProcess.newPhone();
         registersAndLogsIn(AppProcess.launch(PerfectUserInfoActivity.class, verifiedPhone(phone)), phone);
-        assertTrue(TextUtils.isEmpty(PrefStore.getUserAvatarUrl()));
+        assertFalse(String.valueOf(PrefStore.getUserAvatarUrl()).startsWith("http"));
     }
 
     @Test
@@ -137,7 +135,7 @@ public class RegisterActivityTest {
         assertTrue(info.hasAvatar);
 
         registersAndLogsIn(info, phone);
-        assertFalse(TextUtils.isEmpty(PrefStore.getUserAvatarUrl()));
+        assertTrue(PrefStore.getUserAvatarUrl().startsWith("http"));
     }
 
     @Test

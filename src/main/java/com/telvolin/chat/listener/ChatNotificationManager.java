@@ -44,6 +44,7 @@ public abstract class ChatNotificationManager {
 	public synchronized void init(Context context) {
 		this.context = context;
 		session = createChatSession();
+		chatUser = null;
 		EMChat.getInstance().init(context);
 		initHXOptions();
 		EMChatManager.getInstance().addConnectionListener(new ConnectionStateListener(this));

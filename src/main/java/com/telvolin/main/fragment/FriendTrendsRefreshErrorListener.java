@@ -20,8 +20,8 @@ class FriendTrendsRefreshErrorListener implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.handler.fragment.followsView.hideRefreshing();
-        this.handler.fragment.followsView.hideFriendTrendsRefreshing();
+        this.handler.fragment.followsView.stopSubscribeCarsRefresh();
+        this.handler.fragment.followsView.stopFriendTrendsRefresh();
         // Only HTTP 403 is treated as an expired login. A null error, a missing network response
         // or any other status leads to the failure toast, shown only on the friend trends tab
         // while resumed.

@@ -19,7 +19,7 @@ class FriendTrendsRefreshListener implements Response.Listener<String> {
 
     public void handleResponse(String response) {
         // The refreshing indicator stops before parsing, so it stops on every outcome.
-        this.handler.fragment.followsView.hideFriendTrendsRefreshing();
+        this.handler.fragment.followsView.stopFriendTrendsRefresh();
         try {
             JSONObject responseObject = new JSONObject(response);
             if (responseObject.optJSONObject("responseHeader").optInt("status") == 200) {

@@ -17,8 +17,8 @@ class SubscribeCarsErrorListener implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.fragment.followsView.hideSubscribeRefreshing();
-        this.fragment.followsView.hideLoading();
+        this.fragment.followsView.stopSubscribeCarsRefresh();
+        this.fragment.followsView.hideSubscribeCarsLoading();
         // The toast appears only while the subscribe tab is current and the fragment is resumed. A
         // failure in the background stays silent.
         if (this.fragment.followsView.getCurrentTab() == FollowsTab.SUBSCRIBE_CARS && this.fragment.isResumed()) {

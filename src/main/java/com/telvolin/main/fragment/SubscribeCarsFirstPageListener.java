@@ -25,11 +25,11 @@ class SubscribeCarsFirstPageListener implements Response.Listener<String> {
     }
 
     /**
-     * The loading indicator is hidden before parsing, so it goes away on every outcome. Any
-     * exception is only printed, and the list is left as it was.
+     * The refresh indicator stops before parsing, so it stops on every outcome. Any exception is
+     * only printed, and the list is left as it was.
      */
     public void handleResponse(String response) {
-        this.fragment.followsView.hideLoading();
+        this.fragment.followsView.stopSubscribeCarsRefresh();
         try {
             JSONObject responseObject = new JSONObject(response);
             if (responseObject.optJSONObject("responseHeader").optInt("status") == 200) {

@@ -14,7 +14,7 @@ class SubscribeRulesLoadMoreErrorListener implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.handler.fragment.followsView.hideSubscribeLoading();
+        this.handler.fragment.followsView.stopSubscribeCarsLoadMore();
         // Depends only on the current tab, not on isResumed.
         if (this.handler.fragment.followsView.getCurrentTab() == FollowsTab.SUBSCRIBE_CARS) {
             CommonUtils.showToast(this.handler.fragment.getActivity(), "加载失败！");

@@ -21,7 +21,7 @@ class SubscribeRulesLoadMoreListener implements Response.Listener<String> {
     public void handleResponse(String response) {
         boolean z = false;
         Logger.logDebug("============subscription get more list response = " + response);
-        this.handler.fragment.followsView.hideSubscribeLoading();
+        this.handler.fragment.followsView.stopSubscribeCarsLoadMore();
         try {
             JSONObject responseObject = new JSONObject(response);
             if (responseObject.optJSONObject("responseHeader").optInt("status") == 200) {

@@ -1,9 +1,11 @@
 package com.telvolin.main.activity;
 
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.graphics.Color;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.telvolin.ApiUrls;
 import com.telvolin.AppProcess;
@@ -67,6 +69,15 @@ public final class DealerFixture {
     /** A form POST to the server as this dealer; the whole answer. */
     public JSONObject call(String path, String... keysAndValues) throws Exception {
         return post(this, path, keysAndValues);
+    }
+
+    /** Whether the server accepts this dealer's call (with their token) to the path. */
+    public boolean callSucceeds(String path) {
+        try {
+            return call(path).getJSONObject("responseHeader").getInt("status") == 200;
+        } catch (Exception refused) {
+            return false;
+        }
     }
 
     /** Puts a car up for sale (reviewed and on sale) with pictures of the given colours. */
@@ -157,6 +168,33 @@ public final class DealerFixture {
         tapCarInCarsTab(carId);
         return AppProcess.launch(CarDetailsActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The main screen opened on the Self tab, as the app opens it, with my profile loaded. */
+    public static MainActivity openSelfTab(final String realName) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("extra_selected_tab", 3);
+        final MainActivity main = AppProcess.launch(MainActivity.class, intent);
+        AppProcess.waitFor("my profile", new AppProcess.Condition() {
+            @Override
+            public boolean holds() {
+                return realName.equals(((TextView) main.findViewById(R.id.profile_user_name)).getText().toString());
+            }
+        });
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the main screen opened by itself (its first-run guide)
+        }
+        return main;
+    }
+
+    /** Taps an entry of the Self tab and starts the screen it asks for, as the system does. */
+    public static <T extends android.app.Activity> T openFromSelfTab(MainActivity main, int entry, Class<T> type) {
+        main.findViewById(entry).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("opened " + intent.getComponent().getClassName());
+        }
+        return AppProcess.launch(type, intent);
     }
 
     private static JSONObject post(DealerFixture as, String path, String... keysAndValues) throws Exception {

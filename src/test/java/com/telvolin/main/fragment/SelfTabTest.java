@@ -62,16 +62,8 @@ public class SelfTabTest {
         AppProcess.end();
     }
 
-    /** The main screen opened on the Self tab, as the app opens it, with the profile loaded. */
-    static MainActivity openSelfTab(final String realName) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        intent.putExtra("extra_selected_tab", 3);
-        final MainActivity main = AppProcess.launch(MainActivity.class, intent);
-        AppProcess.waitFor("my profile", () -> realName.equals(text(main, R.id.profile_user_name)));
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // what the main screen opened by itself (its first-run guide)
-        }
-        return main;
+    static MainActivity openSelfTab(String realName) {
+        return DealerFixture.openSelfTab(realName);
     }
 
     static String text(android.app.Activity activity, int id) {

@@ -1,0 +1,168 @@
+package com.telvolin.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.telvolin.AppProcess;
+import com.telvolin.R;
+import com.telvolin.main.MainActivity;
+import com.telvolin.post.ImagePreviewActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** Name-card authentication from the Self tab: its states, a card from the gallery, the upload. */
+@RunWith(RobolectricTestRunner.class)
+public class UserAuthActivityTest {
+
+    /** The device's gallery: one picture, found by its Uri. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[] {path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @After
+    public void end() {
+        AppProcess.end();
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void uploadsACardFromTheGalleryAndWaitsForReview() throws Exception {
+        DealerFixture me = DealerFixture.create("张三").useInApp();
+        final MainActivity main = DealerFixture.openSelfTab("张三");
+        final UserAuthActivity auth = DealerFixture.openFromSelfTab(main, R.id.item_auth, UserAuthActivity.class);
+        assertTrue(shown(auth, R.id.upload_name_card_view));
+        assertFalse(shown(auth, R.id.state_view) || shown(auth, R.id.commit_view));
+
+        auth.findViewById(R.id.upload_name_card_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallery_image).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(auth).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(2, pick.requestCode);
+        Gallery.path = card();
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        shadowOf(auth).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/3")));
+        assertEquals(Gallery.path, auth.cardPath);
+        assertTrue(shown(auth, R.id.commit_view) && shown(auth, R.id.name_card_layout));
+        assertFalse(shown(auth, R.id.upload_name_card_view));
+        assertTrue(((ImageView) auth.findViewById(R.id.name_card_image)).getDrawable() != null);
+
+        // a tap on the card previews it
+        auth.findViewById(R.id.name_card_image).performClick();
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(Gallery.path, ((ArrayList<?>) preview.getSerializableExtra("extra_image_list")).get(0));
+        assertFalse(preview.getBooleanExtra("extra_show_delete", true));
+
+        auth.findViewById(R.id.commit_view).performClick();
+        AppProcess.waitFor("the card submitted", () -> shown(auth, R.id.auth_msg));
+        assertEquals("您的认证申请在审核中", ((TextView) auth.findViewById(R.id.state_text)).getText().toString());
+        assertTrue(shown(auth, R.id.state_view));
+        assertFalse(shown(auth, R.id.upload_name_card_view));
+        JSONObject home = new JSONObject(me.call("/api/user/getHomePageData").getString("response"));
+        assertEquals("AUTHENTICATING", home.getJSONObject("user").getString("authenticateType"));
+        assertEquals(auth.cardUrl, home.getString("cardUrl"));
+
+        // the Self tab follows
+        AppProcess.waitFor("the profile refreshed", () -> shadowOf(((ImageView) main.findViewById(R.id.profile_auth_icon))
+                .getDrawable()).getCreatedFromResId() == R.drawable.ic_auth_authing);
+    }
+
+    @Test
+    public void showsEachStateOfTheApplication() {
+        AppProcess.startServer();
+        UserAuthActivity authing = launch("AUTHENTICATING");
+        assertEquals("您的认证申请在审核中", ((TextView) authing.findViewById(R.id.state_text)).getText().toString());
+        assertTrue(shown(authing, R.id.name_card_layout) && !shown(authing, R.id.upload_name_card_view));
+
+        UserAuthActivity failed = launch("FAIL_AUTHENTICATED");
+        assertEquals("您的认证申请未通过", ((TextView) failed.findViewById(R.id.state_text)).getText().toString());
+        assertTrue(shown(failed, R.id.upload_name_card_view) && !shown(failed, R.id.name_card_layout));
+
+        UserAuthActivity passed = launch("AUTHENTICATED");
+        assertEquals("已通过名片认证", ((TextView) passed.findViewById(R.id.state_text)).getText().toString());
+        // with no picture chosen, submitting does nothing
+        passed.findViewById(R.id.commit_view).performClick();
+        assertEquals(null, passed.uploadDialog);
+    }
+
+    private static UserAuthActivity launch(String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserAuthActivity.class);
+        intent.putExtra("extra_authenticate_type", type);
+        return AppProcess.launch(UserAuthActivity.class, intent);
+    }
+
+    /** A photo of a name card in the gallery's folder. */
+    private static String card() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "card.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.YELLOW);
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return file.getPath();
+    }
+}
