@@ -621,7 +621,7 @@ final class Api {
 		Double age = year == null ? null
 				: now.get(Calendar.YEAR) - year + (now.get(Calendar.MONTH) + 1 - (month == null ? 1 : month)) / 12.0;
 		return within(decimal(car.price), f.get("priceMin"), f.get("priceMax"))
-				&& within(age, f.get("ageMin"), f.get("ageMax"))
+				&& withinAge(age, f.get("ageMin"), f.get("ageMax"))
 				&& within(decimal(car.mileage), f.get("mileageMin"), f.get("mileageMax"));
 	}
 
@@ -637,6 +637,21 @@ final class Api {
 			return true;
 		}
 		return value != null && (lo == null || value >= lo) && (hi == null || value < hi);
+	}
+
+	/**
+	 * The app sends age bounds two ways: the Cars tab and the subscription filter send years back
+	 * (1-3 years as ageMin=3, ageMax=1; 5+ as ageMax=5 alone), the senior filter plain ages (ageMin=1,
+	 * ageMax=3; 5+ as ageMin=5 alone). Both read the same here: two bounds are a range in either order,
+	 * a lone bound is "at least that old".
+	 */
+	private static boolean withinAge(Double age, String min, String max) {
+		Double a = decimal(min);
+		Double b = decimal(max);
+		if (a == null || b == null) {
+			return within(age, a == null ? max : min, null);
+		}
+		return within(age, String.valueOf(Math.min(a, b)), String.valueOf(Math.max(a, b)));
 	}
 
 	/** Sorts by an orderBy such as "price asc" or "registeredYear desc, registeredMonth desc"; newest refresh first by default. */

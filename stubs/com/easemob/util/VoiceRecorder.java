@@ -2,7 +2,6 @@ package com.easemob.util;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.SystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +34,7 @@ public class VoiceRecorder {
 		}
 		dir.mkdirs();
 		file = new File(dir, username + System.currentTimeMillis() + ".amr");
-		startTime = SystemClock.elapsedRealtime();
+		startTime = System.currentTimeMillis();
 		recording = true;
 		new Thread("voice-level") {
 			@Override
@@ -44,7 +43,11 @@ public class VoiceRecorder {
 				while (recording) {
 					handler.sendEmptyMessage(level);
 					level = (level + 1) % 14;
-					SystemClock.sleep(100);
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
 				}
 			}
 		}.start();
@@ -69,7 +72,7 @@ public class VoiceRecorder {
 	 */
 	public int stopRecoding() {
 		recording = false;
-		long millis = SystemClock.elapsedRealtime() - startTime;
+		long millis = System.currentTimeMillis() - startTime;
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 			out.write("#!AMR\n".getBytes("US-ASCII"));

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.easemob.chat.EMChatManager;
 import com.telvolin.app.CrashHandler;
 import com.telvolin.app.TelvolinApplication;
 import com.telvolin.main.CarCatalogs;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+
+import stubserver.StubServer;
 
 /** The start: the Application's init steps, then the splash and where it leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,9 +71,15 @@ public class FlashActivityTest {
     @Test
     public void savedLoginGoesToMainScreen() {
         Application app = RuntimeEnvironment.getApplication();
-        PrefStore.setPhoneNumber(AppProcess.newPhone());
+        String phone = AppProcess.newPhone();
+        String userId = StubServer.createUser(phone, "abc123", "张三");
+        PrefStore.setPhoneNumber(phone);
+        PrefStore.setPassword("abc123");
+        PrefStore.setUserId(userId);
         PrefStore.setLoginToken("token-of-an-earlier-login");
         AppProcess.launch(FlashActivity.class, null);
+        // onStart logs the chat in again, as user id + "_" + phone
+        AppProcess.waitFor("the chat login", () -> (userId + "_" + phone).equals(EMChatManager.getInstance().getCurrentUser()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

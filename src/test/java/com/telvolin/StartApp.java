@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,10 @@ import stubserver.StubServer;
  * screens it opens, printing each activity and writing a screenshot of it under target/start/.
  *
  *     mvn test -Dtest=StartApp
+ *
+ * With -Dstart.login=PHONE:PASSWORD it goes on as a user would: that user is made on the
+ * replacement server, logged in from the welcome screen, and the app is started a second time,
+ * now with the saved login.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,19 +53,49 @@ public class StartApp {
         File out = new File(System.getProperty("start.out", "target/start"));
         out.mkdirs();
 
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (int step = 1; next != null; step++) {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, next).setup().get();
-            System.out.println("[start] " + step + ". " + type.getName());
-            // let it settle (its first second: the splash is fading in) before the picture
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            File png = new File(out, String.format("%02d-%s.png", step, type.getSimpleName()));
-            screenshot(activity, png);
-            System.out.println("[start]    screenshot " + png.getPath());
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity last = follow(app, launcher, out);
+        String login = System.getProperty("start.login", "");
+        if (login.contains(":") && last instanceof WelcomeActivity) {
+            String phone = login.substring(0, login.indexOf(':'));
+            String password = login.substring(login.indexOf(':') + 1);
+            StubServer.createUser(phone, password, "测试用户");
+            System.out.println("[start] logging in as " + phone);
+            last.findViewById(R.id.userLogin).performClick();
+            Activity loginScreen = show(app, nextScreen(app), out);
+            ((EditText) loginScreen.findViewById(R.id.et_username_v2)).setText(phone);
+            ((EditText) loginScreen.findViewById(R.id.et_password_v2)).setText(password);
+            loginScreen.findViewById(R.id.btn_login_v2).performClick();
+            follow(app, nextScreen(app), out);
+            System.out.println("[start] starting the app again, with the saved login");
+            follow(app, launcher, out);
+        }
+    }
+
+    private int step;
+
+    /** Shows this screen and every one the app then opens by itself; returns the last one. */
+    private Activity follow(Application app, Intent next, File out) throws Exception {
+        Activity activity = null;
+        while (next != null) {
+            activity = show(app, next, out);
             next = nextScreen(app);
         }
         System.out.println("[start] the app waits for the user here");
+        return activity;
+    }
+
+    private Activity show(Application app, Intent intent, File out) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        step++;
+        System.out.println("[start] " + step + ". " + type.getName());
+        // let it settle (its first second: the splash is fading in) before the picture
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        File png = new File(out, String.format("%02d-%s.png", step, type.getSimpleName()));
+        screenshot(activity, png);
+        System.out.println("[start]    screenshot " + png.getPath());
+        return activity;
     }
 
     private static Intent nextScreen(Application app) throws InterruptedException {
@@ -70,7 +105,7 @@ public class StartApp {
             if (intent != null && intent.getComponent() != null) {
                 return intent;
             }
-            Thread.sleep(5);
+            Thread.sleep(50);
         }
         return null;
     }

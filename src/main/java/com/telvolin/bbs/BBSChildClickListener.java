@@ -22,12 +22,21 @@ class BBSChildClickListener implements ExpandableListView.OnChildClickListener {
             BBS bbs = fragments.myPosts.get(position);
             // The id is also cached in the fragment's topicTitle field.
             intent.putExtra("topicID", fragments.topicTitle = bbs.getId());
+            putShareExtras(intent, bbs);
         }else{
             BBS bbs = fragments.myReplies.get(position);
             intent.putExtra("topicID", fragments.topicTitle = bbs.getId());
+            putShareExtras(intent, bbs);
         }
         fragments.getActivity().startActivity(intent);
         // Returning false reports the click as not consumed.
         return false;
+    }
+
+    /** The type, text and thumbnails the detail's share reads, as BBSItemClickListener hands them. */
+    private static void putShareExtras(Intent intent, BBS bbs) {
+        intent.putExtra("topicType", bbs.getType());
+        intent.putExtra("topicContent", bbs.getContent());
+        intent.putStringArrayListExtra("thumbUrls", bbs.getThumbPicUrls());
     }
 }

@@ -92,12 +92,12 @@ public class BBSDataLoader
         isLoggedIn = Boolean.valueOf(true);
         mFragment = context;
         mActivity = context.getActivity();
-        mLoadingImage = (ImageView)context.getView().findViewById(R.id.loading_img);
-        mExpandableListView = (PullToRefreshExpandableListView)context.getView().findViewById(R.id.expand_list_view);
-        // loading_img must have an AnimationDrawable background, or this cast throws.
+        mLoadingImage = (ImageView)context.getView().findViewById(R.id.loading_image);
+        mExpandableListView = (PullToRefreshExpandableListView)context.getView().findViewById(R.id.bbs_mine_list_view);
+        // loading_image must have an AnimationDrawable background, or this cast throws.
         mLoadingAnimation = (AnimationDrawable)mLoadingImage.getBackground();
         mLoadingLayout = (LinearLayout)context.getView().findViewById(R.id.loading_layout);
-        mListView = (PullToRefreshListView)context.getView().findViewById(R.id.list_summary);
+        mListView = (PullToRefreshListView)context.getView().findViewById(R.id.pull_refresh_list);
         mRequestQueue = ImageManager.createDefaultQueue(mActivity);
     }
 

@@ -215,12 +215,27 @@ public class BBSDetailsActivity extends TelvolinBaseActivity implements
 
 		alertDialog.getWindow().setContentView(customView);
 		View leftButton = customView.findViewById(R.id.take_photo);
-		leftButton.setOnClickListener(new TakePhotoClickListener(this,
+		leftButton.setOnClickListener(new CameraCaptureClickListener(this,
 				alertDialog));
 
 		View rightButton = customView.findViewById(R.id.view_photo);
 		rightButton.setOnClickListener(new ViewPhotoClickListener(this,
 				alertDialog));
+	}
+
+	/**
+	 * WeChat share of the topic: to a chat (ShareLinkClickListener) or to the moments
+	 * (ShareCoverClickListener). The content is set after show(), as in showPhotoDialog.
+	 */
+	private void showShareDialog() {
+		AlertDialog dialog = new AlertDialog.Builder(this).create();
+		View shareView = View.inflate(this, R.layout.dialog_share_options, null);
+		dialog.show();
+		dialog.getWindow().setContentView(shareView);
+		shareView.findViewById(R.id.dialog_share_session).setOnClickListener(
+				new ShareLinkClickListener(this, dialog));
+		shareView.findViewById(R.id.dialog_share_timeline).setOnClickListener(
+				new ShareCoverClickListener(this, dialog));
 	}
 
 	/**
@@ -281,6 +296,9 @@ public class BBSDetailsActivity extends TelvolinBaseActivity implements
 		case R.id.options_button:
 			initAll();
 			break;
+		case R.id.bbs_share:
+			showShareDialog();
+			break;
 		// Tapping the reply box scrolls to the last row. With no rows the position is -1. There is
 		// no break, but control falls into default, which only breaks.
 		case R.id.replay_edit:
@@ -312,6 +330,7 @@ public class BBSDetailsActivity extends TelvolinBaseActivity implements
 		optionsButton.setOnClickListener(this);
 		replyEdit.setOnClickListener(this);
 		menuText.setOnClickListener(this);
+		findViewById(R.id.bbs_share).setOnClickListener(this);
 		listView.setOnScrollListener(this);
 		listView.setOnListViewPullListener(this);
 		listView.setPullLoadEnable(true);

@@ -23,7 +23,7 @@ class BBSItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("topicID", fragments.topicTitle = bbs.getId());
         intent.putExtra("topicType", fragments.topicBody = bbs.getType());
         intent.putExtra("topicContent", fragments.topicTypeName = bbs.getContent());
-        intent.putStringArrayListExtra("thumbUrls", fragments.groupTitles = bbs.getThumbPicUrls());
+        intent.putStringArrayListExtra("thumbUrls", fragments.thumbUrls = bbs.getThumbPicUrls());
         fragments.getActivity().startActivity(intent);
     }
 }

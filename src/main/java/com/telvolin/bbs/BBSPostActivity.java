@@ -140,6 +140,7 @@ public class BBSPostActivity extends TelvolinBaseActivity{
         // One DEFAULT-type model serves as the add tile and is reused in every list showImages
         // builds.
         addImageModel.setType(Imagetype.DEFAULT);
+        showImages(imagePaths);
     }
 
     @Override

@@ -48,7 +48,7 @@ final class ReplayListLoadMoreHandler implements ResponseCallback {
 
     @Override
     public void onSuccess(TelvolinHttpResponse response) {
-        fragment.mExpandableListView.stopRefresh();
+        fragment.mExpandableListView.stopLoadMore();
         int status = response.responseHeader.code;
         if (status == 200) {
             JSONObject object = null;
@@ -59,7 +59,7 @@ final class ReplayListLoadMoreHandler implements ResponseCallback {
                 e.printStackTrace();
             }
 
-            fragment.mPublishedPage = object.optInt("page");
+            fragment.mRepliedPage = object.optInt("page");
             int pageSize = object.optInt("pageSize");
             Logger.logInfo("replayed count" + object.optInt("count"));
             fragment.mExpandableListView.setVisibility(View.VISIBLE);

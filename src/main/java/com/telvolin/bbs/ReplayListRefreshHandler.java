@@ -71,7 +71,7 @@ final class ReplayListRefreshHandler implements ResponseCallback {
                 fragment.mRepliedPage = 1;
             }
 
-            fragment.mPublishedPage = object.optInt("page");
+            fragment.mRepliedPage = object.optInt("page");
             int pageSize = object.optInt("pageSize");
             int count = object.optInt("count");
             // Group index 1 receives this count; index 0 belongs to the published handlers.

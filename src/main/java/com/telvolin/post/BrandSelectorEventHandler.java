@@ -76,7 +76,8 @@ class BrandSelectorEventHandler {
 	}
 	@Subscribe
 	public void onSeriesSelected(CarTypeTitledHolder holder) {
-		String modelName = holder.getSubtitle();
+		// The holder carries the model as its name and the series as its subtitle.
+		String modelName = holder.getName();
 		// Picking the current model again while brandPanel is open only closes the panel, without
 		// reloading.
 		if(TextUtils.equals(this.activity.modelAdapter.getSelectedKey(), modelName) && this.activity.brandPanel.getVisibility() == View.VISIBLE) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.easemob.chat.EMChatManager;
 import com.telvolin.ApiUrls;
 import com.telvolin.AppProcess;
 import com.telvolin.Logger;
@@ -59,6 +60,7 @@ public class LoginActivityTest {
 
         type(login, phone, "abc123");
         AppProcess.waitFor("the home page data", () -> userId.equals(PrefStore.getUserId()));
+        AppProcess.waitFor("the chat login", () -> (userId + "_" + phone).equals(EMChatManager.getInstance().getCurrentUser()));
         assertFalse(TextUtils.isEmpty(PrefStore.getLoginToken()));
         assertEquals(phone, PrefStore.getPhoneNumber());
         assertEquals("abc123", PrefStore.getPassword());

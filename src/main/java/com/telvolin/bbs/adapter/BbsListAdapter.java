@@ -121,7 +121,7 @@ public class BbsListAdapter extends BaseAdapter implements View.OnClickListener 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final BBS bbs = bbsList.get(position);
-        BBSItemViewHolder headerHolder = null;
+        TopicHeaderHolder headerHolder = null;
         OtherMessageHolder otherMessageHolder = null;
         SelfMessageHolder selfMessageHolder = null;
         int type = getItemViewType(position);
@@ -131,7 +131,7 @@ public class BbsListAdapter extends BaseAdapter implements View.OnClickListener 
             switch (type) {
             case typeHeader:
                 convertView = inflater.inflate(R.layout.bbs_list_item, null);
-                headerHolder = new BBSItemViewHolder(this);
+                headerHolder = new TopicHeaderHolder(this);
                 headerHolder.avatar = (ImageView) convertView
                         .findViewById(R.id.avatar);
                 headerHolder.row1 = (LinearLayout) convertView
@@ -235,7 +235,7 @@ public class BbsListAdapter extends BaseAdapter implements View.OnClickListener 
             // the matching holder class.
             switch (type) {
             case typeHeader:
-                headerHolder = (BBSItemViewHolder) convertView.getTag();
+                headerHolder = (TopicHeaderHolder) convertView.getTag();
                 break;
             case typeOther:
                 otherMessageHolder = (OtherMessageHolder) convertView.getTag();
@@ -413,7 +413,7 @@ public class BbsListAdapter extends BaseAdapter implements View.OnClickListener 
      * Covers 1 to 3 thumbnails: only row1 is made visible. Slots past the count are GONE, so the
      * shown images stay left-aligned.
      */
-    private void bindThumbs1To3(BBSItemViewHolder headerHolder2) {
+    private void bindThumbs1To3(TopicHeaderHolder headerHolder2) {
         // row1
         if (thumbPicUrls.size() == 1) {
             headerHolder2.thumb1.setVisibility(View.VISIBLE);
@@ -451,7 +451,7 @@ public class BbsListAdapter extends BaseAdapter implements View.OnClickListener 
      * Covers 4 to 6 thumbnails: row1 is always full, and row2 holds the remainder. For example, 4
      * thumbnails show only thumb4 in row2.
      */
-    private void bindThumbs4To6(BBSItemViewHolder headerHolder2) {
+    private void bindThumbs4To6(TopicHeaderHolder headerHolder2) {
         if (thumbPicUrls.size() == 4) {
             headerHolder2.thumb1.setVisibility(View.VISIBLE);
             headerHolder2.thumb2.setVisibility(View.VISIBLE);
@@ -525,7 +525,7 @@ public class BbsListAdapter extends BaseAdapter implements View.OnClickListener 
      * Covers 7 to 9 thumbnails: rows one and two are full, and row3 holds the remainder. For
      * example, 8 thumbnails show thumb7 and thumb8.
      */
-    private void bindThumbs7To9(BBSItemViewHolder headerHolder2) {
+    private void bindThumbs7To9(TopicHeaderHolder headerHolder2) {
         if (thumbPicUrls.size() == 7) {
             headerHolder2.thumb1.setVisibility(View.VISIBLE);
             headerHolder2.thumb2.setVisibility(View.VISIBLE);

@@ -74,7 +74,7 @@ public class BBS implements Serializable {
 		item.content = jsonObject.optString("content", null);
 		item.viewCount = jsonObject.optString("viewCount", null);
 		item.replyCount = jsonObject.optString("replyCount", null);
-		item.unreadReplyCount = jsonObject.optString("replyCount", null);
+		item.unreadReplyCount = jsonObject.optString("unreadReplyCount", null);
 		// picUrls is one comma-separated string, e.g. "a.jpg,b.jpg" gives real [a.jpg, b.jpg] and
 		// thumbs [a.jpg.thumb, b.jpg.thumb]. Null or "" adds nothing.
 		String picUrlsString = jsonObject.optString("picUrls", null);

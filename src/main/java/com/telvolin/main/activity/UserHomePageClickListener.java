@@ -30,10 +30,10 @@ class UserHomePageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.user != null) {
             switch (v.getId()) {
-                case R.id.back:
+                case R.id.seen_view:
                     activity.finish();
                     break;
-                case R.id.avatar:
+                case R.id.user_home_avatar:
                     Intent intent = new Intent(activity, ImageViewActivity.class);
                     List<String> urls = new ArrayList<String>();
                     urls.add(activity.user.getAvatarUrl());
@@ -43,14 +43,14 @@ class UserHomePageClickListener implements View.OnClickListener {
                             new ArrayList<String>(urls));
                     activity.startActivity(intent);
                     break;
-                case R.id.follow_user:
+                case R.id.user_home_post_layout:
                     if (activity.user.isMyFriend()) {
                         activity.unfollowUser();
                     } else {
                         activity.onPullRefresh();
                     }
                     break;
-                case R.id.telvolin_btn_chat:
+                case R.id.action_text:
                     UserDatabase dao = UserDatabase.getInstance(activity);
                     // The local chat key is "<id>_<telephone>", e.g. id 42 with telephone 123
                     // gives "42_123". The info "<realName>_<avatarUrl>" is saved only when the key
@@ -64,7 +64,7 @@ class UserHomePageClickListener implements View.OnClickListener {
                     chat.putExtra("extra_user", activity.user);
                     activity.startActivity(chat);
                     break;
-                case R.id.telvolin_btn_call:
+                case R.id.action_right_text:
                     String number = activity.user.getTelephone();
                     // this account is reached through the service hotline instead
                     if (TextUtils.equals(number, "13300000000")) {
@@ -73,7 +73,7 @@ class UserHomePageClickListener implements View.OnClickListener {
                         CommonUtils.callPhone(activity, number, "个人主页");
                     }
                     break;
-                case R.id.telvolin_btn_share:
+                case R.id.action_add_view:
                     // The share event is logged when the dialog opens, before either target is
                     // picked.
                     AnalyticsHelper.onEventWithType(activity, "WxShareEvent", "车商个人主页");

@@ -18,7 +18,7 @@ class UserPostsBackClickListener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.back:
+		case R.id.seen_view:
 			activity.finish();
 			break;
 		}

@@ -20,17 +20,17 @@ class UserPostsTabCheckListener implements OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Each tab maps to a fixed pager index: on sale 0, authing 1, offline 2;
 		// UserPostsPageChangeListener uses the same order.
-		if (checkedId == R.id.on_sale_tab) {
+		if (checkedId == R.id.hottest_tab) {
 			activity.onSaleIndicator.setVisibility(View.VISIBLE);
 			activity.authingIndicator.setVisibility(View.INVISIBLE);
 			activity.offlineIndicator.setVisibility(View.INVISIBLE);
 			activity.pager.setCurrentItem(0);
-		} else if (checkedId == R.id.authing_tab) {
+		} else if (checkedId == R.id.new_tab) {
 			activity.onSaleIndicator.setVisibility(View.INVISIBLE);
 			activity.authingIndicator.setVisibility(View.VISIBLE);
 			activity.offlineIndicator.setVisibility(View.INVISIBLE);
 			activity.pager.setCurrentItem(1);
-		} else if (checkedId == R.id.offline_tab) {
+		} else if (checkedId == R.id.area_tab) {
 			activity.onSaleIndicator.setVisibility(View.INVISIBLE);
 			activity.authingIndicator.setVisibility(View.INVISIBLE);
 			activity.offlineIndicator.setVisibility(View.VISIBLE);

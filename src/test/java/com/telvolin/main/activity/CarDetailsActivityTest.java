@@ -2,7 +2,6 @@ package com.telvolin.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -61,9 +61,14 @@ public class CarDetailsActivityTest {
             @Override
             public boolean holds() {
                 return text(details, R.id.car_details_authinfo).startsWith("在售车源")
-                        && shadowOf(details.favCheckBox).getOnCheckedChangeListener() != null;
+                        && listening(details.favCheckBox);
             }
         });
+    }
+
+    /** Whether the favourite box sends a request when tapped (its listener is attached). */
+    private static boolean listening(CheckBox box) {
+        return ReflectionHelpers.getField(box, "mOnCheckedChangeListener") != null;
     }
 
     private static void confirm(int button) {
@@ -176,7 +181,7 @@ public class CarDetailsActivityTest {
         assertFalse(fav.isChecked());
         assertEquals("收藏", fav.getText().toString());
         // the box is live again: the next tap sends a request again
-        assertNotNull(shadowOf(fav).getOnCheckedChangeListener());
+        assertTrue(listening(fav));
     }
 
     @Test
@@ -283,7 +288,8 @@ public class CarDetailsActivityTest {
         details.findViewById(R.id.car_details_delete).performClick();
         confirm(R.id.confirm_bar_confirm);
         AppProcess.waitFor("the screen to close", details::isFinishing);
-        assertEquals("DELETED", me.carSource(carId).getString("status"));
+        // the server no longer has it
+        assertEquals(400, me.call("/api/carSource/getDetail", "id", carId).getJSONObject("responseHeader").getInt("status"));
 
         // an offline car, opened from my cars: it goes back on sale (under review) without a question
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarDetailsActivity.class);

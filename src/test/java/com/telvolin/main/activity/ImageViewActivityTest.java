@@ -41,7 +41,7 @@ public class ImageViewActivityTest {
         DealerFixture.create("张三").useInApp();
         CarDetailsActivity details = DealerFixture.openFromCarsTab(carId);
         ViewPager pager = (ViewPager) details.findViewById(R.id.viewpager);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
 
         // a tap on the shown picture opens the viewer on that picture
@@ -60,7 +60,8 @@ public class ImageViewActivityTest {
         assertTrue(indicator.getChildAt(1).isSelected() && !indicator.getChildAt(0).isSelected());
 
         viewer.findViewById(R.id.image_view_save).performClick();
-        AppProcess.waitFor("the picture saved", () -> "图片保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        AppProcess.waitFor("the picture saved", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片保存"));
+        assertEquals("图片保存成功！", ShadowToast.getTextOfLatestToast());
 
         assertFalse(viewer.isFinishing());
         simulateTap(currentPage(photos).findViewById(R.id.imageView_imageViewPane));

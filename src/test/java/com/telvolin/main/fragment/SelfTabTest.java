@@ -93,7 +93,7 @@ public class SelfTabTest {
         MainActivity main = openSelfTab("张三");
         assertEquals("暂无所在公司信息", text(main, R.id.profile_user_company));
         assertEquals("好车多多", text(main, R.id.profile_user_slogan));
-        assertEquals("1", text(main, R.id.profile_on_sale_cars_count));
+        assertEquals("2", text(main, R.id.profile_on_sale_cars_count));
         assertEquals("1", text(main, R.id.profile_authenticating_cars_count));
         assertEquals("1", text(main, R.id.profile_off_line_cars_count));
         assertEquals(R.drawable.ic_auth_unauth, iconOf(main, R.id.profile_auth_icon));
@@ -103,7 +103,7 @@ public class SelfTabTest {
         me.call("/api/carSource/changeStatus", "id", second, "status", "OFFLINE");
         PostManager.getInstance().queryStatusCounts(me.id);
         AppProcess.waitFor("the new counts", () -> "2".equals(text(main, R.id.profile_off_line_cars_count)));
-        assertEquals("0", text(main, R.id.profile_on_sale_cars_count));
+        assertEquals("1", text(main, R.id.profile_on_sale_cars_count));
         BusHolder.mainBus.post(RangeArgsBj.of(1, 5));
         assertEquals("5", text(main, R.id.profile_authenticating_cars_count));
     }

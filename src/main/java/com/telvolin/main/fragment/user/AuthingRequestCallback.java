@@ -71,7 +71,7 @@ class AuthingRequestCallback implements ResponseCallback {
 	        if (refresh && fragment.listView.getAdapter() == null) {
 	        	fragment.loadingAnimation.stop();
 	        	fragment.loadingIcon.setVisibility(View.GONE);
-	        	fragment.listView.setEmptyView(fragment.rootView.findViewById(R.id.emptyView));
+	        	fragment.listView.setEmptyView(fragment.rootView.findViewById(R.id.empty_view));
 	        	fragment.listView.setAdapter(fragment.adapter);
 	        }
 	        // More pages are offered only when this page came back full. With pageSize 20, 20

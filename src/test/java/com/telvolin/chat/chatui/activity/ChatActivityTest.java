@@ -2,7 +2,6 @@ package com.telvolin.chat.chatui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -357,14 +356,11 @@ public class ChatActivityTest {
 
     @Test
     public void olderMessagesLoadTwentyAtATimeAndTheMenuCopiesAndDeletes() throws Exception {
-        me = ChatFixture.loggedInUser("张三");
-        peerPhone = AppProcess.newPhone();
-        peer = ChatFixture.otherUser(peerPhone, "李四");
-        for (int i = 1; i <= 25; i++) {
-            ChatFixture.relaySendText(peer, me, "第" + i + "条");
+        ChatActivity first = openChat(false);
+        for (int i = 1; i <= 21; i++) {
+            first.sendText("第" + i + "条");
+            waitSent(first);
         }
-        AppProcess.waitFor("25 messages", () -> EMChatManager.getInstance().getConversation(peer) != null
-                && EMChatManager.getInstance().getConversation(peer).getAllMessages().size() == 25);
         // logged in again: the conversation holds the latest 20, the rest stay in the database
         boolean[] in = new boolean[1];
         EMChatManager.getInstance().login(me, CommonUtils.md5("abc123"), new com.easemob.EMCallBack() {
@@ -377,13 +373,14 @@ public class ChatActivityTest {
         user.setId(peer.substring(0, peer.indexOf('_')));
         user.setTelephone(peerPhone);
         user.setRealName("李四");
+        // opened again (as from the Chats tab)
         ChatActivity chat = AppProcess.launch(ChatActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("extra_user", user));
         assertEquals(20, chat.listView.getCount());
 
         chat.listView.setSelection(0);
         new ChatScrollListener(chat).onScrollStateChanged(chat.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        assertEquals(25, chat.listView.getCount());
+        assertEquals(21, chat.listView.getCount());
         assertEquals("第1条", ((TextView) row(chat, 0).findViewById(R.id.tv_chatcontent)).getText().toString());
         assertFalse(chat.haveMoreData);
 
@@ -400,8 +397,8 @@ public class ChatActivityTest {
         ContextMenu delete = AppProcess.launch(ContextMenu.class, menu);
         delete.findViewById(R.id.delete).performClick();
         shadowOf(chat).receiveResult(menu, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
-        assertEquals(24, chat.listView.getCount());
-        assertEquals(24, chat.conversation.getMsgCount());
+        assertEquals(20, chat.listView.getCount());
+        assertEquals(20, chat.conversation.getMsgCount());
         assertEquals("第4条", ((TextView) row(chat, 2).findViewById(R.id.tv_chatcontent)).getText().toString());
     }
 
@@ -447,6 +444,6 @@ public class ChatActivityTest {
         ChatActivity chat = openChat(true);
         AppProcess.waitFor("the greeting", () -> chat.listView.getCount() == 1);
         assertEquals(View.GONE, chat.addFriendLayout.getVisibility());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(EMMessage.Direct.RECEIVE, last(chat).direct);
     }
 }

@@ -1,0 +1,107 @@
+package com.telvolin.main.fragment.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.telvolin.AppProcess;
+import com.telvolin.R;
+import com.telvolin.main.activity.DealerFixture;
+import com.telvolin.main.activity.UserPostsActivity;
+
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** My cars: the three lists opened from the Self tab, their counts and their row menus. */
+@RunWith(RobolectricTestRunner.class)
+public class UserPostsTest {
+
+    @After
+    public void end() {
+        AppProcess.end();
+    }
+
+    private static UserPostsActivity open(int entry) {
+        return DealerFixture.openFromSelfTab(DealerFixture.openSelfTab("张三"), entry, UserPostsActivity.class);
+    }
+
+    private static <T extends Fragment> T page(UserPostsActivity posts, Class<T> type) {
+        for (Fragment f : posts.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    /** Waits for n rows, then taps the first row's menu button and an entry of the menu it pops up. */
+    private static void menu(ListView list, int rows, int button, Supplier<PopupWindow> popup, int entry) {
+        AppProcess.waitFor(rows + " rows", () -> list.getAdapter() != null
+                && list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + rows
+                && list.getChildCount() > list.getHeaderViewsCount());
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(button).performClick();
+        popup.get().getContentView().findViewById(entry).performClick();
+    }
+
+    private static String text(UserPostsActivity posts, int id) {
+        return ((TextView) posts.findViewById(id)).getText().toString();
+    }
+
+    private static String toastMessage() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void onSaleRowRefreshesUntilTheQuotaThenGoesOffline() throws Exception {
+        DealerFixture me = DealerFixture.create("张三").useInApp();
+        String car = me.sell("", Color.RED);
+        UserPostsActivity posts = open(R.id.onsale_btn);
+        OnSaleFragment onSale = page(posts, OnSaleFragment.class);
+
+        menu(onSale.listView, 1, R.id.rl_post_detail, () -> onSale.popupWindow, R.id.refresh);
+        AppProcess.waitFor("the refresh", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("今天还有9次刷新机会", toastMessage());
+        assertEquals("在售1", text(posts, R.id.hottest_tab));
+
+        for (int i = 0; i < 9; i++) {
+            me.call("/api/carSource/refresh", "id", car);
+        }
+        menu(onSale.listView, 1, R.id.rl_post_detail, () -> onSale.popupWindow, R.id.refresh);
+        AppProcess.waitFor("the refusal", () -> "身份认证后每天有10次刷新".equals(toastMessage()));
+
+        menu(onSale.listView, 1, R.id.rl_post_detail, () -> onSale.popupWindow, R.id.offshelf);
+        AppProcess.waitFor("the car gone from the list", () -> onSale.adapter.getCount() == 0);
+        assertEquals("OFFLINE", me.carSource(car).getString("status"));
+        AppProcess.waitFor("the new counts", () -> "已下架1".equals(text(posts, R.id.area_tab)));
+    }
+
+    @Test
+    public void reviewedCarIsDeletedAndOfflineCarPutOnSaleAgain() throws Exception {
+        DealerFixture me = DealerFixture.create("张三").useInApp();
+        String reviewed = me.sell("", Color.RED);
+        me.call("/api/carSource/changeStatus", "id", reviewed, "status", "AUTHENTICATING");
+        String offline = me.sell("", Color.BLUE);
+        me.call("/api/carSource/changeStatus", "id", offline, "status", "OFFLINE");
+        UserPostsActivity posts = open(R.id.authing_btn);
+
+        AuthingFragment authing = page(posts, AuthingFragment.class);
+        menu(authing.listView, 1, R.id.btn_post_menu_open, () -> authing.optionMenu, R.id.btn_delete);
+        AppProcess.waitFor("the car deleted", () -> authing.adapter.getCount() == 0);
+        assertEquals("审核中0", text(posts, R.id.new_tab));
+
+        posts.findViewById(R.id.area_tab).performClick();
+        OfflineFragment offlineList = page(posts, OfflineFragment.class);
+        menu(offlineList.listView, 1, R.id.btn_post_menu_open, () -> offlineList.optionMenu, R.id.btn_reedit);
+        AppProcess.waitFor("the car back in review", () -> offlineList.adapter.getCount() == 0);
+        assertEquals("AUTHENTICATING", me.carSource(offline).getString("status"));
+    }
+}
