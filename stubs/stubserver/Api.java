@@ -554,7 +554,7 @@ final class Api {
 		car.price = p.get("price");
 		car.wholesalePrice = p.get("wholesalePrice");
 		car.description = p.get("description");
-		car.tags = p.get("tags");
+		car.tags = p.containsKey("tags") ? p.get("tags") : ""; // the forms send no tags when none is ticked
 		car.emissionStandard = p.get("emissionStandard");
 		car.picUrls = p.containsKey("picUrls[]") ? p.get("picUrls[]") : p.get("picUrls");
 		car.status = "AUTHENTICATING";

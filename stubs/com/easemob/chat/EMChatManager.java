@@ -328,10 +328,11 @@ public class EMChatManager {
 	}
 
 	/**
-	 * On the main thread: a fetched message (already stored) joins its conversation and is
-	 * broadcast.
+	 * On the main thread: a fetched message is stored, joins its conversation (both at once, so
+	 * the count and the messages in memory agree) and is broadcast.
 	 */
 	synchronized void received(String owner, EMMessage message) {
+		store.save(owner, message);
 		if (!owner.equals(currentUser)) {
 			return;
 		}

@@ -9,8 +9,8 @@ import java.util.Map;
 /**
  * Part of the stand-in for the Easemob chat SDK 2.x (outside code that no registry serves): while
  * an account is logged in, fetches its new messages (/chat/fetch) and the acks of the messages it
- * sent (/chat/acks) from the relay about once a second, stores them and hands them to the chat
- * manager on the main thread.
+ * sent (/chat/acks) from the relay about once a second and hands them to the chat manager on the
+ * main thread.
  */
 final class MessagePoller extends Thread {
 	static final long INTERVAL_MS = 1000;
@@ -85,7 +85,6 @@ final class MessagePoller extends Thread {
 			if (manager.store.find(user, message.msgId) != null) {
 				continue;
 			}
-			manager.store.save(user, message);
 			post(new Runnable() {
 				@Override
 				public void run() {

@@ -36,17 +36,17 @@ final class NotifierReceiver extends BroadcastReceiver {
 		} else if (action.equals(manager.getDeliveryAckMessageBroadcastAction())) {
 			message.isDelivered = true;
 		} else if (manager.getChatOptions().getNotificationEnable()) {
+			final Context app = manager.context;
 			new Thread("chat-notify") {
 				@Override
 				public void run() {
-					notifyMessage(message);
+					notifyMessage(app, message);
 				}
 			}.start();
 		}
 	}
 
-	void notifyMessage(EMMessage message) {
-		Context context = manager.context;
+	void notifyMessage(Context context, EMMessage message) {
 		EMChatOptions options = manager.getChatOptions();
 		int fromUsers = 0;
 		int unread = 0;
@@ -92,6 +92,10 @@ final class NotifierReceiver extends BroadcastReceiver {
 		PendingIntent pending = PendingIntent.getActivity(context, NOTIFICATION_ID, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
+		if (context != manager.context) {
+			// the stand-in started afresh (a new app) while the texts were made
+			return;
+		}
 		NotificationCompat.Builder compat = new NotificationCompat.Builder(context);
 		compat.setSmallIcon(icon).setWhen(System.currentTimeMillis()).setAutoCancel(true)
 				.setTicker(ticker);

@@ -45,7 +45,9 @@ public final class ChatFixture {
         AppProcess.launch(LoginActivity.class, new Intent(app, LoginActivity.class)
                 .putExtra("extra_phone_number", phone)
                 .putExtra("extra_password", "abc123"));
-        AppProcess.waitFor("the chat login", () -> ChatHelper.getInstance().isLoggedIn());
+        // logged in, and the chat name and password stored by the app's login callback
+        AppProcess.waitFor("the chat login", () -> ChatHelper.getInstance().isLoggedIn()
+                && ChatHelper.getInstance().getChatSession().getPassword() != null);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the screens the login opened
         }

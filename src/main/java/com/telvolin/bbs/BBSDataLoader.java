@@ -64,8 +64,8 @@ public class BBSDataLoader
     Fragment mFragment;
 
     /**
-     * Sets up only the request queue. View fields and mFragment stay null, so stopLoading and the
-     * not-logged-in branches need the fragment constructor.
+     * Sets up the request queue and, on BBSMainActivityTest's layout, its list views (elsewhere they
+     * stay null). mFragment stays null, so the not-logged-in branches need the fragment constructor.
      */
     public BBSDataLoader(Activity context)
     {
@@ -78,6 +78,13 @@ public class BBSDataLoader
         isLoggedIn = Boolean.valueOf(true);
         mActivity = context;
         mContext = mActivity;
+        mLoadingImage = (ImageView)context.findViewById(R.id.pull_loading);
+        if (mLoadingImage != null)
+        {
+            mLoadingAnimation = (AnimationDrawable)mLoadingImage.getBackground();
+        }
+        mLoadingLayout = (LinearLayout)context.findViewById(R.id.loading_layout);
+        mListView = (PullToRefreshListView)context.findViewById(R.id.activity_list);
         mRequestQueue = ImageManager.createDefaultQueue(mActivity);
     }
 

@@ -1,6 +1,6 @@
 package com.telvolin.bbs;
 
-import static com.telvolin.bbs.ForumBrowseTest.auth;
+import static com.telvolin.bbs.ForumFixture.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +56,7 @@ public class ForumPublishTest {
         ChatFixture.loggedInUser("小李");
         PrefStore.setFilterLocationProvinceId("540000");
         PrefStore.setFilterLocationCityId("542600");
-        BBSMainActivity forum = ForumBrowseTest.openForum();
+        BBSMainActivity forum = ForumFixture.openForum();
         forum.findViewById(R.id.topic_text).performClick();
         forum.popupWindow.getContentView().findViewById(R.id.purchage_layout).performClick();
         BBSPostActivity editor = AppProcess.launch(BBSPostActivity.class, shadowOf(forum).getNextStartedActivity());

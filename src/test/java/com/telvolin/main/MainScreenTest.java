@@ -94,9 +94,10 @@ public class MainScreenTest {
 
         open(null);
         AppProcess.waitFor("the promo", () -> PrefStore.getDiffAction().length() > 0);
-        assertEquals(MainGuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the latest start comes first: the promo (on the server's answer), then the guide (on create)
         Intent promoIntent = nextStarted();
         assertEquals(AlertDialogActivity.class.getName(), promoIntent.getComponent().getClassName());
+        assertEquals(MainGuideActivity.class.getName(), nextStarted().getComponent().getClassName());
         AlertDialogActivity promo = AppProcess.launch(AlertDialogActivity.class, promoIntent);
         promo.findViewById(R.id.huodong_button).performClick();
         assertTrue(promo.isFinishing());

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -50,6 +51,12 @@ public class ImagePickActivityTest {
                 cursor.addRow(new Object[]{i + 1, paths[i]});
             }
             return cursor;
+        }
+
+        /** The camera's file is scanned (Intent hands a file: output to it); it keeps its file: uri. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            return new Bundle();
         }
 
         @Override

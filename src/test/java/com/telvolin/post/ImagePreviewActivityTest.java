@@ -48,7 +48,8 @@ public class ImagePreviewActivityTest {
     public void deleteTellsTheFormAndBackCloses() throws Exception {
         ArrayList<String> paths = new ArrayList<String>(Arrays.asList(
                 PostFixture.picture("p1"), PostFixture.picture("p2"), PostFixture.picture("p3")));
-        Intent request = new Intent().putStringArrayListExtra("extra_image_list", paths).putExtra("extra_selected_item", 2);
+        // A copy, as the form's list reaches the preview through the intent's parcel on a device.
+        Intent request = new Intent().putStringArrayListExtra("extra_image_list", new ArrayList<String>(paths)).putExtra("extra_selected_item", 2);
         ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, request).setup().get();
         TextView title = (TextView) preview.findViewById(R.id.text_title);
         assertEquals("3/3", title.getText().toString());

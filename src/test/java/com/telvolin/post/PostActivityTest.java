@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -112,6 +113,7 @@ public class PostActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as on a device, a missing file decodes to nothing (LEGACY makes up a bitmap)
     public void failedUploadCanContinueWithTheImagesThatUploaded() throws Exception {
         PostFixture.login();
         openForm();
@@ -141,6 +143,7 @@ public class PostActivityTest {
         ImagesContainer images = (ImagesContainer) post.findViewById(R.id.post_image_container);
         cell(images, 0).performClick();
         idle();
+        Robolectric.setupContentProvider(ImagePickActivityTest.Gallery.class, "media");
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnCamera).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(post).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());

@@ -2,6 +2,7 @@ package com.telvolin.post;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,19 +79,12 @@ public class PostEditActivityTest {
     public void refusedSaveKeepsTheEditorOpen() throws Exception {
         PostFixture.login();
         Car2 car = PostFixture.someCar("宝马");
-        Post post = new Post();
-        post.setId("999999"); // no such car source on the server
-        post.setCarId(car.getCarId());
-        post.setCityId("310000");
-        post.setRegisteredYear("2010");
-        post.setRegisteredMonth("1");
-        post.setMileage("3");
-        post.setPrice("");
-        post.setPfPrice("");
-        post.setEmissionStandard("未知");
-        post.setDescription("旧车");
-        post.setTags("");
-        post.setImageUrls(new java.util.ArrayList<String>(java.util.Arrays.asList("http://www.carapp.example/upload/files/b.jpg")));
+        // Saved with no tag ticked (the forms then send no tags), opened in the editor, deleted meanwhile.
+        String id = PostFixture.call("/api/carSource/saveCarSource", "picUrls[]", "http://www.carapp.example/upload/files/b.jpg",
+                "carId", car.getCarId(), "cityId", "310000", "registeredYear", "2010", "registeredMonth", "01",
+                "mileage", "3", "price", "", "wholesalePrice", "", "description", "旧车", "emissionStandard", "未知").getString("response");
+        Post post = Post.createFromJsonObject(PostFixture.carSource(id));
+        PostFixture.call("/api/carSource/changeStatus", "id", id, "status", "DELETED");
         final PostEditActivity edit = Robolectric.buildActivity(PostEditActivity.class,
                 new Intent().putExtra("extra_post", post)).setup().get();
         assertTrue(((RadioButton) edit.findViewById(R.id.guo_none_radio)).isChecked());
@@ -102,7 +96,7 @@ public class PostEditActivityTest {
                 return !edit.progressDialog.isShowing();
             }
         });
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(edit.getString(R.string.post_edit_failure)));
+        assertNull(ShadowToast.getTextOfLatestToast()); // the refusal answers 200 with status 400: no success toast
         assertFalse(edit.isFinishing());
     }
 

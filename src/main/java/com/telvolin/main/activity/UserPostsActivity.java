@@ -128,7 +128,6 @@ public class UserPostsActivity extends TelvolinBaseFragmentActivity {
 		offlineFragment = OfflineFragment.newInstance(userId);
 		fragments.add(offlineFragment);
 		pager = (ViewPager) findViewById(R.id.post_view_pager);
-		pager.setOnPageChangeListener(pageChangeListener);
 		// The limit equals the fragment count (3), so no page is destroyed while swiping between
 		// tabs.
 		pager.setOffscreenPageLimit(fragments.size());
@@ -147,6 +146,9 @@ public class UserPostsActivity extends TelvolinBaseFragmentActivity {
 			offlineTab.setChecked(true);
 			break;
 		}
+		// Set after the first selection, so the page shown first loads in its own onActivityCreated,
+		// once its views exist; later tab changes reload through the listener.
+		pager.setOnPageChangeListener(pageChangeListener);
 	}
 
 	@Override

@@ -74,7 +74,8 @@ public class ChatLoginTest {
         assertFalse(ChatHelper.getInstance().isLoggedIn());
 
         AppProcess.launch(FlashActivity.class, null);
-        AppProcess.waitFor("the chat login", () -> ChatHelper.getInstance().isLoggedIn());
+        AppProcess.waitFor("the chat login", () -> ChatHelper.getInstance().isLoggedIn()
+                && ChatHelper.getInstance().getChatSession().getPassword() != null);
         assertEquals(id + "_" + phone, TelvolinApplication.getInstance().getChatUser());
     }
 

@@ -80,6 +80,9 @@ public class CarsTabTest {
     /** The main screen opened on the Cars tab, as the app opens it, once its list has n cars. */
     static MainActivity openCarsTab(final int n) {
         final MainActivity main = AppProcess.launch(MainActivity.class, null);
+        // the window focus a device gives the resumed screen (Robolectric's setup gives none);
+        // the brand panel's pages act only with it
+        shadowOf(main.getWindow().getDecorView().getViewRootImpl()).callWindowFocusChanged(true);
         AppProcess.waitFor(n + " cars listed", () -> posts(main).size() == n);
         return main;
     }

@@ -90,9 +90,6 @@ public class AuthingFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (requestQueue == null) {
-            requestQueue = ImageManager.createDefaultQueue(getActivity().getApplicationContext());
-        }
         listView = (PullToRefreshListView) rootView.findViewById(R.id.postList);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);

@@ -92,11 +92,10 @@ public class UserPostsTest {
         String offline = me.sell("", Color.BLUE);
         me.call("/api/carSource/changeStatus", "id", offline, "status", "OFFLINE");
         UserPostsActivity posts = open(R.id.authing_btn);
-
         AuthingFragment authing = page(posts, AuthingFragment.class);
         menu(authing.listView, 1, R.id.btn_post_menu_open, () -> authing.optionMenu, R.id.btn_delete);
         AppProcess.waitFor("the car deleted", () -> authing.adapter.getCount() == 0);
-        assertEquals("审核中0", text(posts, R.id.new_tab));
+        AppProcess.waitFor("the new counts", () -> "审核中0".equals(text(posts, R.id.new_tab)));
 
         posts.findViewById(R.id.area_tab).performClick();
         OfflineFragment offlineList = page(posts, OfflineFragment.class);
