@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -23,7 +24,8 @@ import java.util.UUID;
  * Review: a car source saved, edited or put back on sale (status AUTHENTICATING) goes ONSALE on its
  * own once stubserver.reviewSeconds (system property, default 30; a negative value turns this off)
  * have passed, or at once through StubServer.approveCarSource; StubServer.rejectCarSource makes it
- * AUTHENTICATE_FAIL. A name-card authentication (applyAuthenticate) ends the same way.
+ * AUTHENTICATE_FAIL. A name-card authentication (applyAuthenticate) ends the same way. A car source
+ * that goes ONSALE is pushed to the users whose subscriptions it matches (from telvolin_push).
  */
 final class Api {
 
@@ -171,8 +173,12 @@ final class Api {
 		if (car == null) {
 			return false;
 		}
+		boolean toSale = "ONSALE".equals(status) && !status.equals(car.status);
 		car.status = status;
 		car.lastModifiedTime = new Date();
+		if (toSale) {
+			pushToSubscribers(car);
+		}
 		return true;
 	}
 
@@ -311,7 +317,7 @@ final class Api {
 	}
 
 	/** Ends the reviews whose time has come (see the class comment). */
-	private void review() {
+	synchronized void review() {
 		long seconds = Long.getLong("stubserver.reviewSeconds", 30L);
 		if (seconds < 0) {
 			return;
@@ -321,6 +327,7 @@ final class Api {
 			if ("AUTHENTICATING".equals(car.status) && car.submittedAt <= due) {
 				car.status = "ONSALE";
 				car.refreshedTime = new Date();
+				pushToSubscribers(car);
 			}
 		}
 		for (User user : users.values()) {
@@ -919,6 +926,25 @@ final class Api {
 			}
 		}
 		return list;
+	}
+
+	/**
+	 * A car source has gone on sale: each user with a subscription it matches gets one text message
+	 * from the system account ("[订阅车源]" and the car), which the app shows as a subscription push.
+	 */
+	private void pushToSubscribers(CarSource car) {
+		Catalog.CarInfo info = catalog.car(car.carId);
+		if (info == null) {
+			return;
+		}
+		Set<Long> told = new HashSet<Long>();
+		for (Subscription s : subscriptions.values()) {
+			User user = users.get(s.userId);
+			if (user != null && matches(car, s.filters) && told.add(user.id)) {
+				relay.queue(Relay.PUSH_ACCOUNT, chatName(user), "TXT",
+						Json.write(Json.obj("msg", "[订阅车源]" + info.salesName + " " + car.price + "万")));
+			}
+		}
 	}
 
 	private Answer subscriptionList(User me) {

@@ -55,7 +55,7 @@ final class Relay {
 		accounts.put(user, passwordMd5);
 	}
 
-	/** A message sent by the server itself (sendMsgToMe). */
+	/** A message sent by the server itself (sendMsgToMe, subscription pushes). */
 	synchronized void queue(String from, String to, String type, String body) {
 		Message m = new Message();
 		m.msgId = "srv" + UUID.randomUUID().toString().replace("-", "");

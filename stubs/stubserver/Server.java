@@ -133,6 +133,7 @@ public final class Server implements HttpHandler {
 			}
 			Api.Answer answer = null;
 			if (path.startsWith("/chat/")) {
+				api.review(); // a review that ends now pushes to the subscribers before they fetch
 				answer = api.relay.handle(path, params);
 			} else if (path.startsWith("/api/")) {
 				answer = api.handle(path, params);
@@ -167,7 +168,8 @@ public final class Server implements HttpHandler {
 		List<Object> urls = new ArrayList<Object>();
 		for (int i = 0; i < uploads.size(); i++) {
 			String original = names.get(i).toLowerCase();
-			String ext = original.endsWith(".png") ? ".png" : ".jpg";
+			// a picture keeps .png/.jpg; a chat's voice or video file keeps its own kind
+			String ext = original.matches(".*\\.[a-z0-9]{1,5}") ? original.substring(original.lastIndexOf('.')) : ".jpg";
 			String name;
 			synchronized (files) {
 				name = (nextFile++) + "_" + System.currentTimeMillis() + ext;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.MessageQueue;
 
 import com.easemob.EMCallBack;
 import com.easemob.EMConnectionListener;
@@ -14,6 +15,7 @@ import com.easemob.util.PathUtil;
 import java.io.IOException;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -44,6 +46,10 @@ public class EMChatManager {
 	private final Hashtable<String, EMConversation> conversations =
 			new Hashtable<String, EMConversation>();
 
+	/** Ordered broadcasts waiting for the one in flight (main thread only). */
+	private final LinkedList<Intent> broadcasts = new LinkedList<Intent>();
+	private boolean broadcasting;
+
 	private volatile String currentUser;
 	private volatile String password;
 	private MessagePoller poller;
@@ -62,6 +68,8 @@ public class EMChatManager {
 		password = null;
 		conversations.clear();
 		connectionListeners.clear();
+		broadcasts.clear();
+		broadcasting = false;
 		options = new EMChatOptions();
 		this.context = context;
 		mainHandler = new Handler(Looper.getMainLooper());
@@ -200,8 +208,8 @@ public class EMChatManager {
 
 	/**
 	 * Adds the message to its conversation (unless it is there already, as on a resend) and sends
-	 * it through the relay; status and progress move as it goes. The callback is called off the
-	 * UI thread.
+	 * it through the relay, its file (if any) uploaded first; status and progress move as it goes.
+	 * The callback is called off the UI thread.
 	 */
 	public void sendMessage(final EMMessage message, final EMCallBack callback) {
 		final String owner = currentUser;
@@ -231,8 +239,12 @@ public class EMChatManager {
 				params.put("msgId", message.msgId);
 				params.put("type", message.type.name());
 				params.put("time", String.valueOf(message.msgTime));
-				params.put("body", message.bodyJson());
 				try {
+					if (message.body instanceof FileMessageBody) {
+						((FileMessageBody) message.body).upload();
+						message.progress = 50;
+					}
+					params.put("body", message.bodyJson());
 					Relay.call("POST", "/chat/send", params);
 					message.progress = 100;
 					message.status = EMMessage.Status.SUCCESS;
@@ -341,7 +353,7 @@ public class EMChatManager {
 		Intent intent = new Intent(getNewMessageBroadcastAction());
 		intent.putExtra("from", message.from);
 		intent.putExtra("msgid", message.msgId);
-		context.sendOrderedBroadcast(intent, null);
+		broadcast(intent);
 	}
 
 	/** On the main thread: a read or delivery ack (already stored) is broadcast. */
@@ -353,7 +365,34 @@ public class EMChatManager {
 				: getDeliveryAckMessageBroadcastAction());
 		intent.putExtra("msgid", msgId);
 		intent.putExtra("from", from);
-		context.sendOrderedBroadcast(intent, null);
+		broadcast(intent);
+	}
+
+	/**
+	 * On the main thread: the stand-in's ordered broadcasts go out one at a time, as the system's
+	 * queue delivers them; the next one once the main thread is idle again, that is when every
+	 * receiver has had (or an abort has ended) this one.
+	 */
+	private void broadcast(Intent intent) {
+		broadcasts.add(intent);
+		if (!broadcasting) {
+			nextBroadcast();
+		}
+	}
+
+	private void nextBroadcast() {
+		Intent intent = broadcasts.poll();
+		broadcasting = intent != null;
+		if (intent != null) {
+			context.sendOrderedBroadcast(intent, null);
+			Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
+				@Override
+				public boolean queueIdle() {
+					nextBroadcast();
+					return false;
+				}
+			});
+		}
 	}
 
 	/** The relay refused the account's password: it is logged out. */

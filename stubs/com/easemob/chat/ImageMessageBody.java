@@ -1,5 +1,7 @@
 package com.easemob.chat;
 
+import com.easemob.util.PathUtil;
+
 import java.io.File;
 
 /**
@@ -13,5 +15,10 @@ public class ImageMessageBody extends FileMessageBody {
 	public ImageMessageBody(File image) {
 		fileName = image.getName();
 		localUrl = image.getAbsolutePath();
+	}
+
+	@Override
+	File localFolder() {
+		return PathUtil.getInstance().getImagePath();
 	}
 }

@@ -27,6 +27,7 @@ public abstract class MessageBody {
 				video.secret = json.optString("secret", null);
 				video.length = json.optInt("length");
 				video.localThumb = json.optString("thumb", null);
+				video.thumbnailUrl = json.optString("thumbnailUrl", null);
 				return video;
 			case LOCATION:
 				return new LocationMessageBody(json.optString("address", ""),

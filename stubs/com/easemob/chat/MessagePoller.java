@@ -10,7 +10,7 @@ import java.util.Map;
  * Part of the stand-in for the Easemob chat SDK 2.x (outside code that no registry serves): while
  * an account is logged in, fetches its new messages (/chat/fetch) and the acks of the messages it
  * sent (/chat/acks) from the relay about once a second and hands them to the chat manager on the
- * main thread.
+ * main thread, a message's file (image, voice, video thumbnail) fetched to this device first.
  */
 final class MessagePoller extends Thread {
 	static final long INTERVAL_MS = 1000;
@@ -84,6 +84,9 @@ final class MessagePoller extends Thread {
 			message.readBodyJson(item.optString("body", "{}"));
 			if (manager.store.find(user, message.msgId) != null) {
 				continue;
+			}
+			if (message.body instanceof FileMessageBody) {
+				((FileMessageBody) message.body).download();
 			}
 			post(new Runnable() {
 				@Override

@@ -6,6 +6,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,7 +20,8 @@ import java.util.Map;
  * Part of the stand-in for the Easemob chat SDK 2.x (outside code that no registry serves): there
  * is no chat server, so the stand-in talks to the chat relay of the app's own server, found under
  * ApiUrls.baseUrl at the time of each call (/chat/login, /chat/send, /chat/fetch, /chat/ack,
- * /chat/acks). Answers come in the app's envelope {"responseHeader":{"status":..},"response":..}.
+ * /chat/acks; a message's file goes to the server's /upload/uploadImg). Answers come in the app's
+ * envelope {"responseHeader":{"status":..},"response":..}.
  */
 final class Relay {
 
@@ -64,25 +67,63 @@ final class Relay {
 				out.write(query.toString().getBytes("UTF-8"));
 				out.close();
 			}
-			int code = connection.getResponseCode();
-			InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-			String text = in == null ? "" : read(in);
-			if (code != 200) {
-				throw new RelayException(code, "HTTP " + code + " " + text);
-			}
-			try {
-				JSONObject envelope = new JSONObject(text);
-				int status = envelope.getJSONObject("responseHeader").getInt("status");
-				Object response = envelope.opt("response");
-				if (status != 200) {
-					throw new RelayException(status, String.valueOf(response));
-				}
-				return response;
-			} catch (org.json.JSONException e) {
-				throw new IOException("bad relay answer: " + text);
-			}
+			return answer(connection);
 		} finally {
 			connection.disconnect();
+		}
+	}
+
+	/**
+	 * Uploads a message's file to the server as the app uploads its pictures (POST
+	 * /upload/uploadImg, multipart files[]) and returns the address the other side fetches it from.
+	 */
+	static String upload(File file) throws IOException, RelayException {
+		String boundary = "----chat" + System.nanoTime();
+		HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.baseUrl + "/upload/uploadImg")
+				.openConnection();
+		try {
+			connection.setConnectTimeout(10000);
+			connection.setReadTimeout(30000);
+			connection.setDoOutput(true);
+			connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+			OutputStream out = connection.getOutputStream();
+			out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"files[]\"; filename=\""
+					+ file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+			InputStream in = new FileInputStream(file);
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+			in.close();
+			out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
+			out.close();
+			return array(answer(connection)).getString(0);
+		} catch (org.json.JSONException e) {
+			throw new IOException("no address for " + file.getName());
+		} finally {
+			connection.disconnect();
+		}
+	}
+
+	/** The response part of the envelope the connection answered with. */
+	private static Object answer(HttpURLConnection connection) throws IOException, RelayException {
+		int code = connection.getResponseCode();
+		InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+		String text = in == null ? "" : read(in);
+		if (code != 200) {
+			throw new RelayException(code, "HTTP " + code + " " + text);
+		}
+		try {
+			JSONObject envelope = new JSONObject(text);
+			int status = envelope.getJSONObject("responseHeader").getInt("status");
+			Object response = envelope.opt("response");
+			if (status != 200) {
+				throw new RelayException(status, String.valueOf(response));
+			}
+			return response;
+		} catch (org.json.JSONException e) {
+			throw new IOException("bad relay answer: " + text);
 		}
 	}
 

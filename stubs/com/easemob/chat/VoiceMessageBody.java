@@ -1,5 +1,7 @@
 package com.easemob.chat;
 
+import com.easemob.util.PathUtil;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,6 +25,11 @@ public class VoiceMessageBody extends FileMessageBody {
 
 	public int getLength() {
 		return length;
+	}
+
+	@Override
+	File localFolder() {
+		return PathUtil.getInstance().getVoicePath();
 	}
 
 	@Override

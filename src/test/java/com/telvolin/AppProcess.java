@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+import com.telvolin.common.ActivityStack;
 import com.telvolin.common.PreferenceHelper;
 import com.telvolin.main.eventhandler.GlobalEventHandler;
+import com.telvolin.main.http.HttpManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -77,8 +80,9 @@ public final class AppProcess {
     }
 
     /**
-     * What ends with the app's process: its activities (and their bus subscribers), the
-     * navigation bus registration and the bound preferences.
+     * What ends with the app's process: its activities (and their bus subscribers, and the
+     * ActivityStack that lists them), the navigation bus registration, the bound preferences and
+     * the requests still under way.
      */
     public static void end() {
         for (ActivityController<?> controller : launched) {
@@ -96,6 +100,22 @@ public final class AppProcess {
         }
         clear(PreferenceHelper.class, "prefs");
         clear(PreferenceHelper.class, "resources");
+        clear(ActivityStack.class, "instance");
+        // the requests still under way die with it: no answer reaches the next test's screens
+        RequestQueue queue = (RequestQueue) get(HttpManager.getInstance(), "requestQueue");
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+        }
+    }
+
+    private static Object get(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clear(Class<?> owner, String name) {

@@ -12,12 +12,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.EMConversation;
+import com.squareup.otto.Subscribe;
 import com.telvolin.AppProcess;
+import com.telvolin.BusHolder;
 import com.telvolin.ChatFixture;
+import com.telvolin.CheckMessageService;
+import com.telvolin.PrefStore;
 import com.telvolin.R;
+import com.telvolin.ServerCalls;
 import com.telvolin.chat.chatui.ChatHelper;
 import com.telvolin.chat.chatui.db.UserDatabase;
+import com.telvolin.main.activity.DealerFixture;
 import com.telvolin.main.activity.SettingsActivity;
+import com.telvolin.main.args.EmptyArgsS;
+import com.telvolin.main.http.HttpManager;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -26,6 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** A chat message arriving while the app runs: on the main screen, and away from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +95,53 @@ public class NewMessageTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("com.telvolin.action.MAIN", open.getAction());
         assertEquals(2, open.getIntExtra("extra_selected_tab", 0));
+    }
+
+    /** Otto subscriber: the follows' refresh. */
+    public static class FollowsRefreshed {
+        int count;
+
+        @Subscribe
+        public void onRefresh(EmptyArgsS event) {
+            count++;
+        }
+    }
+
+    @Test
+    public void aSubscriptionPushOpensTheFollowsTabOrOnTheMainScreenRefreshesThem() throws Exception {
+        ChatFixture.loggedInUser("赵六");
+        Map<String, String> filters = new HashMap<String, String>();
+        filters.put("telephone", PrefStore.getPhoneNumber());
+        filters.put("token", PrefStore.getLoginToken());
+        filters.put("brand", "奥迪");
+        filters.put("series", "奥迪A4L");
+        ServerCalls.answer(200, c -> HttpManager.getInstance().addSubscription(filters, c));
+        DealerFixture dealer = DealerFixture.create("车商");
+        dealer.sell("");
+
+        AppProcess.waitFor("the notification", () -> notifications().size() == 1);
+        Notification notification = notifications().getAllNotifications().get(0);
+        assertEquals("[订阅车源] 您订阅的车源有更新", notification.tickerText.toString());
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(1, open.getIntExtra("extra_selected_tab", 0));
+        assertEquals(0, open.getIntExtra("extra_follows_tab", -1));
+        List<String> started = new ArrayList<String>();
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null;) {
+            started.add(service.getComponent().getClassName());
+        }
+        assertTrue(started.contains(CheckMessageService.class.getName()));
+
+        AppProcess.launch(MainActivity.class, null);
+        RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).cancelAll();
+        FollowsRefreshed refreshed = new FollowsRefreshed();
+        BusHolder.mainBus.register(refreshed);
+        try {
+            dealer.sell("");
+            AppProcess.waitFor("the follows refreshed", () -> refreshed.count == 1);
+        } finally {
+            BusHolder.mainBus.unregister(refreshed);
+        }
+        assertEquals(0, notifications().size());
     }
 
     @Test

@@ -53,10 +53,12 @@ public class ImagePickActivityTest {
             return cursor;
         }
 
-        /** The camera's file is scanned (Intent hands a file: output to it); it keeps its file: uri. */
+        /** Scans the camera's output file (the platform hands a file: output here); it keeps its file: uri. */
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
-            return new Bundle();
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(arg)));
+            return out;
         }
 
         @Override

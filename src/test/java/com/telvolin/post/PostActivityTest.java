@@ -117,7 +117,8 @@ public class PostActivityTest {
     public void failedUploadCanContinueWithTheImagesThatUploaded() throws Exception {
         PostFixture.login();
         openForm();
-        String missing = post.getFilesDir() + "/gone.jpg";
+        // A photo deleted after it was picked, with its folder (Robolectric's decoder leaves an empty file in a folder that is there).
+        String missing = post.getFilesDir() + "/deleted/gone.jpg";
         pickImages(PostFixture.picture("ok"), missing);
         pickBrand(PostFixture.someCar("大众"));
         pickCity("310000", "310000");

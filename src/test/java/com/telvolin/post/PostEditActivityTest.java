@@ -84,6 +84,7 @@ public class PostEditActivityTest {
                 "carId", car.getCarId(), "cityId", "310000", "registeredYear", "2010", "registeredMonth", "01",
                 "mileage", "3", "price", "", "wholesalePrice", "", "description", "旧车", "emissionStandard", "未知").getString("response");
         Post post = Post.createFromJsonObject(PostFixture.carSource(id));
+        assertEquals("", post.getTags()); // no tags sent, none answered (a JSON null would read "null")
         PostFixture.call("/api/carSource/changeStatus", "id", id, "status", "DELETED");
         final PostEditActivity edit = Robolectric.buildActivity(PostEditActivity.class,
                 new Intent().putExtra("extra_post", post)).setup().get();

@@ -40,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -82,7 +84,7 @@ public class CarsTabTest {
         final MainActivity main = AppProcess.launch(MainActivity.class, null);
         // the window focus a device gives the resumed screen (Robolectric's setup gives none);
         // the brand panel's pages act only with it
-        shadowOf(main.getWindow().getDecorView().getViewRootImpl()).callWindowFocusChanged(true);
+        ((ShadowViewRootImpl) Shadow.extract(main.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
         AppProcess.waitFor(n + " cars listed", () -> posts(main).size() == n);
         return main;
     }
@@ -321,10 +323,12 @@ public class CarsTabTest {
 
         PrefStore.setFilterPrice(FilterPrice.W5_10W);
         main.findViewById(R.id.tab_cars).performClick();
-        AppProcess.waitFor("the subscribe button", () -> listHeaderContainer(main).getVisibility() == View.VISIBLE
-                && "订阅".equals(text(listHeaderContainer(main), R.id.subscribe_button)));
+        // the header shows with the refresh; the check's answer sets the button and opens the guide
+        AppProcess.waitFor("the subscription check", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent guide = nextStarted();
         assertEquals(SubscribeGuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals(View.VISIBLE, listHeaderContainer(main).getVisibility());
+        assertEquals("订阅", text(listHeaderContainer(main), R.id.subscribe_button));
 
         listHeaderContainer(main).findViewById(R.id.subscribe_button).performClick();
         AppProcess.waitFor("subscribed", () -> "已订阅".equals(text(listHeaderContainer(main), R.id.subscribe_button)));

@@ -170,12 +170,24 @@ public class ChatActivityTest {
 
         waitSent(chat);
         assertEquals(EMMessage.Type.IMAGE, last(chat).getType());
-        assertEquals("IMAGE", peerFetch().getJSONObject(0).getString("type"));
         row(chat, 0).findViewById(R.id.iv_sendPicture).performClick();
         Intent open = shadowOf(chat).getNextStartedActivity();
         assertEquals(ImageViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("file://" + ((ImageMessageBody) last(chat).getBody()).getLocalUrl(),
                 open.getStringArrayListExtra("extra_image_urls").get(0));
+
+        // the peer's account, logged in here, gets the picture as a file of its own
+        boolean[] in = new boolean[1];
+        EMChatManager.getInstance().login(peer, CommonUtils.md5("abc123"), new com.easemob.EMCallBack() {
+            public void onSuccess() { in[0] = true; }
+            public void onError(int code, String message) { }
+            public void onProgress(int progress, String status) { }
+        });
+        AppProcess.waitFor("the picture received", () -> in[0] && EMChatManager.getInstance().getConversation(me).getMsgCount() == 1);
+        ImageMessageBody got = (ImageMessageBody) EMChatManager.getInstance().getConversation(me).getLastMessage().getBody();
+        assertEquals(((ImageMessageBody) last(chat).getBody()).getRemoteUrl(), got.getRemoteUrl());
+        assertFalse(picture.getAbsolutePath().equals(got.getLocalUrl()));
+        assertEquals(picture.length(), new File(got.getLocalUrl()).length());
     }
 
     private static void touch(View view, int action, float y) {
