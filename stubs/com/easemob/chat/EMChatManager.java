@@ -356,7 +356,10 @@ public class EMChatManager {
 		broadcast(intent);
 	}
 
-	/** On the main thread: a read or delivery ack (already stored) is broadcast. */
+	/**
+	 * On the main thread: a read or delivery ack is broadcast; its receivers mark the message (the
+	 * stand-in's own, NotifierReceiver, when none aborted) and it is stored once they are done.
+	 */
 	synchronized void acked(String owner, String msgId, String from, boolean read) {
 		if (!owner.equals(currentUser)) {
 			return;
@@ -381,17 +384,28 @@ public class EMChatManager {
 	}
 
 	private void nextBroadcast() {
-		Intent intent = broadcasts.poll();
+		final Intent intent = broadcasts.poll();
 		broadcasting = intent != null;
 		if (intent != null) {
 			context.sendOrderedBroadcast(intent, null);
 			Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
 				@Override
 				public boolean queueIdle() {
+					if (!intent.getAction().equals(getNewMessageBroadcastAction())) {
+						keep(getMessage(intent.getStringExtra("msgid")));
+					}
 					nextBroadcast();
 					return false;
 				}
 			});
+		}
+	}
+
+	/** Stores a message as its ack's receivers left it. */
+	void keep(EMMessage message) {
+		String owner = currentUser;
+		if (owner != null && message != null) {
+			store.save(owner, message);
 		}
 	}
 

@@ -104,16 +104,9 @@ final class MessagePoller extends Thread {
 			final String msgId = item.getString("msgId");
 			final String from = item.getString("from");
 			final boolean read = "read".equals(item.optString("kind"));
-			EMMessage stored = manager.store.find(user, msgId);
-			if (stored == null) {
+			if (manager.store.find(user, msgId) == null) {
 				continue;
 			}
-			if (read) {
-				stored.isAcked = true;
-			} else {
-				stored.isDelivered = true;
-			}
-			manager.store.save(user, stored);
 			post(new Runnable() {
 				@Override
 				public void run() {

@@ -10,7 +10,7 @@ import android.content.Intent;
 /**
  * Part of the stand-in for the Easemob chat SDK 2.x (outside code that no registry serves): the
  * last receiver of the stand-in's ordered broadcasts, reached only when no receiver of the app
- * aborted them. A read or delivery ack then marks the message in memory; a new message gives the
+ * aborted them. A read or delivery ack then marks the message and stores it; a new message gives the
  * notification, with the texts of the options' OnMessageNotifyListener (called off the UI
  * thread) and the Intent of their OnNotificationClickListener, as the options' notification,
  * sound and vibration switches say.
@@ -33,8 +33,10 @@ final class NotifierReceiver extends BroadcastReceiver {
 		}
 		if (action.equals(manager.getAckMessageBroadcastAction())) {
 			message.isAcked = true;
+			manager.keep(message);
 		} else if (action.equals(manager.getDeliveryAckMessageBroadcastAction())) {
 			message.isDelivered = true;
+			manager.keep(message);
 		} else if (manager.getChatOptions().getNotificationEnable()) {
 			final Context app = manager.context;
 			new Thread("chat-notify") {

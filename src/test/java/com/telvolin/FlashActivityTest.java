@@ -79,7 +79,8 @@ public class FlashActivityTest {
         PrefStore.setLoginToken("token-of-an-earlier-login");
         AppProcess.launch(FlashActivity.class, null);
         // onStart logs the chat in again, as user id + "_" + phone
-        AppProcess.waitFor("the chat login", () -> (userId + "_" + phone).equals(EMChatManager.getInstance().getCurrentUser()));
+        AppProcess.waitFor("the chat login", () -> (userId + "_" + phone).equals(EMChatManager.getInstance().getCurrentUser())
+                && (userId + "_" + phone).equals(TelvolinApplication.getInstance().getChatUser()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

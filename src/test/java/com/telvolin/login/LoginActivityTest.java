@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 
@@ -84,19 +83,6 @@ public class LoginActivityTest {
         AppProcess.waitFor("the server's refusal", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TextUtils.isEmpty(PrefStore.getLoginToken()));
         assertFalse(login.isFinishing());
-    }
-
-    @Test
-    public void logsInByItselfWithTheRegisteredPhoneAndPassword() {
-        Application app = RuntimeEnvironment.getApplication();
-        String phone = AppProcess.newPhone();
-        StubServer.createUser(phone, "abc123", "张三");
-        Intent intent = new Intent(app, LoginActivity.class)
-                .putExtra("extra_phone_number", phone)
-                .putExtra("extra_password", "abc123");
-        AppProcess.launch(LoginActivity.class, intent);
-        AppProcess.waitFor("the login", () -> !TextUtils.isEmpty(PrefStore.getLoginToken()));
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.telvolin.AppProcess;
 import com.telvolin.PrefStore;
 import com.telvolin.R;
@@ -131,6 +132,22 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(0, main.backPressCount);
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void titleBarLocatesTheCityForPosting() throws Exception {
+        DealerFixture.create("王五").useInApp();
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "23.1291,113.2644"); // 广州
+        try {
+            MainActivity main = open(null);
+            // the geocoder's city, looked up in the city table, is the post form's default
+            AppProcess.waitFor("the located city", () -> "440100".equals(PrefStore.getAutoLocationCityId()));
+            assertEquals("440000", PrefStore.getAutoLocationProvinceId());
+            // the label keeps the filter's region
+            assertEquals("全国", ((TextView) main.findViewById(R.id.title_bar_cars_city)).getText().toString());
+        } finally {
+            System.clearProperty(LocationClient.LOCATION_PROPERTY);
+        }
     }
 
     @Test

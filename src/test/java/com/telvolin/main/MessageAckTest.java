@@ -63,6 +63,7 @@ public class MessageAckTest {
         AppProcess.waitFor("the delivery ack", () -> message.isDelivered);
         assertFalse(message.isAcked);
         ChatFixture.relay("POST", "/chat/ack", other, "to", me, "msgId", message.getMsgId());
+        // marked by the main screen's MessageAckReceiver, which ends the broadcast
         AppProcess.waitFor("the read ack", () -> message.isAcked);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.telvolin.AppProcess;
 import com.telvolin.PrefStore;
 import com.telvolin.R;
+import com.telvolin.main.CityRepository;
 import com.telvolin.post.view.CityListItemView;
 import com.telvolin.post.view.ProvinceListItemView;
 
@@ -24,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Choosing the city (issue 11, job 6): the located header, hot cities and provinces, a province's cities. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +85,24 @@ public class LocationSelectorActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
         assertEquals(selector.provinceAdapter.getSelectedId(), result.getStringExtra("extra_province_id"));
         assertTrue(result.getStringExtra("extra_city_id").startsWith(result.getStringExtra("extra_province_id").substring(0, 2)));
+    }
+
+    @Test
+    public void filterModeMarksTheSavedCity() throws Exception {
+        PostFixture.login();
+        PrefStore.setFilterLocationProvinceId("130000");
+        PrefStore.setFilterLocationCityId("130100");
+        // The cars tab's filter opens the selector without extra_post_request.
+        selector = Robolectric.buildActivity(LocationSelectorActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> marked = new ArrayList<String>();
+        for (int i = 0; i < selector.cityAdapter.getCount(); i++) {
+            View row = selector.cityAdapter.getView(i, null, (ViewGroup) selector.findViewById(R.id.location_list_city));
+            if (row.findViewById(R.id.city_item_checked).getVisibility() == View.VISIBLE) {
+                marked.add(((TextView) row.findViewById(R.id.city_name_text)).getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList(CityRepository.getCity("130100").getName()), marked);
     }
 
     private void open() {

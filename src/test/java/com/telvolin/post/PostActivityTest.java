@@ -110,6 +110,11 @@ public class PostActivityTest {
         confirm.findViewById(R.id.dialogCancel).performClick();
         idle();
         assertNull(post.progressDialog);
+        // Confirmed, the picture is compressed and uploaded and the car is sent without a retail price.
+        click(R.id.post_confirm_btn);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialogConfirm).performClick();
+        Post posted = (Post) waitForStarted(PostSuccessActivity.class).getSerializableExtra("extra_post");
+        assertEquals("", PostFixture.carSource(posted.getId()).optString("price"));
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.telvolin.AppProcess;
 import com.telvolin.R;
 import com.telvolin.main.model.Post;
 import com.telvolin.main.model.car.Car2;
+import com.telvolin.post.view.ImagesContainer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Editing a post (issue 11, job 2): the form filled from the post, the save through HttpManager. */
@@ -99,6 +104,29 @@ public class PostEditActivityTest {
         });
         assertNull(ShadowToast.getTextOfLatestToast()); // the refusal answers 200 with status 400: no success toast
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void cameraPhotoJoinsTheImages() throws Exception {
+        PostFixture.login();
+        String id = PostFixture.call("/api/carSource/saveCarSource", "picUrls[]", "http://www.carapp.example/upload/files/c.jpg",
+                "carId", PostFixture.someCar("大众").getCarId(), "cityId", "310000", "registeredYear", "2011", "registeredMonth", "03",
+                "mileage", "5", "price", "", "wholesalePrice", "", "description", "拍照", "emissionStandard", "未知").getString("response");
+        PostEditActivity edit = Robolectric.buildActivity(PostEditActivity.class,
+                new Intent().putExtra("extra_post", Post.createFromJsonObject(PostFixture.carSource(id)))).setup().get();
+        ImagesContainer images = (ImagesContainer) edit.findViewById(R.id.post_image_container);
+        PostActivityTest.cell(images, 1).performClick(); // the add button after the saved picture
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.setupContentProvider(ImagePickActivityTest.Gallery.class, "media");
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnPhotograph).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        assertEquals(1, capture.requestCode);
+
+        shadowOf(edit).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(1, edit.newImages.size());
+        assertTrue(edit.newImages.get(0).endsWith("Telvolin/" + edit.imagePrefix));
+        assertEquals(3, PostActivityTest.cellCount(images)); // the saved picture, the photo, the add button
     }
 
     private static String text(Activity activity, int id) {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import com.telvolin.AppProcess;
 import com.telvolin.BusHolder;
 import com.telvolin.ChatFixture;
-import com.telvolin.FlashActivity;
 import com.telvolin.PrefStore;
 import com.telvolin.R;
 import com.telvolin.app.TelvolinApplication;
@@ -61,22 +60,6 @@ public class ChatLoginTest {
         assertFalse(chat.isLoggedIn());
         // the chat password is forgotten with the logout
         assertNull(chat.getChatSession().getPassword());
-    }
-
-    @Test
-    public void splashLogsTheChatInAgainWithTheSavedLogin() {
-        String phone = AppProcess.newPhone();
-        String id = StubServer.createUser(phone, "abc123", "李四");
-        PrefStore.setUserId(id);
-        PrefStore.setPhoneNumber(phone);
-        PrefStore.setPassword("abc123");
-        PrefStore.setLoginToken("token-of-an-earlier-login");
-        assertFalse(ChatHelper.getInstance().isLoggedIn());
-
-        AppProcess.launch(FlashActivity.class, null);
-        AppProcess.waitFor("the chat login", () -> ChatHelper.getInstance().isLoggedIn()
-                && ChatHelper.getInstance().getChatSession().getPassword() != null);
-        assertEquals(id + "_" + phone, TelvolinApplication.getInstance().getChatUser());
     }
 
     @Test

@@ -28,7 +28,9 @@ import com.telvolin.main.activity.ImageViewActivity;
 import com.telvolin.main.activity.SeniorFilterActivity;
 import com.telvolin.main.activity.SubscribeGuideActivity;
 import com.telvolin.main.activity.UserHomePageActivity;
+import com.telvolin.main.enums.FilterCoty;
 import com.telvolin.main.enums.FilterPrice;
+import com.telvolin.main.enums.FilterSort;
 import com.telvolin.main.model.Post;
 import com.telvolin.post.LocationSelectorActivity;
 import com.telvolin.post.view.CarBrandListItemContentView;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -231,11 +234,15 @@ public class CarsTabTest {
     }
 
     @Test
-    public void priceFilterSavesAndRefreshesWithItsBounds() throws Exception {
+    public void filterPanelsSaveAndRefreshWithTheirParameters() throws Exception {
         DealerFixture me = dealerIn("130000", "130500");
         car(me, "100001", "130500", "8", "");
         car(me, "100011", "130500", "30", "");
-        MainActivity main = openCarsTab(2);
+        // a car registered this year, the last put up (so listed first)
+        StubServer.approveCarSource(me.call("/api/carSource/saveCarSource", "carId", "100003", "cityId", "130500",
+                "registeredYear", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), "registeredMonth", "1",
+                "mileage", "1", "price", "9", "tags", "", "emissionStandard", "国四", "picUrls", "").getString("response"));
+        MainActivity main = openCarsTab(3);
 
         main.findViewById(R.id.car_list_price).performClick();
         View panel = main.findViewById(R.id.filter_price);
@@ -245,11 +252,25 @@ public class CarsTabTest {
 
         main.findViewById(R.id.price_5to10w).performClick();
         assertEquals(FilterPrice.W5_10W, PrefStore.getFilterPrice());
-        AppProcess.waitFor("the cars from 5 to 10", () -> posts(main).size() == 1);
-        assertEquals("100001", posts(main).get(0).getCarId());
+        AppProcess.waitFor("the cars from 5 to 10", () -> posts(main).size() == 2);
+        assertEquals("100003", posts(main).get(0).getCarId());
         idle(500);
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals("5-10万", text(main.findViewById(R.id.filter_bar), R.id.car_list_price));
+
+        // the sort panel: cheapest first; the age panel: this year's car alone
+        main.findViewById(R.id.car_list_sort).performClick();
+        idle(500);
+        main.findViewById(R.id.sort_price).performClick();
+        assertEquals(FilterSort.PRICE, PrefStore.getFilterSort());
+        AppProcess.waitFor("the cheaper car first", () -> !posts(main).isEmpty() && "100001".equals(posts(main).get(0).getCarId()));
+        assertEquals(2, posts(main).size());
+        main.findViewById(R.id.car_list_age).performClick();
+        idle(500);
+        main.findViewById(R.id.coty_1down).performClick();
+        assertEquals(FilterCoty.Y1_DOWN, PrefStore.getFilterCoty());
+        AppProcess.waitFor("the car under a year old", () -> posts(main).size() == 1);
+        assertEquals("100003", posts(main).get(0).getCarId());
     }
 
     @Test

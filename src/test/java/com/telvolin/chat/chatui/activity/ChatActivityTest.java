@@ -8,14 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -46,6 +51,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -268,6 +274,22 @@ public class ChatActivityTest {
         assertEquals(121473700, BaiduMapActivity.mapView.getMapCenter().getLongitudeE6(), 10000);
     }
 
+    /** The device's media store, holding one video of 3 seconds (a device part: a plain stand-in). */
+    public static class Videos extends ContentProvider {
+        static String path;
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA,
+                    MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DISPLAY_NAME});
+            cursor.addRow(new Object[]{path, 3000, "clip.mp4"});
+            return cursor;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     @Test
     public void aVideoIsSentAndAReceivedOneIsDownloadedAndPlayed() throws Exception {
         ChatActivity chat = openChat(false);
@@ -275,11 +297,15 @@ public class ChatActivityTest {
         try (OutputStream out = new FileOutputStream(video)) {
             out.write(new byte[2048]);
         }
+        Videos.path = video.getAbsolutePath();
+        Robolectric.setupContentProvider(Videos.class, "media");
         chat.findViewById(R.id.btn_video).performClick();
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("path", video.getAbsolutePath()).putExtra("dur", 3000));
+        ImageGridActivity picker = AppProcess.launch(ImageGridActivity.class, pick);
+        GridView grid = (GridView) picker.findViewById(R.id.gridView);
+        grid.performItemClick(null, 0, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(chat).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitSent(chat);
         JSONObject sent = peerFetch().getJSONObject(0);
         assertEquals("VIDEO", sent.getString("type"));

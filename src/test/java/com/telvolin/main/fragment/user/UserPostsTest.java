@@ -1,7 +1,9 @@
 package com.telvolin.main.fragment.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -12,6 +14,8 @@ import com.telvolin.AppProcess;
 import com.telvolin.R;
 import com.telvolin.main.activity.DealerFixture;
 import com.telvolin.main.activity.UserPostsActivity;
+import com.telvolin.main.model.Post;
+import com.telvolin.post.PostEditActivity;
 
 import java.util.function.Supplier;
 
@@ -19,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** My cars: the three lists opened from the Self tab, their counts and their row menus. */
@@ -52,6 +57,13 @@ public class UserPostsTest {
         popup.get().getContentView().findViewById(entry).performClick();
     }
 
+    /** The edit screen a row menu started, with the row's car. */
+    private static void editStarted(String car) {
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PostEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(car, ((Post) edit.getSerializableExtra("extra_post")).getId());
+    }
+
     private static String text(UserPostsActivity posts, int id) {
         return ((TextView) posts.findViewById(id)).getText().toString();
     }
@@ -78,10 +90,26 @@ public class UserPostsTest {
         menu(onSale.listView, 1, R.id.rl_post_detail, () -> onSale.popupWindow, R.id.refresh);
         AppProcess.waitFor("the refusal", () -> "身份认证后每天有10次刷新".equals(toastMessage()));
 
+        menu(onSale.listView, 1, R.id.rl_post_detail, () -> onSale.popupWindow, R.id.edit);
+        editStarted(car);
+
         menu(onSale.listView, 1, R.id.rl_post_detail, () -> onSale.popupWindow, R.id.offshelf);
         AppProcess.waitFor("the car gone from the list", () -> onSale.adapter.getCount() == 0);
         assertEquals("OFFLINE", me.carSource(car).getString("status"));
         AppProcess.waitFor("the new counts", () -> "已下架1".equals(text(posts, R.id.area_tab)));
+    }
+
+    @Test
+    public void onSaleListLoadsTheNextPage() throws Exception {
+        DealerFixture me = DealerFixture.create("张三").useInApp();
+        for (int i = 0; i < 11; i++) {
+            me.sell("", Color.RED); // a car on sale has its pictures
+        }
+        OnSaleFragment onSale = page(open(R.id.onsale_btn), OnSaleFragment.class);
+        AppProcess.waitFor("the first page", () -> onSale.adapter.getCount() == 10);
+        ListView list = onSale.listView;
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick(); // the footer
+        AppProcess.waitFor("the second page", () -> onSale.adapter.getCount() == 11);
     }
 
     @Test
@@ -93,12 +121,16 @@ public class UserPostsTest {
         me.call("/api/carSource/changeStatus", "id", offline, "status", "OFFLINE");
         UserPostsActivity posts = open(R.id.authing_btn);
         AuthingFragment authing = page(posts, AuthingFragment.class);
+        menu(authing.listView, 1, R.id.btn_post_menu_open, () -> authing.optionMenu, R.id.btn_modify);
+        editStarted(reviewed);
         menu(authing.listView, 1, R.id.btn_post_menu_open, () -> authing.optionMenu, R.id.btn_delete);
         AppProcess.waitFor("the car deleted", () -> authing.adapter.getCount() == 0);
         AppProcess.waitFor("the new counts", () -> "审核中0".equals(text(posts, R.id.new_tab)));
 
         posts.findViewById(R.id.area_tab).performClick();
         OfflineFragment offlineList = page(posts, OfflineFragment.class);
+        menu(offlineList.listView, 1, R.id.btn_post_menu_open, () -> offlineList.optionMenu, R.id.btn_modify);
+        editStarted(offline);
         menu(offlineList.listView, 1, R.id.btn_post_menu_open, () -> offlineList.optionMenu, R.id.btn_reedit);
         AppProcess.waitFor("the car back in review", () -> offlineList.adapter.getCount() == 0);
         assertEquals("AUTHENTICATING", me.carSource(offline).getString("status"));
