@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.telvolin.common.ActivityStack;
@@ -106,6 +111,35 @@ public final class AppProcess {
         if (queue != null) {
             queue.cancelAll(request -> true);
         }
+    }
+
+    /** The row view of a list adapter whose content view of the given type shows the text. */
+    public static <T extends View> T row(ListView list, Class<T> type, String text) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            T found = find(adapter.getView(i, null, list), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The first shown view of the given type under view whose name (R.id.name) is the text; with no text, any. */
+    public static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE
+                && (text == null || text.equals(((TextView) view.findViewById(R.id.name)).getText().toString()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Object get(Object owner, String name) {

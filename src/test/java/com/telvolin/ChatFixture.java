@@ -11,14 +11,6 @@ import com.telvolin.chat.chatui.ChatHelper;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.login.LoginActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -61,44 +53,16 @@ public final class ChatFixture {
 
     /** The official account sends the logged-in user this text (the app's sendMsgToMe). */
     public static void sendMsgToMe(String content) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("telephone", PrefStore.getPhoneNumber());
-        params.put("token", PrefStore.getLoginToken());
-        params.put("content", content);
-        String url = ApiUrls.SEND_MESSAGE_TO_ME_URL + "?" + CommonUtils.encodeQueryString(params, "UTF-8");
+        String url = ApiUrls.SEND_MESSAGE_TO_ME_URL + "?"
+                + CommonUtils.encodeQueryString(ServerCalls.auth("content", content), "UTF-8");
         ServerCalls.send((ok, error) -> (Request<?>) new StringRequest(Request.Method.GET, url, ok, error));
     }
 
     /** What the other device sends or asks through the chat relay; returns the response part. */
     public static Object relay(String method, String path, String user, String... more) throws Exception {
-        Map<String, String> params = new LinkedHashMap<String, String>();
-        params.put("user", user);
-        params.put("password", CommonUtils.md5("abc123"));
-        for (int i = 0; i < more.length; i += 2) {
-            params.put(more[i], more[i + 1]);
-        }
-        StringBuilder query = new StringBuilder();
-        for (Map.Entry<String, String> e : params.entrySet()) {
-            query.append(query.length() == 0 ? "" : "&").append(e.getKey()).append('=')
-                    .append(URLEncoder.encode(e.getValue(), "UTF-8"));
-        }
-        boolean post = method.equals("POST");
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.baseUrl + path + (post ? "" : "?" + query)).openConnection();
-        c.setRequestMethod(method);
-        if (post) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(query.toString().getBytes("UTF-8"));
-            }
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1;) {
-                bytes.write(buffer, 0, n);
-            }
-        }
-        JSONObject envelope = new JSONObject(bytes.toString("UTF-8"));
+        Map<String, String> params = ServerCalls.form("user", user, "password", CommonUtils.md5("abc123"));
+        params.putAll(ServerCalls.form(more));
+        JSONObject envelope = ServerCalls.raw(method, ApiUrls.baseUrl + path, params);
         if (envelope.getJSONObject("responseHeader").getInt("status") != 200) {
             throw new AssertionError(envelope.toString());
         }

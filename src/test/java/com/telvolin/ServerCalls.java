@@ -12,6 +12,15 @@ import com.telvolin.main.http.HttpManager;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Consumer;
 
@@ -79,20 +88,63 @@ public final class ServerCalls {
         }
     }
 
+    /** A call straight to the server, not through the app: GET with a query or a form POST; the whole answer. */
+    public static JSONObject raw(String method, String url, Map<String, String> params) throws Exception {
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            query.append(query.length() == 0 ? "" : "&").append(e.getKey()).append('=')
+                    .append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        boolean post = method.equals("POST");
+        HttpURLConnection c = (HttpURLConnection) new URL(url + (post ? "" : "?" + query)).openConnection();
+        c.setRequestMethod(method);
+        if (post) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(query.toString().getBytes("UTF-8"));
+            }
+        }
+        return new JSONObject(read(c));
+    }
+
+    /** The text of a server's answer, an error's too. */
+    public static String read(HttpURLConnection connection) throws Exception {
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            data.write(buffer, 0, n);
+        }
+        in.close();
+        return data.toString("UTF-8");
+    }
+
+    /** These parameters, in this order. */
+    public static Map<String, String> form(String... keysAndValues) {
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return params;
+    }
+
+    /** telephone and token of the logged-in user, then these parameters. */
+    public static Map<String, String> auth(String... more) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("telephone", PrefStore.getPhoneNumber());
+        params.put("token", PrefStore.getLoginToken());
+        for (int i = 0; i < more.length; i += 2) {
+            params.put(more[i], more[i + 1]);
+        }
+        return params;
+    }
+
     /** Logs in through HttpManager and saves the login as LoginActivity does; returns the token. */
     public static String login(String phone, String password) {
         String token = answer(200, c -> HttpManager.getInstance().login(phone, password, c));
         PrefStore.setPhoneNumber(phone);
         PrefStore.setLoginToken(token);
         return token;
-    }
-
-    /** A new user, logged in; returns the user id. */
-    public static String newUser(String name) {
-        String phone = AppProcess.newPhone();
-        String id = stubserver.StubServer.createUser(phone, "pw" + phone, name);
-        login(phone, "pw" + phone);
-        PrefStore.setUserId(id);
-        return id;
     }
 }

@@ -1,6 +1,6 @@
 package com.telvolin.bbs;
 
-import static com.telvolin.bbs.ForumFixture.auth;
+import static com.telvolin.ServerCalls.auth;
 import static com.telvolin.bbs.ForumFixture.page;
 import static com.telvolin.bbs.ForumFixture.publish;
 import static com.telvolin.bbs.ForumFixture.text;
@@ -20,6 +20,7 @@ import com.telvolin.ChatFixture;
 import com.telvolin.PrefStore;
 import com.telvolin.R;
 import com.telvolin.ServerCalls;
+import com.telvolin.main.activity.DealerFixture;
 import com.telvolin.main.http.HttpManager;
 import com.telvolin.post.LocationSelectorActivity;
 
@@ -51,7 +52,7 @@ public class ForumBrowseTest {
 
     @Test
     public void typeTabsByCityWithLoadMoreAndTheEmptyView() throws Exception {
-        ServerCalls.newUser("老王");
+        DealerFixture.create("老王").useInApp();
         for (int i = 1; i <= 11; i++) {
             publish("SELL", "540000", "540200", "出车" + i, null);
         }
@@ -82,7 +83,7 @@ public class ForumBrowseTest {
 
     @Test
     public void mineListsMyPostsAndTheOnesIReplied() throws Exception {
-        ServerCalls.newUser("老王");
+        DealerFixture.create("老王").useInApp();
         String his = publish("COMMUNICATE", "540000", "540100", "有人去拉萨吗", null);
         ChatFixture.loggedInUser("小李");
         publish("BUY", "540000", "540100", "求购越野车", null);

@@ -1,6 +1,6 @@
 package com.telvolin.bbs;
 
-import static com.telvolin.bbs.ForumFixture.auth;
+import static com.telvolin.ServerCalls.auth;
 import static com.telvolin.bbs.ForumFixture.openNewestBuyPost;
 import static com.telvolin.bbs.ForumFixture.publish;
 import static com.telvolin.bbs.ForumFixture.row;
@@ -52,7 +52,7 @@ public class ForumDetailsTest {
         for (int i = 0; i < 4; i++) {
             pics[i] = DealerFixture.upload(0xff0000ff + i);
         }
-        ServerCalls.newUser("老王");
+        DealerFixture.create("老王").useInApp();
         String him = PrefStore.getPhoneNumber();
         String id = publish("BUY", "540000", "542200", "求购一台帕萨特，2012年以后的，一手车，里程十万公里以内，价格好商量，可以上门看车，全款现结，手续齐全的优先", String.join(",", pics));
         ServerCalls.answer(200, c -> HttpManager.getInstance().queryCarSourcesByRank(auth("postId", id, "content", "自己顶"), c));

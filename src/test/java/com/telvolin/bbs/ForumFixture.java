@@ -16,9 +16,6 @@ import com.telvolin.R;
 import com.telvolin.ServerCalls;
 import com.telvolin.main.MainActivity;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.robolectric.RuntimeEnvironment;
 
 /** Test support for the forum: posts on the server, the forum opened from the Chats tab, its pages. */
@@ -33,17 +30,6 @@ final class ForumFixture {
         PrefStore.setFilterLocationCityId(cityId);
         return ServerCalls.send((ok, error) -> new PostRequest(null, Request.Method.POST, ApiUrls.SAVE_POST_URL, ok, error,
                 type, content, picUrls)).getString("response");
-    }
-
-    /** telephone and token of the logged-in user, then these parameters. */
-    static Map<String, String> auth(String... more) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("telephone", PrefStore.getPhoneNumber());
-        params.put("token", PrefStore.getLoginToken());
-        for (int i = 0; i < more.length; i += 2) {
-            params.put(more[i], more[i + 1]);
-        }
-        return params;
     }
 
     /** The forum, opened as the Chats tab's header opens it. */

@@ -1,6 +1,6 @@
 package com.telvolin.bbs;
 
-import static com.telvolin.bbs.ForumFixture.auth;
+import static com.telvolin.ServerCalls.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

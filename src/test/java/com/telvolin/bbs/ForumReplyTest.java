@@ -5,25 +5,23 @@ import static com.telvolin.bbs.ForumFixture.publish;
 import static com.telvolin.bbs.ForumFixture.row;
 import static com.telvolin.bbs.ForumFixture.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
 import com.telvolin.AppProcess;
 import com.telvolin.ChatFixture;
+import com.telvolin.Gallery;
 import com.telvolin.R;
-import com.telvolin.ServerCalls;
+import com.telvolin.main.activity.DealerFixture;
 
 import java.io.FileOutputStream;
 
@@ -35,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Replying in a post's detail: text (not empty), then a photo from the camera. */
@@ -51,20 +50,9 @@ public class ForumReplyTest {
         AppProcess.end();
     }
 
-    /** The device's media store: it takes the camera's file (a device part: a plain stand-in). */
-    public static class MediaStoreStandIn extends ContentProvider {
-        @Override public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void replyWithTextThenWithAPhoto() throws Exception {
-        ServerCalls.newUser("老王");
+        DealerFixture.create("老王").useInApp();
         publish("BUY", "540000", "542400", "求购皮卡", null);
         ChatFixture.loggedInUser("小李");
         BBSDetailsActivity details = openNewestBuyPost(1);
@@ -72,6 +60,10 @@ public class ForumReplyTest {
 
         details.findViewById(R.id.send_button).performClick();
         assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
+        details.findViewById(R.id.options_button).performClick(); // the report dialog; cancel closes it
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.cancel_btn).performClick();
+        assertFalse(report.isShowing());
         ((EditText) details.findViewById(R.id.replay_edit)).setText("我有一台");
         details.findViewById(R.id.send_button).performClick();
         AppProcess.waitFor("my reply", () -> details.adapter.getCount() == 2);
@@ -82,7 +74,8 @@ public class ForumReplyTest {
         ShadowActivity.IntentForResult gallery = shadowOf(details).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         assertEquals(2, gallery.requestCode);
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        Gallery.paths = new String[0];
+        Robolectric.setupContentProvider(Gallery.class, "media");
         details.findViewById(R.id.menu_text).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.take_photo).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(details).getNextStartedActivityForResult();

@@ -1,6 +1,7 @@
 package com.telvolin.bbs;
 
 import static com.telvolin.ServerCalls.answer;
+import static com.telvolin.ServerCalls.auth;
 import static com.telvolin.ServerCalls.send;
 import static org.junit.Assert.assertEquals;
 
@@ -10,10 +11,8 @@ import com.telvolin.AppProcess;
 import com.telvolin.PrefStore;
 import com.telvolin.ServerCalls;
 import com.telvolin.bbs.model.BBS;
+import com.telvolin.main.activity.DealerFixture;
 import com.telvolin.main.http.HttpManager;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,16 +35,6 @@ public class ForumServerTest {
         AppProcess.end();
     }
 
-    private static Map<String, String> auth(String... more) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("telephone", PrefStore.getPhoneNumber());
-        params.put("token", PrefStore.getLoginToken());
-        for (int i = 0; i < more.length; i += 2) {
-            params.put(more[i], more[i + 1]);
-        }
-        return params;
-    }
-
     private static BBS first(String page) throws Exception {
         return BBS.createBBSItemFromJsonObject(new JSONObject(page).getJSONArray("content").getJSONObject(0));
     }
@@ -53,7 +42,7 @@ public class ForumServerTest {
     @Test
     public void publishReplyAndDeletePost() throws Exception {
         HttpManager http = HttpManager.getInstance();
-        ServerCalls.newUser("发帖人");
+        DealerFixture.create("发帖人").useInApp();
         String authorPhone = PrefStore.getPhoneNumber();
         PrefStore.setFilterLocationProvinceId("440000");
         PrefStore.setFilterLocationCityId("440300");
@@ -64,7 +53,7 @@ public class ForumServerTest {
         assertEquals(postId, listed.getId());
         assertEquals("深圳市", listed.getArea().getCity());
 
-        ServerCalls.newUser("回帖人");
+        DealerFixture.create("回帖人").useInApp();
         answer(200, c -> http.queryCarSourcesByRank(auth("postId", postId, "content", "多少钱？"), c));
         assertEquals(postId, first(answer(200, c -> http.queryCarSourcesByTag(auth("pn", "1"), c))).getId());
         BBS detail = BBS.createBBSItemFromJsonObject(new JSONObject(answer(200, c -> http.queryCarSourcesByScore(auth("id", postId), c))));
@@ -75,7 +64,7 @@ public class ForumServerTest {
         assertEquals(405, send((ok, error) -> new PostIdRequest(null, Request.Method.POST, ApiUrls.DELETE_POST_URL, ok, error, postId))
                 .getJSONObject("responseHeader").getInt("status"));
 
-        ServerCalls.login(authorPhone, "pw" + authorPhone);
+        ServerCalls.login(authorPhone, "123456");
         assertEquals(postId, first(answer(200, c -> http.queryCarSourcesByOwner(auth("pn", "1"), c))).getId());
         send((ok, error) -> new PostIdRequest(null, Request.Method.POST, ApiUrls.DELETE_POST_URL, ok, error, postId));
         answer(400, c -> http.queryCarSourcesByScore(auth("id", postId), c));

@@ -17,7 +17,6 @@ import com.telvolin.AppProcess;
 import com.telvolin.BusHolder;
 import com.telvolin.ChatFixture;
 import com.telvolin.CheckMessageService;
-import com.telvolin.PrefStore;
 import com.telvolin.R;
 import com.telvolin.ServerCalls;
 import com.telvolin.chat.chatui.ChatHelper;
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -110,11 +108,7 @@ public class NewMessageTest {
     @Test
     public void aSubscriptionPushOpensTheFollowsTabOrOnTheMainScreenRefreshesThem() throws Exception {
         ChatFixture.loggedInUser("赵六");
-        Map<String, String> filters = new HashMap<String, String>();
-        filters.put("telephone", PrefStore.getPhoneNumber());
-        filters.put("token", PrefStore.getLoginToken());
-        filters.put("brand", "奥迪");
-        filters.put("series", "奥迪A4L");
+        Map<String, String> filters = ServerCalls.auth("brand", "奥迪", "series", "奥迪A4L");
         ServerCalls.answer(200, c -> HttpManager.getInstance().addSubscription(filters, c));
         DealerFixture dealer = DealerFixture.create("车商");
         dealer.sell("");

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.telvolin.AppProcess;
@@ -44,7 +43,7 @@ public class BrandSelectorActivityTest {
         BrandSelectorActivity selector = Robolectric.buildActivity(BrandSelectorActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView brands = (ListView) selector.findViewById(R.id.brand_list);
-        CarBrandListItemContentView brand = find(brands, CarBrandListItemContentView.class);
+        CarBrandListItemContentView brand = AppProcess.find(brands, CarBrandListItemContentView.class, null);
         brand.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, selector.findViewById(R.id.model_panel).getVisibility());
@@ -73,21 +72,5 @@ public class BrandSelectorActivityTest {
         assertEquals(modelName, result.getStringExtra("extra_car_model_name"));
         assertEquals(car.getCarName(), result.getStringExtra("extra_car_car_name"));
         assertEquals(car.getCarId(), result.getStringExtra("extra_car_car_id"));
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

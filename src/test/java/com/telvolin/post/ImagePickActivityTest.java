@@ -5,19 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.telvolin.AppProcess;
+import com.telvolin.Gallery;
 import com.telvolin.R;
 import com.telvolin.post.view.ImagePickGridItemView;
 
@@ -34,53 +28,6 @@ import java.util.Arrays;
 /** Picking images (issue 11, job 3): the gallery grid, ticks up to the limit, the result. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickActivityTest {
-
-    /** The device's media store, holding three pictures (a device part: a plain stand-in). */
-    public static class Gallery extends ContentProvider {
-        static String[] paths;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
-            for (int i = 0; i < paths.length; i++) {
-                cursor.addRow(new Object[]{i + 1, paths[i]});
-            }
-            return cursor;
-        }
-
-        /** Scans the camera's output file (the platform hands a file: output here); it keeps its file: uri. */
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(arg)));
-            return out;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @After
     public void end() {

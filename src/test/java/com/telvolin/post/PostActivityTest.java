@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvolin.AppProcess;
+import com.telvolin.Gallery;
 import com.telvolin.R;
 import com.telvolin.main.activity.AlertDialogActivity;
 import com.telvolin.main.model.Post;
@@ -149,7 +150,7 @@ public class PostActivityTest {
         ImagesContainer images = (ImagesContainer) post.findViewById(R.id.post_image_container);
         cell(images, 0).performClick();
         idle();
-        Robolectric.setupContentProvider(ImagePickActivityTest.Gallery.class, "media");
+        Robolectric.setupContentProvider(Gallery.class, "media");
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnCamera).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(post).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());

@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.telvolin.AppProcess;
+import com.telvolin.Gallery;
 import com.telvolin.R;
 import com.telvolin.main.model.Post;
 import com.telvolin.main.model.car.Car2;
@@ -117,7 +118,7 @@ public class PostEditActivityTest {
         ImagesContainer images = (ImagesContainer) edit.findViewById(R.id.post_image_container);
         PostActivityTest.cell(images, 1).performClick(); // the add button after the saved picture
         shadowOf(Looper.getMainLooper()).idle();
-        Robolectric.setupContentProvider(ImagePickActivityTest.Gallery.class, "media");
+        Robolectric.setupContentProvider(Gallery.class, "media");
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnPhotograph).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());

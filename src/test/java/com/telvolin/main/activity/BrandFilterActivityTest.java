@@ -1,5 +1,6 @@
 package com.telvolin.main.activity;
 
+import static com.telvolin.AppProcess.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telvolin.AppProcess;
 import com.telvolin.R;
@@ -33,33 +30,6 @@ public class BrandFilterActivityTest {
     @After
     public void end() {
         AppProcess.end();
-    }
-
-    static <T extends View> T row(ListView list, Class<T> type, String text) {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            T found = find(adapter.getView(i, null, list), type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE
-                && text.equals(((TextView) view.findViewById(R.id.name)).getText().toString())) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The list with the given id on the page (a BrandFilterFragment) at the given position. */

@@ -11,6 +11,7 @@ import com.telvolin.ApiUrls;
 import com.telvolin.AppProcess;
 import com.telvolin.PrefStore;
 import com.telvolin.R;
+import com.telvolin.ServerCalls;
 import com.telvolin.main.MainActivity;
 import com.telvolin.main.model.Post;
 
@@ -19,11 +20,10 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -130,7 +130,7 @@ public final class DealerFixture {
         out.write(png.toByteArray());
         out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
         out.close();
-        return new JSONObject(read(connection)).getJSONArray("response").getString(0);
+        return new JSONObject(ServerCalls.read(connection)).getJSONArray("response").getString(0);
     }
 
     /**
@@ -198,30 +198,8 @@ public final class DealerFixture {
     }
 
     private static JSONObject post(DealerFixture as, String path, String... keysAndValues) throws Exception {
-        StringBuilder body = new StringBuilder();
-        if (as != null) {
-            body.append("telephone=").append(as.phone).append("&token=").append(URLEncoder.encode(as.token, "UTF-8"));
-        }
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            body.append(body.length() == 0 ? "" : "&").append(keysAndValues[i]).append('=')
-                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.buildApiUrl(path)).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        OutputStream out = connection.getOutputStream();
-        out.write(body.toString().getBytes("UTF-8"));
-        out.close();
-        return new JSONObject(read(connection));
-    }
-
-    private static String read(HttpURLConnection connection) throws Exception {
-        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-        ByteArrayOutputStream data = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            data.write(buffer, 0, n);
-        }
-        return data.toString("UTF-8");
+        Map<String, String> params = as == null ? ServerCalls.form() : ServerCalls.form("telephone", as.phone, "token", as.token);
+        params.putAll(ServerCalls.form(keysAndValues));
+        return ServerCalls.raw("POST", ApiUrls.buildApiUrl(path), params);
     }
 }

@@ -1,6 +1,7 @@
 package com.telvolin.main.activity;
 
 import static com.telvolin.ServerCalls.answer;
+import static com.telvolin.ServerCalls.auth;
 import static com.telvolin.ServerCalls.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,10 @@ import static org.junit.Assert.assertTrue;
 import com.android.volley.Request;
 import com.telvolin.ApiUrls;
 import com.telvolin.AppProcess;
-import com.telvolin.PrefStore;
 import com.telvolin.ServerCalls;
 import com.telvolin.main.http.HttpManager;
 import com.telvolin.main.model.Post;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -41,17 +40,10 @@ public class FavouritesServerTest {
         AppProcess.end();
     }
 
-    private static Map<String, String> auth() {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("telephone", PrefStore.getPhoneNumber());
-        params.put("token", PrefStore.getLoginToken());
-        return params;
-    }
-
     @Test
     public void addListAndRemoveFavourite() throws Exception {
         HttpManager http = HttpManager.getInstance();
-        ServerCalls.newUser("卖家");
+        DealerFixture.create("卖家").useInApp();
         Map<String, String> car = auth();
         car.put("carId", "100001");
         car.put("cityId", "310000");
@@ -62,7 +54,7 @@ public class FavouritesServerTest {
         String id = answer(200, c -> http.saveCarSource(car, c));
         StubServer.approveCarSource(id);
 
-        ServerCalls.newUser("买家");
+        DealerFixture.create("买家").useInApp();
         Map<String, String> detail = auth();
         detail.put("id", id);
         CarDetailsActivity details = Robolectric.buildActivity(CarDetailsActivity.class).get();

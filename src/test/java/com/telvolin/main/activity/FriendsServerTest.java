@@ -1,6 +1,7 @@
 package com.telvolin.main.activity;
 
 import static com.telvolin.ServerCalls.answer;
+import static com.telvolin.ServerCalls.auth;
 import static com.telvolin.ServerCalls.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import com.telvolin.main.http.response.model.CarSourceListData;
 import com.telvolin.main.json.ResponseJsonParser;
 import com.telvolin.main.model.User;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -43,27 +43,17 @@ public class FriendsServerTest {
         AppProcess.end();
     }
 
-    private static Map<String, String> auth(String... more) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("telephone", PrefStore.getPhoneNumber());
-        params.put("token", PrefStore.getLoginToken());
-        for (int i = 0; i < more.length; i += 2) {
-            params.put(more[i], more[i + 1]);
-        }
-        return params;
-    }
-
     @Test
     public void addedFriendSeesRequestAndFriendsCars() throws Exception {
         HttpManager http = HttpManager.getInstance();
-        String bob = ServerCalls.newUser("鲍勃");
+        String bob = DealerFixture.create("鲍勃").useInApp().id;
         String bobPhone = PrefStore.getPhoneNumber();
         Map<String, String> car = auth("carId", "100069", "cityId", "440300", "registeredYear", "2012",
                 "registeredMonth", "03", "mileage", "6", "price", "9");
         String carId = answer(200, c -> http.saveCarSource(car, c));
         StubServer.approveCarSource(carId);
 
-        String alice = ServerCalls.newUser("爱丽丝");
+        String alice = DealerFixture.create("爱丽丝").useInApp().id;
         assertEquals("false", answer(200, c -> http.queryCarSourcesByColor(auth("friendUserId", bob), c)));
         send((ok, error) -> new AddFriendRequest(null, Request.Method.POST, ApiUrls.ADD_FRIEND_URL, ok, error, bob));
         assertEquals("true", answer(200, c -> http.queryCarSourcesByColor(auth("friendUserId", bob), c)));
@@ -76,7 +66,7 @@ public class FriendsServerTest {
         assertTrue(User.createFromJsonObject(home.getJSONObject("user")).isMyFriend());
         assertEquals(carId, home.getJSONArray("carSourceList").getJSONObject(0).getString("id"));
 
-        ServerCalls.login(bobPhone, "pw" + bobPhone);
+        ServerCalls.login(bobPhone, "123456");
         JSONObject news = send((ok, error) -> new LoadNewFriendsRequest(null, Request.Method.POST, ApiUrls.NEW_FRIEND_LIST_URL, ok, error));
         assertEquals(alice, news.getJSONArray("response").getJSONObject(0).getString("id"));
         UserHomePageActivity page = Robolectric.buildActivity(UserHomePageActivity.class).get();

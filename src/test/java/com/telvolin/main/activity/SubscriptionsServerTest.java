@@ -1,6 +1,7 @@
 package com.telvolin.main.activity;
 
 import static com.telvolin.ServerCalls.answer;
+import static com.telvolin.ServerCalls.auth;
 import static com.telvolin.ServerCalls.send;
 import static org.junit.Assert.assertEquals;
 
@@ -14,7 +15,6 @@ import com.telvolin.main.http.response.model.CarSourceListData;
 import com.telvolin.main.json.ResponseJsonParser;
 import com.telvolin.main.model.CarSourceQuery;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -40,25 +40,15 @@ public class SubscriptionsServerTest {
         AppProcess.end();
     }
 
-    private static Map<String, String> auth(String... more) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("telephone", PrefStore.getPhoneNumber());
-        params.put("token", PrefStore.getLoginToken());
-        for (int i = 0; i < more.length; i += 2) {
-            params.put(more[i], more[i + 1]);
-        }
-        return params;
-    }
-
     @Test
     public void subscribeOnceListMatchingCarsAndCancel() throws Exception {
         HttpManager http = HttpManager.getInstance();
-        ServerCalls.newUser("车商");
+        DealerFixture.create("车商").useInApp();
         String carId = answer(200, c -> http.saveCarSource(auth("carId", "100075", "cityId", "110000",
                 "registeredYear", "2013", "registeredMonth", "09", "mileage", "5", "price", "18"), c));
         StubServer.approveCarSource(carId);
 
-        ServerCalls.newUser("订阅者");
+        DealerFixture.create("订阅者").useInApp();
         Map<String, String> filters = auth("brand", "大众", "series", "帕萨特", "cityId", "110000",
                 "priceMin", "10", "priceMax", "20", "status", "ONSALE");
         assertEquals("false", answer(200, c -> http.checkSubscriptionExisted(filters, c)));

@@ -6,20 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telvolin.AppProcess;
+import com.telvolin.Gallery;
 import com.telvolin.R;
 import com.telvolin.main.MainActivity;
 import com.telvolin.post.ImagePreviewActivity;
@@ -41,43 +37,6 @@ import java.util.ArrayList;
 /** Name-card authentication from the Self tab: its states, a card from the gallery, the upload. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAuthActivityTest {
-
-    /** The device's gallery: one picture, found by its Uri. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[] {path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @After
     public void end() {
@@ -101,11 +60,11 @@ public class UserAuthActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(auth).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(2, pick.requestCode);
-        Gallery.path = card();
+        Gallery.paths = new String[] {card()};
         Robolectric.buildContentProvider(Gallery.class).create("media");
         shadowOf(auth).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/3")));
-        assertEquals(Gallery.path, auth.cardPath);
+        assertEquals(Gallery.paths[0], auth.cardPath);
         assertTrue(shown(auth, R.id.commit_view) && shown(auth, R.id.name_card_layout));
         assertFalse(shown(auth, R.id.upload_name_card_view));
         assertTrue(((ImageView) auth.findViewById(R.id.name_card_image)).getDrawable() != null);
@@ -114,7 +73,7 @@ public class UserAuthActivityTest {
         auth.findViewById(R.id.name_card_image).performClick();
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(Gallery.path, ((ArrayList<?>) preview.getSerializableExtra("extra_image_list")).get(0));
+        assertEquals(Gallery.paths[0], ((ArrayList<?>) preview.getSerializableExtra("extra_image_list")).get(0));
         assertFalse(preview.getBooleanExtra("extra_show_delete", true));
 
         auth.findViewById(R.id.commit_view).performClick();

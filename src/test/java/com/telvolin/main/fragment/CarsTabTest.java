@@ -1,5 +1,6 @@
 package com.telvolin.main.fragment;
 
+import static com.telvolin.AppProcess.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -143,34 +143,6 @@ public class CarsTabTest {
             idle(20);
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + distance + 40, MotionEvent.ACTION_UP, 100, 10 + distance, 0));
-    }
-
-    /** The row view of a list adapter whose content view of the given type shows the text. */
-    static <T extends View> T row(ListView list, Class<T> type, String text) {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            T found = find(adapter.getView(i, null, list), type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE
-                && text.equals(text(view, R.id.name))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,18 +1,18 @@
 package com.telvolin.main.http;
 
 import static com.telvolin.ServerCalls.answer;
+import static com.telvolin.ServerCalls.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.telvolin.AppProcess;
-import com.telvolin.PrefStore;
 import com.telvolin.ServerCalls;
+import com.telvolin.main.activity.DealerFixture;
 import com.telvolin.main.http.response.model.CarSourceListData;
 import com.telvolin.main.json.ResponseJsonParser;
 import com.telvolin.main.model.Post;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,13 +40,6 @@ public class CarSourcesServerTest {
     public void end() {
         System.clearProperty("stubserver.reviewSeconds");
         AppProcess.end();
-    }
-
-    private static Map<String, String> auth() {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("telephone", PrefStore.getPhoneNumber());
-        params.put("token", PrefStore.getLoginToken());
-        return params;
     }
 
     private String save(String carId, String cityId, String price, String year) {
@@ -86,7 +79,7 @@ public class CarSourcesServerTest {
 
     @Test
     public void savedCarIsReviewedThenListedWithItsCatalogueFields() throws Exception {
-        String me = ServerCalls.newUser("王五");
+        String me = DealerFixture.create("王五").useInApp().id;
         String id = save("100035", "440300", "8.5", "2013");
         assertEquals(1, counts(me).getInt("AUTHENTICATING"));
         assertTrue(list(me, "status", "ONSALE").isEmpty());
@@ -113,9 +106,9 @@ public class CarSourcesServerTest {
     }
 
     @Test
-    public void listFiltersSortsAndPages() {
+    public void listFiltersSortsAndPages() throws Exception {
         System.setProperty("stubserver.reviewSeconds", "0");
-        String me = ServerCalls.newUser("赵六");
+        String me = DealerFixture.create("赵六").useInApp().id;
         String suv = save("100079", "440100", "5.5", "2014");
         String cheap = save("100069", "440300", "15", "2012");
         String dear = save("100075", "110000", "25", "2015");

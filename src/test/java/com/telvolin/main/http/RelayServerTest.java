@@ -12,9 +12,9 @@ import com.telvolin.AppProcess;
 import com.telvolin.PrefStore;
 import com.telvolin.ServerCalls;
 import com.telvolin.common.CommonUtils;
+import com.telvolin.main.activity.DealerFixture;
 import com.telvolin.main.model.User;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -66,15 +66,13 @@ public class RelayServerTest {
     @Test
     public void officialUserMessageReachesTheChatAccount() throws Exception {
         HttpManager http = HttpManager.getInstance();
-        String me = ServerCalls.newUser("孙七");
+        String me = DealerFixture.create("孙七").useInApp().id;
         String phone = PrefStore.getPhoneNumber();
-        Map<String, String> auth = new HashMap<String, String>();
-        auth.put("telephone", phone);
-        auth.put("token", PrefStore.getLoginToken());
+        Map<String, String> auth = ServerCalls.auth();
         User official = User.createFromJsonObject(new JSONObject(answer(200, c -> http.loadSubscriptionList(auth, c))).getJSONObject("user"));
 
         assertEquals("wrong user or password", chatLogin(me + "_" + phone, CommonUtils.md5("wrong")));
-        assertEquals("ok", chatLogin(me + "_" + phone, CommonUtils.md5("pw" + phone)));
+        assertEquals("ok", chatLogin(me + "_" + phone, CommonUtils.md5("123456")));
         answer(200, c -> http.queryCarSourcesByType(auth, c));
 
         String officialChat = official.getId() + "_" + official.getTelephone();

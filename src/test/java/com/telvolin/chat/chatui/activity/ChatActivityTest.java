@@ -35,8 +35,8 @@ import com.telvolin.ApiUrls;
 import com.telvolin.AppProcess;
 import com.telvolin.BusHolder;
 import com.telvolin.ChatFixture;
-import com.telvolin.PrefStore;
 import com.telvolin.R;
+import com.telvolin.ServerCalls;
 import com.telvolin.chat.chatui.adapter.VoicePlayer;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.main.activity.DealerFixture;
@@ -63,9 +63,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,9 +103,7 @@ public class ChatActivityTest {
         user.setRealName("李四");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("extra_user", user);
         if (official) {
-            HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.baseUrl + "/api/user/getOfficialUser?telephone="
-                    + PrefStore.getPhoneNumber() + "&token=" + URLEncoder.encode(PrefStore.getLoginToken(), "UTF-8")).openConnection();
-            JSONObject answer = new JSONObject(new String(readAll(c.getInputStream()), "UTF-8"));
+            JSONObject answer = ServerCalls.raw("GET", ApiUrls.baseUrl + "/api/user/getOfficialUser", ServerCalls.auth());
             intent.putExtra("extra_user", User.createFromJsonObject(answer.getJSONObject("response").getJSONObject("user")));
             intent.putExtra("extra_official", true);
         }
@@ -338,28 +333,12 @@ public class ChatActivityTest {
 
     /** Puts a car of the logged-in user on sale on the server. */
     private static String sell() throws Exception {
-        String query = "telephone=" + PrefStore.getPhoneNumber() + "&token=" + URLEncoder.encode(PrefStore.getLoginToken(), "UTF-8")
-                + "&carId=100001&cityId=110000&registeredYear=2014&registeredMonth=6&mileage=3.5&price=12.5"
-                + "&wholesalePrice=11&description=" + URLEncoder.encode("一手车", "UTF-8") + "&tags=&emissionStandard="
-                + URLEncoder.encode("国四", "UTF-8") + "&picUrls=";
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.baseUrl + "/api/carSource/saveCarSource").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(query.getBytes("UTF-8"));
-        }
-        String id = new JSONObject(new String(readAll(c.getInputStream()), "UTF-8")).getString("response");
+        String id = ServerCalls.raw("POST", ApiUrls.baseUrl + "/api/carSource/saveCarSource", ServerCalls.auth(
+                "carId", "100001", "cityId", "110000", "registeredYear", "2014", "registeredMonth", "6", "mileage", "3.5",
+                "price", "12.5", "wholesalePrice", "11", "description", "一手车", "tags", "", "emissionStandard", "国四",
+                "picUrls", "")).getString("response");
         StubServer.approveCarSource(id);
         return id;
-    }
-
-    private static byte[] readAll(java.io.InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1;) {
-            bytes.write(buffer, 0, n);
-        }
-        in.close();
-        return bytes.toByteArray();
     }
 
     @Test

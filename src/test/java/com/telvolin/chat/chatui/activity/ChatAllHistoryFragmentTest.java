@@ -20,7 +20,6 @@ import com.easemob.chat.EMChatManager;
 import com.telvolin.ApiUrls;
 import com.telvolin.AppProcess;
 import com.telvolin.ChatFixture;
-import com.telvolin.PrefStore;
 import com.telvolin.R;
 import com.telvolin.ServerCalls;
 import com.telvolin.bbs.BBSMainActivity;
@@ -28,7 +27,6 @@ import com.telvolin.chat.chatui.ChatHelper;
 import com.telvolin.main.MainActivity;
 import com.telvolin.main.model.User;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -77,13 +75,8 @@ public class ChatAllHistoryFragmentTest {
     @Test
     public void showsTheConversationsNewestFirstUnderTheForumHeader() throws Exception {
         String me = ChatFixture.loggedInUser("张三");
-        Map<String, String> buy = new HashMap<String, String>();
-        buy.put("telephone", PrefStore.getPhoneNumber());
-        buy.put("token", PrefStore.getLoginToken());
-        buy.put("type", "BUY");
-        buy.put("provinceId", "110000");
-        buy.put("cityId", "110100");
-        buy.put("content", "求购一台雅阁");
+        Map<String, String> buy = ServerCalls.auth("type", "BUY", "provinceId", "110000", "cityId", "110100",
+                "content", "求购一台雅阁");
         ServerCalls.send((ok, error) -> new StringRequest(Request.Method.POST, ApiUrls.SAVE_POST_URL, ok, error) {
             @Override
             protected Map<String, String> getParams() {

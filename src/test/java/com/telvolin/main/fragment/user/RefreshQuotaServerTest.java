@@ -7,11 +7,10 @@ import static org.junit.Assert.assertEquals;
 import com.android.volley.Request;
 import com.telvolin.ApiUrls;
 import com.telvolin.AppProcess;
-import com.telvolin.PrefStore;
 import com.telvolin.ServerCalls;
+import com.telvolin.main.activity.DealerFixture;
 import com.telvolin.main.http.HttpManager;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -39,16 +38,9 @@ public class RefreshQuotaServerTest {
 
     @Test
     public void tenRefreshesADayThenRefused() throws Exception {
-        ServerCalls.newUser("刷新者");
-        Map<String, String> car = new HashMap<String, String>();
-        car.put("telephone", PrefStore.getPhoneNumber());
-        car.put("token", PrefStore.getLoginToken());
-        car.put("carId", "100177");
-        car.put("cityId", "410100");
-        car.put("registeredYear", "2011");
-        car.put("registeredMonth", "12");
-        car.put("mileage", "20");
-        car.put("price", "40");
+        DealerFixture.create("刷新者").useInApp();
+        Map<String, String> car = ServerCalls.auth("carId", "100177", "cityId", "410100", "registeredYear", "2011",
+                "registeredMonth", "12", "mileage", "20", "price", "40");
         String id = answer(200, c -> HttpManager.getInstance().saveCarSource(car, c));
         StubServer.approveCarSource(id);
 
