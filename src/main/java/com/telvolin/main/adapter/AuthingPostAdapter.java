@@ -2,58 +2,22 @@ package com.telvolin.main.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.telvolin.R;
 import com.telvolin.main.model.Post;
 import com.telvolin.main.view.users.PostAuthingListItemView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * My cars under review or refused, one PostAuthingListItemView row (with its menu button) per post.
  */
-public class AuthingPostAdapter extends BaseAdapter {
-    private Context context;
-    private List<Post> posts = new ArrayList<Post>();
+public class AuthingPostAdapter extends PostRowsAdapter {
 
     public AuthingPostAdapter(Context context) {
-        this.context = context;
-    }
-
-    /**
-     * Copies into its own list, so later changes to the passed list appear only after another
-     * setPosts call.
-     */
-    public void setPosts(List<Post> posts) {
-        this.posts.clear();
-        this.posts.addAll(posts);
-        notifyDataSetChanged();
+        super(context, R.layout.list_item_post_authing);
     }
 
     @Override
-    public int getCount() {
-        return posts.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return posts.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(context, R.layout.list_item_post_authing, null);
-        }
-        ((PostAuthingListItemView) convertView).setPost(posts.get(position));
-        return convertView;
+    void bind(View row, Post post) {
+        ((PostAuthingListItemView) row).setPost(post);
     }
 }

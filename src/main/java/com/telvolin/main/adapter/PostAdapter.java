@@ -2,58 +2,22 @@ package com.telvolin.main.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.telvolin.R;
 import com.telvolin.main.model.Post;
 import com.telvolin.main.view.users.UserCollectListItemView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * My favourite cars, one UserCollectListItemView row (with its menu button) per post.
  */
-public class PostAdapter extends BaseAdapter {
-    private Context context;
-    private List<Post> posts = new ArrayList<Post>();
+public class PostAdapter extends PostRowsAdapter {
 
     public PostAdapter(Context context) {
-        this.context = context;
-    }
-
-    /**
-     * Copies into its own list, so later changes to the passed list appear only after another
-     * setPosts call.
-     */
-    public void setPosts(List<Post> posts) {
-        this.posts.clear();
-        this.posts.addAll(posts);
-        notifyDataSetChanged();
+        super(context, R.layout.list_item_user_collect);
     }
 
     @Override
-    public int getCount() {
-        return posts.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return posts.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(context, R.layout.list_item_user_collect, null);
-        }
-        ((UserCollectListItemView) convertView).bind(posts.get(position));
-        return convertView;
+    void bind(View row, Post post) {
+        ((UserCollectListItemView) row).bind(post);
     }
 }
