@@ -57,6 +57,9 @@ final class Json {
 			boolean first = true;
 			for (Object o : ((Map<?, ?>) value).entrySet()) {
 				Map.Entry<?, ?> e = (Map.Entry<?, ?>) o;
+				if (e.getValue() == null) {
+					continue; // a field with no value is left out, not written as null
+				}
 				if (!first) {
 					out.append(',');
 				}

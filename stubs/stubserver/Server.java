@@ -172,7 +172,7 @@ public final class Server implements HttpHandler {
 			String ext = original.matches(".*\\.[a-z0-9]{1,5}") ? original.substring(original.lastIndexOf('.')) : ".jpg";
 			String name;
 			synchronized (files) {
-				name = (nextFile++) + "_" + System.currentTimeMillis() + ext;
+				name = (nextFile++) + "-" + System.currentTimeMillis() + ext;
 				files.put(name, uploads.get(i));
 				files.put(name + ".thumb", thumbnail(uploads.get(i), ext));
 			}

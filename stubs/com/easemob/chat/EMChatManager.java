@@ -13,12 +13,19 @@ import com.easemob.EMConnectionListener;
 import com.easemob.util.PathUtil;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the Easemob chat SDK 2.x chat manager (outside code that no registry serves). There
@@ -53,6 +60,11 @@ public class EMChatManager {
 	private volatile String currentUser;
 	private volatile String password;
 	private MessagePoller poller;
+	/** Sends one message at a time, in the order they are handed to it (its thread ends when idle). */
+	private final Executor sender = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS,
+			new LinkedBlockingQueue<Runnable>());
+	/** Sends asked for during the main thread's current pass, not yet handed to the sender. */
+	private final Map<EMMessage, Runnable> unsent = new LinkedHashMap<EMMessage, Runnable>();
 
 	public static EMChatManager getInstance() {
 		return instance;
@@ -229,7 +241,7 @@ public class EMChatManager {
 		} else {
 			store.save(owner, message);
 		}
-		new Thread("chat-send") {
+		final Runnable send = new Runnable() {
 			@Override
 			public void run() {
 				Map<String, String> params = new LinkedHashMap<String, String>();
@@ -262,7 +274,42 @@ public class EMChatManager {
 					}
 				}
 			}
-		}.start();
+		};
+		synchronized (unsent) {
+			if (unsent.isEmpty()) {
+				mainHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						sendUnsent();
+					}
+				});
+			}
+			unsent.put(message, send);
+		}
+	}
+
+	/**
+	 * Hands the sends asked for during the main thread's last pass to the sender in the order their
+	 * messages stand in their conversations (a list draws its newest row, and so sends it, first).
+	 */
+	private void sendUnsent() {
+		synchronized (unsent) {
+			List<EMMessage> order = new ArrayList<EMMessage>(unsent.keySet());
+			Collections.sort(order, new Comparator<EMMessage>() {
+				@Override
+				public int compare(EMMessage a, EMMessage b) {
+					return place(a) - place(b);
+				}
+			});
+			for (EMMessage message : order) {
+				sender.execute(unsent.remove(message));
+			}
+		}
+	}
+
+	private int place(EMMessage message) {
+		EMConversation conversation = conversations.get(message.to);
+		return conversation == null ? 0 : conversation.getAllMessages().indexOf(message);
 	}
 
 	/** A received voice message has been played: it is marked and stored so. */

@@ -65,8 +65,15 @@ public class EMConversation {
 		return null;
 	}
 
+	/** The message at that position; one received and still unread counts as read from now on. */
 	public EMMessage getMessage(int position) {
-		return messages.get(position);
+		EMMessage message = messages.get(position);
+		if (message.unread) {
+			message.unread = false;
+			unreadCount--;
+			store.save(owner, message);
+		}
+		return message;
 	}
 
 	public void removeMessage(String msgId) {

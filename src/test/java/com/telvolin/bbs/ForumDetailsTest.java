@@ -101,6 +101,7 @@ public class ForumDetailsTest {
         BBSDetailsActivity details = openNewestBuyPost(1);
         View post = row(details, 0);
         assertEquals(View.GONE, post.findViewById(R.id.chat).getVisibility());
+        assertEquals(View.GONE, post.findViewById(R.id.row1).getVisibility()); // no pictures: no tile
 
         post.findViewById(R.id.delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.deleteButton).performClick();

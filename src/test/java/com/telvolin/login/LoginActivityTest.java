@@ -63,6 +63,7 @@ public class LoginActivityTest {
         assertFalse(TextUtils.isEmpty(PrefStore.getLoginToken()));
         assertEquals(phone, PrefStore.getPhoneNumber());
         assertEquals("abc123", PrefStore.getPassword());
+        assertNull(PrefStore.getUserAvatarUrl()); // a user with no avatar
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
     }

@@ -141,16 +141,23 @@ public class ChatActivityTest {
         chat.messageEditText.append("你好");
         chat.findViewById(R.id.btn_send).performClick();
         assertEquals("", chat.messageEditText.getText().toString());
+        chat.messageEditText.append("最低多少钱");
+        chat.findViewById(R.id.btn_send).performClick();
 
-        waitSent(chat);
+        AppProcess.waitFor("both sent", () -> chat.conversation.getMessage(0).status == EMMessage.Status.SUCCESS
+                && last(chat).status == EMMessage.Status.SUCCESS);
         assertEquals(View.GONE, row(chat, 0).findViewById(R.id.pb_sending).getVisibility());
-        JSONObject sent = peerFetch().getJSONObject(0);
-        assertEquals("TXT", sent.getString("type"));
-        assertEquals("[微笑]你好", new JSONObject(sent.getString("body")).getString("msg"));
+        JSONArray sent = peerFetch();
+        assertEquals("TXT", sent.getJSONObject(0).getString("type"));
+        // they reach the other side in the order they were sent
+        assertEquals("[微笑]你好", new JSONObject(sent.getJSONObject(0).getString("body")).getString("msg"));
+        assertEquals("最低多少钱", new JSONObject(sent.getJSONObject(1).getString("body")).getString("msg"));
 
         ChatFixture.relaySendText(peer, me, "在吗");
-        AppProcess.waitFor("the reply in the list", () -> chat.listView.getCount() == 2);
-        assertEquals("在吗", ((TextView) row(chat, 1).findViewById(R.id.tv_chatcontent)).getText().toString());
+        AppProcess.waitFor("the reply in the list", () -> chat.listView.getCount() == 3);
+        assertEquals("在吗", ((TextView) chat.listView.getChildAt(2).findViewById(R.id.tv_chatcontent)).getText().toString());
+        // read in the open chat: leaving it leaves nothing unread
+        assertEquals(0, EMChatManager.getInstance().getConversation(peer).getUnreadMsgCount());
         // the chat screen took the broadcast: no notification
         NotificationManager manager = (NotificationManager) chat.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(manager).size());

@@ -24,6 +24,8 @@ import com.telvolin.R;
 import com.telvolin.ServerCalls;
 import com.telvolin.bbs.BBSMainActivity;
 import com.telvolin.chat.chatui.ChatHelper;
+import com.telvolin.chat.chatui.db.UserDatabase;
+import com.telvolin.main.activity.DealerFixture;
 import com.telvolin.main.MainActivity;
 import com.telvolin.main.model.User;
 
@@ -83,10 +85,18 @@ public class ChatAllHistoryFragmentTest {
                 return buy;
             }
         });
-        String other = ChatFixture.otherUser(AppProcess.newPhone(), "赵六");
+        String otherPhone = AppProcess.newPhone();
+        String other = ChatFixture.otherUser(otherPhone, "赵六");
+        String avatar = DealerFixture.upload(0);
+        String token = ServerCalls.raw("POST", ApiUrls.buildApiUrl("/api/user/login"),
+                ServerCalls.form("telephone", otherPhone, "password", "abc123")).getString("response");
+        ServerCalls.raw("POST", ApiUrls.SAVE_USER_URL, ServerCalls.form("telephone", otherPhone, "token", token,
+                "realName", "赵六", "avatarUrl", avatar));
         ChatAllHistoryFragment chats = chatsTab(me, other);
         ListView list = (ListView) chats.getView().findViewById(R.id.list);
         View header = chats.getView();
+        // the row's avatar is the whole address
+        assertEquals("赵六_" + avatar, UserDatabase.getInstance(chats.getActivity()).getUserInfo(other));
 
         AppProcess.waitFor("the forum header", () -> text(header, R.id.tv_right_title).length() > 0);
         assertTrue(text(header, R.id.tv_left_title), text(header, R.id.tv_left_title).matches(".*今日新帖[1-9]\\d*条"));
