@@ -25,6 +25,7 @@ import com.telvolin.post.view.PostEditActivityView;
 import com.telvolin.post.view.UploadingView;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -87,14 +88,14 @@ public class PostEditActivity extends TelvolinBaseActivity {
         // month
         params.put("registeredMonth", monthFormat.format(new Date(registeredTime)));
         // mileage (truncated to one decimal place)
-        int mileageValue = (int) (Float.valueOf(mileage) * 10);
+        int mileageValue = new BigDecimal(mileage).movePointRight(1).intValue();
         mileage = String.valueOf((float) mileageValue / 10);
         params.put("mileage", mileage);
         // price (truncated to two decimal places)
         if ("".equals(price)) {
             params.put("price", "");
         } else {
-            int priceValue = (int) (Float.valueOf(price) * 100);
+            int priceValue = new BigDecimal(price).movePointRight(2).intValue();
             price = String.valueOf((float) priceValue / 100);
             params.put("price", price);
         }
@@ -102,7 +103,7 @@ public class PostEditActivity extends TelvolinBaseActivity {
         if ("".equals(wholesalePrice)) {
             params.put("wholesalePrice", "");
         } else {
-            int wholesalePriceValue = (int) (Float.valueOf(wholesalePrice) * 100);
+            int wholesalePriceValue = new BigDecimal(wholesalePrice).movePointRight(2).intValue();
             wholesalePrice = String.valueOf((float) wholesalePriceValue / 100);
             params.put("wholesalePrice", wholesalePrice);
         }

@@ -8,6 +8,7 @@ import com.telvolin.Logger;
 import com.telvolin.PrefStore;
 import com.telvolin.common.CommonUtils;
 
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -49,8 +50,7 @@ class PostRequest extends StringRequest {
         // 公里数截断为一位小数，价格截断为两位小数
         submitter.activity.post.setMileage(submitter.activity.mileage);
         // Truncates, not rounds, to one decimal: "12.37" gives 123.7, then 123, then "12.3".
-        float tempFloat = Float.valueOf(submitter.activity.mileage).floatValue();
-        int tempInt = (int) (tempFloat * 10);
+        int tempInt = new BigDecimal(submitter.activity.mileage).movePointRight(1).intValue();
         submitter.activity.mileage = String.valueOf((float) tempInt / 10);
         params.put("mileage", submitter.activity.mileage);
 
@@ -60,9 +60,8 @@ class PostRequest extends StringRequest {
         if ("".equals(submitter.activity.title)) {
             params.put("price", "");
         } else {
-            tempFloat = Float.valueOf(submitter.activity.title).floatValue();
             // Truncates to two decimals: "5.678" gives 567.8, then 567, then "5.67".
-            tempInt = (int) (tempFloat * 100);
+            tempInt = new BigDecimal(submitter.activity.title).movePointRight(2).intValue();
             submitter.activity.title = String.valueOf((float) tempInt / 100);
             params.put("price", submitter.activity.title);
         }
@@ -71,8 +70,7 @@ class PostRequest extends StringRequest {
         if ("".equals(submitter.activity.description)) {
             params.put("wholesalePrice", "");
         } else {
-            tempFloat = Float.valueOf(submitter.activity.description).floatValue();
-            tempInt = (int) (tempFloat * 100);
+            tempInt = new BigDecimal(submitter.activity.description).movePointRight(2).intValue();
             submitter.activity.description = String.valueOf((float) tempInt / 100);
             params.put("wholesalePrice", submitter.activity.description);
         }

@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -125,7 +126,7 @@ public class NewMessageTest {
         }
         assertTrue(started.contains(CheckMessageService.class.getName()));
 
-        AppProcess.launch(MainActivity.class, null);
+        MainActivity main = AppProcess.launch(MainActivity.class, null);
         RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).cancelAll();
         FollowsRefreshed refreshed = new FollowsRefreshed();
         BusHolder.mainBus.register(refreshed);
@@ -136,6 +137,8 @@ public class NewMessageTest {
             BusHolder.mainBus.unregister(refreshed);
         }
         assertEquals(0, notifications().size());
+        // the Chats tab does not list the pushes: its badge does not count them
+        assertEquals(View.GONE, main.findViewById(R.id.tab_chats_badge).getVisibility());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class PostActivityTest {
         pickBrand(car);
         pickCity("310000", "310000");
         pickDate();
-        fill("3.5", "12.8", "11.5", R.id.guo3_radio, "车况良好，一手车");
+        fill("3.5", "18.8", "2.1", R.id.guo3_radio, "车况良好，一手车");
         check(R.id.checkbox_type_2);
         click(R.id.post_confirm_btn);
 
@@ -70,8 +70,8 @@ public class PostActivityTest {
         assertEquals("310000", saved.getString("cityId"));
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), saved.getString("registeredYear"));
         assertEquals("3.5", saved.getString("mileage"));
-        assertEquals("12.8", saved.getString("price"));
-        assertEquals("11.5", saved.getString("wholesalePrice"));
+        assertEquals("18.8", saved.getString("price")); // as typed, not 18.79
+        assertEquals("2.1", saved.getString("wholesalePrice"));
         assertEquals("国四", saved.getString("emissionStandard"));
         assertEquals("一手车", saved.getString("tags"));
         assertEquals(2, saved.getString("picUrls").split(",").length);

@@ -63,6 +63,7 @@ public class PostEditActivityTest {
         assertFalse(((CheckBox) edit.findViewById(R.id.checkbox_type_3)).isChecked());
 
         ((TextView) edit.findViewById(R.id.post_kilometers_text)).setText("6.5");
+        ((TextView) edit.findViewById(R.id.post_price_text)).setText("9.9");
         edit.findViewById(R.id.post_confirm_btn).performClick();
         AppProcess.waitFor("the saved edit", new AppProcess.Condition() {
             @Override
@@ -74,6 +75,7 @@ public class PostEditActivityTest {
         assertEquals(edit.getString(R.string.post_edit_success), ShadowToast.getTextOfLatestToast());
         JSONObject saved = PostFixture.carSource(id);
         assertEquals("6.5", saved.getString("mileage"));
+        assertEquals("9.9", saved.getString("price")); // as typed, not 9.89
         assertEquals(car.getCarId(), saved.getString("carId"));
         assertEquals("http://www.carapp.example/upload/files/a.jpg", saved.getString("picUrls"));
         assertEquals("国二", saved.getString("emissionStandard"));

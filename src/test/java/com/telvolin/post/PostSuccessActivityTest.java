@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
 import com.telvolin.AppProcess;
@@ -38,6 +39,9 @@ public class PostSuccessActivityTest {
                 .putExtra("mDescription", "2012年05月上牌").putExtra("mPrice", "")
                 .putExtra("mImages", new String[]{"http://www.carapp.example/upload/files/1.jpg"});
         PostSuccessActivity success = Robolectric.buildActivity(PostSuccessActivity.class, intent).setup().get();
+        // the white title "发布成功" stands on the dark title bar
+        assertEquals("发布成功", ((TextView) success.findViewById(R.id.title_center_tv)).getText().toString());
+        assertEquals(0xff1f3a57, ((ColorDrawable) success.findViewById(R.id.telvolin_base_title).getBackground()).getColor());
         assertEquals(success.getString(R.string.price_success_default),
                 ((TextView) success.findViewById(R.id.post_price)).getText().toString());
 

@@ -149,7 +149,7 @@ public class FastScroller {
 					dragging = true;
 					currentSection = getSectionForY(event.getY());
 					int index = indexer.getPositionForSection(currentSection);
-					listView.setSelection(index);
+					listView.setSelection(index + listView.getHeaderViewsCount());
 					return true;
 				}
 				break;
@@ -160,7 +160,7 @@ public class FastScroller {
 					if (isInTrack(event.getX(), event.getY())) {
 						currentSection = getSectionForY(event.getY());
 						int index = indexer.getPositionForSection(currentSection);
-						listView.setSelection(index);
+						listView.setSelection(index + listView.getHeaderViewsCount());
 					}
 					return true;
 				}

@@ -475,6 +475,7 @@ public class SeniorFilterActivity extends TelvolinBaseActivity implements
 	protected void layoutContent() {
 		AnalyticsHelper.onEvent(this, "shaiXuanDetailPageOpened");
 		setContentView(R.layout.senior_filter_activity);
+		titleBar.init();
 		ThemeUtils.init();
 
 		// Each activity instance gets its own queue, created here before any request can be added

@@ -13,7 +13,8 @@ import com.telvolin.main.args.EmptyArgsBl;
 import com.telvolin.main.args.TabArgsAe;
 import com.telvolin.main.args.TabArgsBe;
 import com.telvolin.main.enums.Tab;
-import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.telvolin.chat.chatui.ChatHelper;
 
 /**
  * 底部标签栏：车源、关注、发布、聊天、我的。点击其他标签切换标签，点击当前标签刷新其内容，
@@ -85,7 +86,11 @@ public class TabBarContainer extends LinearLayout implements View.OnClickListene
 	void refreshTabCounts(boolean loaded, int firstCount, int secondCount) {
 		int newFollows = PrefStore.getNewSubscribeCount() + PrefStore.getNewFriendTrendsCount();
 		showBadge(followsBadge, newFollows);
-		showBadge(chatsBadge, EMChatManager.getInstance().getUnreadMsgsCount());
+		int unread = 0;
+		for (EMConversation conversation : ChatHelper.getConversations(false, false)) {
+			unread += conversation.getUnreadMsgCount();
+		}
+		showBadge(chatsBadge, unread);
 	}
 
 	private void showBadge(TextView badge, int count) {

@@ -78,6 +78,15 @@ public class TitleBarCars extends RelativeLayout implements View.OnClickListener
 	}
 
 	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		// back from another screen (the senior filter): the label follows the saved region
+		if (hasFocus) {
+			cityLabel.setText(filterRegionName());
+		}
+	}
+
+	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		BusHolder.mainBus.register(subscriber);

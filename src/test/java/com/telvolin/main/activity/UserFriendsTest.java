@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -76,5 +78,23 @@ public class UserFriendsTest {
         assertEquals(0, requests.adapter.getCount());
         assertEquals(5, new JSONArray(me.call("/api/friendShip/getFriendList").getString("response")).length());
         assertEquals("赵六", friends.friends.get(4).getRealName());
+    }
+
+    @Test
+    public void aLetterOfTheIndexBringsItsFirstFriendToTheTop() throws Exception {
+        DealerFixture me = DealerFixture.create("我").useInApp();
+        for (char surname : "安白陈邓方高黄金孔李马牛潘钱孙王谢杨张".toCharArray()) {
+            me.call("/api/friendShip/addFriend", "friendUserId", DealerFixture.create(surname + "明").id);
+        }
+        UserFriendsActivity friends = DealerFixture.openFromSelfTab(DealerFixture.openSelfTab("我"),
+                R.id.item_friends, UserFriendsActivity.class);
+        ListView list = (ListView) friends.findViewById(R.id.common_list);
+        AppProcess.waitFor("my friends", () -> list.getAdapter().getCount() == 20 && list.getChildCount() > 0);
+        // K, the 12th of the index's 27 letters (# and A to Z) down the track at the list's right edge
+        float padding = 5 * friends.getResources().getDisplayMetrics().density;
+        float y = 2 * padding + 11.5f * (list.getHeight() - 4 * padding) / 27;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, list.getWidth() - 1, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("孔明", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
     }
 }

@@ -87,9 +87,14 @@ public class CarsTabTest {
         final MainActivity main = AppProcess.launch(MainActivity.class, null);
         // the window focus a device gives the resumed screen (Robolectric's setup gives none);
         // the brand panel's pages act only with it
-        ((ShadowViewRootImpl) Shadow.extract(main.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
+        focus(main);
         AppProcess.waitFor(n + " cars listed", () -> posts(main).size() == n);
         return main;
+    }
+
+    /** The window focus a device gives the resumed screen (Robolectric's setup gives none). */
+    static void focus(Activity main) {
+        ((ShadowViewRootImpl) Shadow.extract(main.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
     }
 
     static ListView list(Activity main) {
@@ -296,13 +301,19 @@ public class CarsTabTest {
         Intent seniorIntent = nextStarted();
         assertEquals(SeniorFilterActivity.class.getName(), seniorIntent.getComponent().getClassName());
         SeniorFilterActivity senior = AppProcess.launch(SeniorFilterActivity.class, seniorIntent);
+        assertEquals(View.GONE, senior.findViewById(R.id.telvolin_base_title).getVisibility()); // its own bar only
         senior.findViewById(R.id.price_under_5w).performClick();
+        senior.findViewById(R.id.filterByLocation).performClick();
+        shadowOf(senior).receiveResult(shadowOf(senior).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("extra_province_id", "130000"));
         senior.findViewById(R.id.confirm).performClick();
         assertTrue(senior.isFinishing());
         assertEquals(FilterPrice.W5_DOWN, PrefStore.getFilterPrice());
         shadowOf(main).receiveResult(seniorIntent, Activity.RESULT_OK, null);
+        focus(main);
         AppProcess.waitFor("the car under 5", () -> posts(main).size() == 1);
         assertEquals("100001", posts(main).get(0).getCarId());
+        assertEquals("河北省", text(main.findViewById(R.id.titleBar_v2), R.id.title_bar_cars_city));
     }
 
     @Test
