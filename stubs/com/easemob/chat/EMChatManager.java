@@ -210,14 +210,6 @@ public class EMChatManager {
 		return owner == null ? null : store.find(owner, msgId);
 	}
 
-	public int getUnreadMsgsCount() {
-		int count = 0;
-		for (EMConversation conversation : conversations.values()) {
-			count += conversation.getUnreadMsgCount();
-		}
-		return count;
-	}
-
 	/**
 	 * Adds the message to its conversation (unless it is there already, as on a resend) and sends
 	 * it through the relay, its file (if any) uploaded first; status and progress move as it goes.
