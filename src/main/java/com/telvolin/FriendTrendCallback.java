@@ -4,6 +4,8 @@ import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
 
+import android.util.Log;
+
 import org.json.JSONObject;
 
 class FriendTrendCallback implements ResponseCallback {
@@ -30,6 +32,7 @@ class FriendTrendCallback implements ResponseCallback {
                     service.loadSubscribes();
                 }
             } catch (Exception e) {
+                Log.e("FriendTrendCallback", "Failed to handle friend trend response", e);
             }
         }
     }
