@@ -35,6 +35,9 @@ public class TelvolinService extends Service {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, (int) (Math.random() * 2 + 8));
         c.set(Calendar.MINUTE, (int) (Math.random() * 60));
+        if (c.getTimeInMillis() <= System.currentTimeMillis()) {
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        }
         
         Intent serviceIntent=new Intent(context,CheckMessageService.class);
         PendingIntent operation = PendingIntent.getService(context, 0, serviceIntent,PendingIntent.FLAG_CANCEL_CURRENT);
