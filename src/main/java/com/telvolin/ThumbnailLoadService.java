@@ -25,8 +25,9 @@ public class ThumbnailLoadService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        Cursor cursor = null;
         try {
-            Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION, null,
+            cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION, null,
                     null, null);
             if (null != cursor) {
                 if (cursor.moveToFirst()) {
@@ -46,6 +47,10 @@ public class ThumbnailLoadService extends IntentService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (null != cursor && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
     }
 }
