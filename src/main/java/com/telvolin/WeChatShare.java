@@ -12,6 +12,7 @@ import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -58,7 +59,13 @@ public class WeChatShare {
             msg.title = title;
 
             msg.description = content;
-            Bitmap bmp = BitmapFactory.decodeStream(new URL(imgUrl).openStream());
+            InputStream imgStream = new URL(imgUrl).openStream();
+            Bitmap bmp;
+            try {
+                bmp = BitmapFactory.decodeStream(imgStream);
+            } finally {
+                imgStream.close();
+            }
             Bitmap src = Bitmap.createScaledBitmap(bmp, 150, 150, true);
             Bitmap thumbBmp = compressBitmap(src);
             bmp.recycle();
@@ -110,7 +117,7 @@ public class WeChatShare {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(); //初始化一个流对象
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream); //把bitmap100%高质量压缩 到 output对象里
         int quility = 100;
-        while (byteArrayOutputStream.toByteArray().length > 32 * 1024 ){
+        while (byteArrayOutputStream.toByteArray().length > 32 * 1024 && quility > 0){
             byteArrayOutputStream.reset();//清空byteArrayOutputStream
             quility = quility - 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quility, byteArrayOutputStream);
