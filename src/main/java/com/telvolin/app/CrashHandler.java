@@ -91,10 +91,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
             String crashTime = sb.toString();
 
             Logger.logError(crashTime);
-
-            defaultHandler.uncaughtException(t, ex);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(t, ex);
+            }
         }
 	}
 }
