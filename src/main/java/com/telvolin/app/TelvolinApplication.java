@@ -46,8 +46,9 @@ public class TelvolinApplication extends Application
 
 	private void initComponents()
 	{
-		Thread.currentThread().setUncaughtExceptionHandler(
-				CrashHandler.getInstance(getApplicationContext()));
+		CrashHandler crashHandler = CrashHandler.getInstance(getApplicationContext());
+		Thread.currentThread().setUncaughtExceptionHandler(crashHandler);
+		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		PreferenceHelper.init(this);
 
 		configureDebugMode();
