@@ -415,10 +415,19 @@ public class BBSDetailsActivity extends TelvolinBaseActivity implements
 				if (uri != null) {
 					Cursor cursor = getContentResolver().query(uri, null, null,
 							null, null);
-					cursor.moveToFirst();
-					String imgPath = cursor.getString(cursor
-							.getColumnIndex(MediaStore.Images.Media.DATA));
-					cursor.close();
+					if (cursor == null) {
+						break;
+					}
+					String imgPath = null;
+					try {
+						int column = cursor
+								.getColumnIndex(MediaStore.Images.Media.DATA);
+						if (column >= 0 && cursor.moveToFirst()) {
+							imgPath = cursor.getString(column);
+						}
+					} finally {
+						cursor.close();
+					}
 					if (selectedImages.size() != 0) {
 						selectedImages.clear();
 					}

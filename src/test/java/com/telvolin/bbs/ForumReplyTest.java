@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -76,6 +77,12 @@ public class ForumReplyTest {
         assertEquals(2, gallery.requestCode);
         Gallery.paths = new String[0];
         Robolectric.setupContentProvider(Gallery.class, "media");
+        // a picture the gallery no longer holds: nothing is sent, the screen stays
+        shadowOf(details).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+        assertTrue(details.selectedImages.isEmpty());
+        assertFalse(details.isFinishing());
+        assertEquals(2, details.adapter.getCount());
         details.findViewById(R.id.menu_text).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.take_photo).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(details).getNextStartedActivityForResult();
