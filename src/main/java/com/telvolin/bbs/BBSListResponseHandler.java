@@ -59,6 +59,7 @@ final class BBSListResponseHandler implements ResponseCallback {
                 jsonObject = new JSONObject(response.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             // optInt gives 0 for a missing key, so a reply without "page" resets mRecommendPage to
