@@ -61,6 +61,7 @@ class BBSLoadRefreshCallback implements ResponseCallback {
                 jsonObject = new JSONObject(response.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // The page number is kept on the loader so the next load-more request continues from
             // it.
