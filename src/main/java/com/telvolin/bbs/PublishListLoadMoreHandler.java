@@ -58,6 +58,8 @@ final class PublishListLoadMoreHandler implements ResponseCallback {
                 object = new JSONObject(response.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                CommonUtils.showToast(fragment.mActivity, "加载失败！");
+                return;
             }
 
             // The server's page number replaces the local one before the full-page check can
