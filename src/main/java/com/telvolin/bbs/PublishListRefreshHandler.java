@@ -60,6 +60,8 @@ final class PublishListRefreshHandler implements ResponseCallback {
                 object = new JSONObject(response.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                CommonUtils.showToast(fragment.mActivity, "加载失败！");
+                return;
             }
             // The page is set to 1 here, then overwritten by the server's "page" below.
             if (list != null) {
