@@ -57,6 +57,8 @@ final class ReplayListLoadMoreHandler implements ResponseCallback {
                 object = new JSONObject(response.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                CommonUtils.showToast(fragment.mActivity, "加载失败！");
+                return;
             }
 
             fragment.mRepliedPage = object.optInt("page");
