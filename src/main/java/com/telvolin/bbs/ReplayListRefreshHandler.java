@@ -62,6 +62,8 @@ final class ReplayListRefreshHandler implements ResponseCallback {
                 object = new JSONObject(response.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                CommonUtils.showToast(fragment.mActivity, "加载失败！");
+                return;
             }
             // mRepliedPage goes back to 1 only together with clearing the list, so stale pages are
             // never appended.
