@@ -54,6 +54,7 @@ class ReplyListCallback implements ResponseCallback {
                 Logger.logInfo("replayed more resp:" + jObj);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             activity.headerLayout.setVisibility(View.VISIBLE);
             // optInt yields 0 for a missing key, so an absent "page" sets currentPage to 0.
