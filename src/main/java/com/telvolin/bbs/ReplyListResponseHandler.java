@@ -55,6 +55,7 @@ final class ReplyListResponseHandler implements ResponseCallback {
                 Logger.logInfo("replay resp:" + object);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             activity.headerLayout.setVisibility(View.VISIBLE);
