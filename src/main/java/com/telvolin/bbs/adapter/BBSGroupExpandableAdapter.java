@@ -100,10 +100,11 @@ public class BBSGroupExpandableAdapter extends BaseExpandableListAdapter {
             holder.cityText.setText(item.getArea().getCity());
             try {
                 // If the last-modified time fails to parse with AppUtils.DATE_FORMAT, the time
-                // text keeps its previous value.
+                // text is cleared.
                 String timeText = TimeFormatter.formatTimestamp(AppUtils.DATE_FORMAT.parse(item.getLastModifiedTime()).getTime());
                 holder.timeText.setText(timeText);
             } catch (ParseException e) {
+                holder.timeText.setText("");
                 e.printStackTrace();
             }
             holder.contentText.setText(item.getContent());
