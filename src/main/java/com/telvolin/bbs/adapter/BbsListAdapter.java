@@ -445,6 +445,8 @@ public class BbsListAdapter extends BaseAdapter implements View.OnClickListener 
         }
 
         headerHolder2.row1.setVisibility(View.VISIBLE);
+        headerHolder2.row2.setVisibility(View.GONE);
+        headerHolder2.row3.setVisibility(View.GONE);
     }
 
     /**
