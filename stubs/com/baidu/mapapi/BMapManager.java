@@ -14,4 +14,8 @@ public class BMapManager {
         this.listener = listener;
         return true;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -42,4 +42,8 @@ public class MapView extends View {
     public void refresh() {
         invalidate();
     }
+
+    public void destroy() {
+        overlays.clear();
+    }
 }

@@ -98,6 +98,14 @@ public class BaiduMapActivity extends BaseActivity {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
+		if (mapView != null) {
+			mapView.destroy();
+			mapView = null;
+		}
+		if (mapManager != null) {
+			mapManager.destroy();
+			mapManager = null;
+		}
 		lastLocation = null;
 		super.onDestroy();
 	}
