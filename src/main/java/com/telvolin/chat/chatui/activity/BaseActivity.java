@@ -65,6 +65,11 @@ public class BaseActivity extends FragmentActivity{
 	@Override
 	protected void onStart() {
 		super.onStart();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
 		MobclickAgent.onPause(this);
 	}
 
