@@ -24,6 +24,9 @@ class CarSourceItemClickListener implements AdapterView.OnItemClickListener {
         Logger.logInfo("CarSoucreOnsaleActivity-----on item clicked");
         Intent intent = new Intent();
         // Row positions run one ahead of posts, so row 1 maps to posts[0].
+        if (position < 1) {
+            return;
+        }
         Post carSouce = (Post) activity.posts.get(position - 1);
         intent.putExtra("from_result", carSouce);
         activity.setResult(Activity.RESULT_OK, intent);

@@ -356,6 +356,8 @@ public class ChatActivityTest {
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         CarSourceOnsaleActivity cars = AppProcess.launch(CarSourceOnsaleActivity.class, pick);
         AppProcess.waitFor("my cars on sale", () -> cars.posts.size() == 1);
+        cars.pullRefreshListView.performItemClick(null, 0, 0); // the pull header row picks nothing
+        assertFalse(cars.isFinishing());
         cars.pullRefreshListView.performItemClick(null, 1, 1);
         assertEquals(Activity.RESULT_OK, shadowOf(cars).getResultCode());
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(cars).getResultIntent());
