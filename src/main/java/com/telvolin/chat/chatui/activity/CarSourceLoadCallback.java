@@ -39,6 +39,11 @@ class CarSourceLoadCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(TelvolinHttpResponse response) {
+        if (isRefresh) {
+            activity.pullRefreshListView.stopRefresh();
+        } else {
+            activity.pullRefreshListView.stopLoadMore();
+        }
         if (response.responseHeader.code == HttpStatus.SC_OK) {
             CarSourceListData carSouceData = ResponseJsonParser
                     .parseCarSourceList(response.response);
