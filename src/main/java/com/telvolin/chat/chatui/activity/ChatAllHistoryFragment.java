@@ -256,6 +256,16 @@ public class ChatAllHistoryFragment extends Fragment {
 		BusHolder.mainBus.unregister(eventSubscriber);
 	}
 
+	@Override
+	public void onDestroy() {
+		if (null != mRequestQueue) {
+			mRequestQueue.cancelAll(mTag);
+			mRequestQueue.stop();
+			mRequestQueue = null;
+		}
+		super.onDestroy();
+	}
+
 	private boolean needsRefresh = false;
 
 	@Override
