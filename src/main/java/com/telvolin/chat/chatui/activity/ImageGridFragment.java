@@ -42,7 +42,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 
 	private void loadVideos() {
 		Cursor cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
-				null, null, MediaStore.Video.Media.DEFAULT_SORT_ORDER);
+				null, null, MediaStore.Video.Media.DATE_ADDED + " DESC");
 		if (cursor == null) {
 			return;
 		}
