@@ -109,6 +109,8 @@ class VoiceTouchListener implements View.OnTouchListener {
             // Other actions, such as ACTION_CANCEL, hide the hint and discard any recording.
             default:
                 activity.recordingContainer.setVisibility(View.INVISIBLE);
+                if (activity.wakeLock.isHeld())
+                    activity.wakeLock.release();
                 if (activity.voiceRecorder != null)
                     activity.voiceRecorder.discardRecording();
                 return false;
