@@ -26,6 +26,7 @@ public abstract class MessageBody {
 				VideoMessageBody video = FileMessageBody.read(new VideoMessageBody(), json);
 				video.secret = json.optString("secret", null);
 				video.length = json.optInt("length");
+				video.fileLength = json.optLong("fileLength");
 				video.localThumb = json.optString("thumb", null);
 				video.thumbnailUrl = json.optString("thumbnailUrl", null);
 				return video;

@@ -10,12 +10,13 @@ import java.io.IOException;
 
 /**
  * Stand-in for the Easemob chat SDK 2.x video body (outside code that no registry serves): the
- * video file, the secret its download needs, and its length in seconds. Its thumbnail travels with
+ * video file, the secret its download needs, its length in seconds and its size in bytes. Its thumbnail travels with
  * it (thumbnailUrl) and is fetched on receipt; the video itself is fetched when it is played.
  */
 public class VideoMessageBody extends FileMessageBody {
 	String secret;
 	int length;
+	long fileLength;
 	String localThumb;
 	String thumbnailUrl;
 
@@ -28,10 +29,15 @@ public class VideoMessageBody extends FileMessageBody {
 		localUrl = videoFile.getAbsolutePath();
 		this.localThumb = localThumb;
 		this.length = length;
+		this.fileLength = fileLength;
 	}
 
 	public int getLength() {
 		return length;
+	}
+
+	public long getVideoFileLength() {
+		return fileLength;
 	}
 
 	public String getLocalThumb() {
@@ -65,6 +71,7 @@ public class VideoMessageBody extends FileMessageBody {
 		super.write(json);
 		json.put("secret", secret);
 		json.put("length", length);
+		json.put("fileLength", fileLength);
 		json.put("thumb", localThumb);
 		json.put("thumbnailUrl", thumbnailUrl);
 	}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
+import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,8 @@ public class MessageAdapter extends BaseAdapter {
 	Activity activity;
 	Context context;
 	private final EMConversation conversation;
+	/** The progress timer that currently updates each row's views. */
+	private final Map<MessageViewHolder, Timer> progressTimers = new HashMap<MessageViewHolder, Timer>();
 
 	public MessageAdapter(Context context, String username, int chatType) {
 		this.username = username;
@@ -285,6 +288,10 @@ public class MessageAdapter extends BaseAdapter {
 	/** 图片消息: the local file when there is one, else the remote one; a tap opens it */
 	private void handleImageMessage(EMMessage message, MessageViewHolder holder, int position) {
 		ImageMessageBody imgBody = (ImageMessageBody) message.getBody();
+		Timer oldTimer = progressTimers.remove(holder);
+		if (oldTimer != null) {
+			oldTimer.cancel();
+		}
 		String local = imgBody.getLocalUrl();
 		String url;
 		if (local != null && new File(local).exists()) {
@@ -318,6 +325,7 @@ public class MessageAdapter extends BaseAdapter {
 					holder.progressBar.setVisibility(View.VISIBLE);
 					holder.progressText.setVisibility(View.VISIBLE);
 					Timer timer = new Timer();
+					progressTimers.put(holder, timer);
 					timer.schedule(new SendProgressTimerTask(this, holder, message, timer), 0, 500);
 					break;
 				default:
@@ -371,7 +379,8 @@ public class MessageAdapter extends BaseAdapter {
 			holder.thumbIcon.setImageResource(R.drawable.default_image);
 		}
 		holder.durationText.setText(videoBody.getLength() + "\"");
-		holder.sizeText.setText(TextUtils.isEmpty(videoBody.getFileName()) ? "" : videoBody.getFileName());
+		holder.sizeText.setText(videoBody.getVideoFileLength() > 0
+				? Formatter.formatFileSize(context, videoBody.getVideoFileLength()) : "");
 		holder.playIcon.setImageResource(R.drawable.video_download_btn_nor);
 		holder.container.setOnClickListener(new VideoClickListener(this, message));
 		if (message.direct == EMMessage.Direct.SEND) {

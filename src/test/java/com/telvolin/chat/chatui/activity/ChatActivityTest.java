@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.format.Formatter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -309,6 +310,8 @@ public class ChatActivityTest {
         assertTrue(picker.isFinishing());
         shadowOf(chat).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitSent(chat);
+        assertEquals(Formatter.formatFileSize(chat, 2048), // the video's size, not its file name
+                ((TextView) row(chat, 0).findViewById(R.id.chatting_size_iv)).getText().toString());
         JSONObject sent = peerFetch().getJSONObject(0);
         assertEquals("VIDEO", sent.getString("type"));
         assertEquals(3, new JSONObject(sent.getString("body")).getInt("length"));
