@@ -102,6 +102,8 @@ public class VoicePlayer implements View.OnClickListener, MediaPlayer.OnCompleti
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			mediaPlayer.release();
+			mediaPlayer = null;
 			isPlaying = false;
 			currentPlayer = null;
 			playMsgId = null;
