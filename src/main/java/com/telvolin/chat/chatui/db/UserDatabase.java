@@ -89,6 +89,7 @@ public class UserDatabase extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery("select * from users where username=?",
 				new String[] {username});
 		int count = cursor.getCount();
+		cursor.close();
 		if(count>0)
 			return true;
 		else
