@@ -28,10 +28,11 @@ class BitmapThumbnailEntry extends ThumbnailEntry {
     @Override
     public boolean showIn(ImageView imageView) {
         // Requires bitmapRef to be non-null; callers check isEmpty() first.
-        if (bitmapRef.get() == null) {
+        Bitmap bitmap = bitmapRef.get();
+        if (bitmap == null) {
             return false;
         }
-        imageView.setImageBitmap(bitmapRef.get());
+        imageView.setImageBitmap(bitmap);
         return true;
     }
 }
