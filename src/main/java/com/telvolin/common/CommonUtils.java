@@ -198,12 +198,14 @@ public class CommonUtils {
 	 */
 	public static SpannableString highlightKeywords(String str, int color, String... args){
 	        // Only the first occurrence of each keyword is coloured. A keyword absent from str
-	        // gives index -1, setSpan throws, and the catch ends the loop, so later keywords stay
-	        // plain.
+	        // is skipped, and later keywords are still coloured.
 	        SpannableString result= new SpannableString(str);
 	        try {
 	        	for (String keyword : args) {
 	        		int startIndex = str.indexOf(keyword);
+	        		if (startIndex < 0) {
+	        			continue;
+	        		}
 	        		int endIndex = startIndex + keyword.length();
 		            result.setSpan(new ForegroundColorSpan(color), startIndex,
 		            		endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -411,6 +413,9 @@ public class CommonUtils {
 	        
 	        
 	        image = BitmapFactory.decodeFile(path, options);
+	        if (image == null) {
+	        	return null;
+	        }
 	        //压缩好比例大小后再进行质量压缩
 	        int q = 100;
 	        //首先进行一次大体的压缩
