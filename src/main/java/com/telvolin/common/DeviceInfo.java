@@ -14,8 +14,8 @@ public class DeviceInfo {
 	 * 获取设备型号
 	 */
 	public static String getDeviceModel() {
-		// Build.DEVICE is the device code name, not the end-user model string.
-		return Build.DEVICE;
+		// Build.MODEL is the end-user model string, not the device code name.
+		return Build.MODEL;
 	}
 
 	/**
@@ -42,7 +42,12 @@ public class DeviceInfo {
 			jsonObj = new JSONObject();
 			// Falls back from the telephony ID to the MAC address, then to ANDROID_ID, whenever
 			// the previous one is empty. The MAC is always stored under "mac".
-			String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+			String deviceId = null;
+			try {
+				deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			String macAddr = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo()
 					.getMacAddress();
 			jsonObj.put("mac", macAddr);
