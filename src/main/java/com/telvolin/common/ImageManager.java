@@ -158,6 +158,7 @@ public class ImageManager {
                 quality -= 10;//每次都减少10
                 bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);//按quality%压缩，把压缩后的数据存放到baos中
             }
+            FileOutputStream fos = null;
             try {
                 // Named by the current time in milliseconds with no extension, so two calls in the
                 // same millisecond resolve to the same file.
@@ -167,7 +168,7 @@ public class ImageManager {
                 if (f.exists()) {
                     f.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(f);
+                fos = new FileOutputStream(f);
                 // Re-encodes at the final quality, so the file matches the size of the last buffer
                 // that was measured.
                 bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
@@ -178,6 +179,13 @@ public class ImageManager {
                 path = f.getPath();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
         return path;
@@ -189,12 +197,13 @@ public class ImageManager {
      */
     public static String saveBitmapAsPng(String Name, final Bitmap b) {
         String path = null;
+        FileOutputStream fos = null;
         try {
             File f = ImageManager.getPngFile(Name);
             if (f.exists()) {
                 f.delete();
             }
-            FileOutputStream fos = new FileOutputStream(f);
+            fos = new FileOutputStream(f);
             // PNG is lossless, so the quality value of 100 has no effect on the output.
             b.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
@@ -202,6 +211,13 @@ public class ImageManager {
             path = f.getPath();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return path;
     }
@@ -335,17 +351,19 @@ public class ImageManager {
     public static boolean downloadImageToGallery(Context context, String imageUrl) {
         // Returns true only when the image was decoded and MediaStore returned a non-empty URI;
         // every exception or OutOfMemoryError gives false.
+        HttpURLConnection conn = null;
+        InputStream inStream = null;
         try {
             ContentResolver resolver = context.getContentResolver();
             // 根据url获取输入流
             URL url = new URL(imageUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // Connect timeout is 5 * 1000 = 5000 ms.
             conn.setConnectTimeout(5 * 1000);
             conn.setRequestMethod("GET");
             // For error status codes HttpURLConnection throws here, so the method returns false
             // through the catch.
-            InputStream inStream = conn.getInputStream();
+            inStream = conn.getInputStream();
             if (conn.getResponseCode() == 200) {
                 Bitmap bitmap = BitmapFactory.decodeStream(inStream);
                 // 使用Images.Media
@@ -364,6 +382,16 @@ public class ImageManager {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
             System.gc();
+        } finally {
+            if (inStream != null) {
+                try {
+                    inStream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return false;
     }
