@@ -201,8 +201,8 @@ public abstract class SectionedAdapter extends BaseAdapter implements ListItemPr
 
     @Override
     public final int getItemViewType(int position) {
-        // Header types are shifted by getGroupTypeCount() so they don't collide with child types.
-        return isGroup(position) ? getGroupTypeCount() + getGroupType(getGroupPosition(position)) : getChildType(getGroupPosition(position), getChildPosition(position));
+        // Header types are shifted by getChildTypeCount() so they don't collide with child types.
+        return isGroup(position) ? getChildTypeCount() + getGroupType(getGroupPosition(position)) : getChildType(getGroupPosition(position), getChildPosition(position));
     }
 
     @Override
