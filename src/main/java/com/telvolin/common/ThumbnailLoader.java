@@ -58,10 +58,16 @@ public class ThumbnailLoader implements Handler.Callback {
             if (file.exists()) {
                 file.delete();
             }
+            if (bitmap == null) {
+                return;
+            }
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,15 +86,20 @@ public class ThumbnailLoader implements Handler.Callback {
             if (entity == null) {
                 return false;
             }
+            entity.state = 0;
             thumbnailCache.put(fileName, entity);
+            return false;
         } else if (entity.state == 2) { // loaded
             if (entity.isEmpty()) {
                 return true;
             } else if (entity.showIn(imageView)) {
                 return true;
             }
+        } else {
+            // not loaded yet; the load thread owns this state
+            return false;
         }
-        // not loaded yet, or the bitmap was reclaimed
+        // the bitmap was reclaimed
         entity.state = 0;
         return false;
     }
