@@ -109,9 +109,9 @@ public class TimeFormatter {
 	}
 	
 	private static int julianDayDiff(long to, long from, TimeZone tz) {
-		// getRawOffset is in milliseconds and getJulianDay takes seconds, so UTC+8 gives 28800.
-		// The raw offset leaves out daylight saving.
-		int offset = tz.getRawOffset() / 1000;
-		return Time.getJulianDay(to, offset) - Time.getJulianDay(from, offset);
+		// getOffset is in milliseconds and getJulianDay takes seconds, so UTC+8 gives 28800.
+		// The offset at each instant includes daylight saving.
+		return Time.getJulianDay(to, tz.getOffset(to) / 1000)
+				- Time.getJulianDay(from, tz.getOffset(from) / 1000);
 	}
 }
