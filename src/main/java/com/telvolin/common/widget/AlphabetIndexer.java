@@ -104,7 +104,12 @@ public class AlphabetIndexer implements SectionIndexer {
 		 * To get from that number to the expected value of 1 we need to negate
 		 * and subtract 2.
 		 */
-		return index >= 0 ? index : -index - 2;
+		int section = index >= 0 ? index : -index - 2;
+		// Empty sections repeat the start of an earlier section, so step back to the first one.
+		while (section > 0 && positions[section - 1] == positions[section]) {
+			section--;
+		}
+		return section;
 	}
 
 	@Override
