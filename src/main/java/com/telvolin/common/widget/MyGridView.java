@@ -12,6 +12,10 @@ public class MyGridView extends GridView {
      */
     private boolean touchEnabled = false;
 
+    public MyGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public MyGridView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
