@@ -312,6 +312,7 @@ public class PinnedListView extends PinnedAbstractListView implements AbsListVie
         // Rows added with addHeaderView get no pinned header.
         if (firstVisibleItem2 < numHeaders) {
             headerView = null;
+            headerId = null;
             return;
         }
         long sectionId = this.adapter.getItemId(firstVisibleItem2);
