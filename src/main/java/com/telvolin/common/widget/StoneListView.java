@@ -280,7 +280,7 @@ public class StoneListView extends ListView implements AbsListView.OnScrollListe
                             }
                             if (header.state == 0) {
 
-                                header.setState(2);
+                                header.setState(loading ? 3 : 2);
                                 header.applyState();
                                 startDownRefresh();
                                 Log.v("listview", "由松开刷新状态，到done状态");
