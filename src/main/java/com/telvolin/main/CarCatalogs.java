@@ -8,6 +8,7 @@ import com.telvolin.main.model.car.CarBrand;
 import com.telvolin.main.model.car.CarManufacturer;
 import com.telvolin.main.model.car.CarModel;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
@@ -99,8 +100,9 @@ public class CarCatalogs {
 	 * asset or invalid JSON is logged and nothing is loaded.
 	 */
 	public static void loadCatalogs(Context ctx){
+		InputStream src = null;
 		try {
-			InputStream src = ctx.getAssets().open("car_brand_models");
+			src = ctx.getAssets().open("car_brand_models");
 			String data = IoUtils.readToString(src);
 			JSONObject jsonObj = new JSONObject(data);
 			JSONObject temp;
@@ -141,6 +143,13 @@ public class CarCatalogs {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (src != null) {
+				try {
+					src.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
