@@ -262,6 +262,8 @@ public class MainActivity extends TelvolinBaseFragmentActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(refreshReceiver);
+        unregisterReceiver(newMessageReceiver);
+        unregisterReceiver(ackReceiver);
         BusHolder.mainBus.unregister(eventListener);
         super.onDestroy();
     }
