@@ -35,6 +35,7 @@ class AddFriendListener implements Response.Listener<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtils.showToast(activity, "添加好友失败！");
         }
     }
 
