@@ -205,7 +205,7 @@ public class CarDetailsActivity extends TelvolinBaseActivity {
             String[] tagArr = tags.split(",");
 
             TextView[] tagViews = {tagView1, tagView2, tagView3, tagView4, tagView5};
-            int len = tagArr.length;
+            int len = Math.min(tagArr.length, tagViews.length);
             for (int i = 0; i < len; ++i) {
                 TextView tv = tagViews[i];
                 tv.setSelected(true);

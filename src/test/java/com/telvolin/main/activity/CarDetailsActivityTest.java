@@ -120,6 +120,18 @@ public class CarDetailsActivityTest {
     }
 
     @Test
+    public void sixTagsFillTheFiveTagViews() throws Exception {
+        DealerFixture seller = DealerFixture.create("赵六");
+        String carId = seller.sell("急售,可按揭,准新车,无事故,原版漆,包过户", Color.RED);
+        DealerFixture.create("张三").useInApp();
+
+        CarDetailsActivity details = DealerFixture.openFromCarsTab(carId);
+        loaded(details);
+        assertEquals("原版漆", text(details, R.id.tag5));
+        assertTrue(shown(details, R.id.tag5));
+    }
+
+    @Test
     public void aPostWithoutTagsHidesTheTagRow() throws Exception {
         DealerFixture seller = DealerFixture.create("王五");
         String carId = seller.sell("", Color.RED);
