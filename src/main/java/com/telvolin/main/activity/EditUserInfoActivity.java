@@ -203,4 +203,11 @@ public class EditUserInfoActivity extends TelvolinBaseActivity {
         BusHolder.mainBus.register(eventListener);
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.cancelAll(requestTag);
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
 }
