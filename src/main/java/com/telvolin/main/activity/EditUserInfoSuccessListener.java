@@ -18,7 +18,7 @@ class EditUserInfoSuccessListener implements Listener{
 	
 	/**
 	 * Success requires responseHeader.status to be 200. A missing header throws inside the try, so
-	 * no toast is shown, but the dialog is already dismissed.
+	 * the failure toast is shown from the catch; the dialog is already dismissed.
 	 */
 	public void handleResponse(String response){
 		Logger.logDebug("========edit user info response = " + response);
@@ -37,6 +37,7 @@ class EditUserInfoSuccessListener implements Listener{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			CommonUtils.showToast(activity, "编辑个人信息失败，请重试！");
 		}
 	}
 
