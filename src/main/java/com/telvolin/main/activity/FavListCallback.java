@@ -43,9 +43,9 @@ class FavListCallback implements ResponseCallback {
                     activity.posts.add(post);
                 }
                 activity.postAdapter.setPosts(activity.posts);
-                // A null adapter marks the first successful load. Only then are the loading
-                // animation stopped, the empty view attached and the adapter set. Later loads just
-                // push new data.
+                // A null adapter marks the first successful load. Only then, or when the first
+                // response cannot be read, are the loading animation stopped, the empty view
+                // attached and the adapter set. Later loads just push new data.
                 if (activity.listView.getAdapter() == null) {
                     activity.loadingAnimation.stop();
                     activity.loadingImage.setVisibility(View.GONE);
@@ -55,6 +55,14 @@ class FavListCallback implements ResponseCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (activity.listView.getAdapter() == null) {
+                activity.loadingAnimation.stop();
+                activity.loadingImage.setVisibility(View.GONE);
+                activity.postAdapter.setPosts(activity.posts);
+                activity.listView.setEmptyView(activity.findViewById(R.id.empty_view));
+                activity.listView.setAdapter(activity.postAdapter);
+            }
+            CommonUtils.showToast(activity, "获取收藏车源列表失败！");
         }
     }
 
