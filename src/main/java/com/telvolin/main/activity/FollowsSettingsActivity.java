@@ -139,4 +139,11 @@ public class FollowsSettingsActivity extends TelvolinBaseActivity {
         super.onResume();
         BusHolder.mainBus.register(eventListener);
     }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.cancelAll(requestTag);
+        requestQueue.stop();
+        super.onDestroy();
+    }
 }
