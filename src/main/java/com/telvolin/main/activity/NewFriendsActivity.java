@@ -100,4 +100,11 @@ public class NewFriendsActivity extends TelvolinBaseActivity {
 		BusHolder.mainBus.register(eventListener);
 	}
 
+	@Override
+	protected void onDestroy() {
+		requestQueue.cancelAll(requestTag);
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
 }
