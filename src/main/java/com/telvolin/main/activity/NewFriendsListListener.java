@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Appends the server's new-friends list to activity.friends and attaches the adapter on the first
- * filled response.
+ * response.
  */
 class NewFriendsListListener implements Response.Listener<String> {
     final NewFriendsActivity activity;
@@ -30,9 +30,9 @@ class NewFriendsListListener implements Response.Listener<String> {
             int status = responseHeader.optInt("status");
             if (status == 200) {
                 JSONArray friendSet = jsonObject.optJSONArray("response");
-                // An empty list returns early, so the loading animation keeps running and no empty
-                // view is set.
-                if(friendSet.length() == 0)
+                // An empty list returns early once the adapter is attached; before that it still
+                // stops the loading animation and sets the empty view.
+                if(friendSet.length() == 0 && activity.listView.getAdapter() != null)
                     return;
                 // Users are appended and activity.friends is not cleared here.
                 for (int i = 0; i < friendSet.length(); i++) {
@@ -43,7 +43,7 @@ class NewFriendsListListener implements Response.Listener<String> {
 
                 activity.adapter.setFriends(activity.friends);
 
-                // Only the first filled response stops the animation, sets the empty view and
+                // Only the first response stops the animation, sets the empty view and
                 // attaches the adapter. Later ones only refresh the data.
                 if (activity.listView.getAdapter() == null) {
                     activity.loadingAnimation.stop();

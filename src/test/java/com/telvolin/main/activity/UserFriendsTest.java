@@ -81,6 +81,18 @@ public class UserFriendsTest {
     }
 
     @Test
+    public void noRequestsShowTheEmptyNewFriendsScreen() throws Exception {
+        DealerFixture.create("我").useInApp();
+        UserFriendsActivity friends = DealerFixture.openFromSelfTab(DealerFixture.openSelfTab("我"),
+                R.id.item_friends, UserFriendsActivity.class);
+        friends.findViewById(R.id.new_friend).performClick();
+        NewFriendsActivity requests = AppProcess.launch(NewFriendsActivity.class, next());
+        AppProcess.waitFor("the empty list", () -> requests.listView.getAdapter() != null);
+        assertEquals(View.GONE, requests.animationView.getVisibility());
+        assertEquals(View.VISIBLE, requests.findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
     public void aLetterOfTheIndexBringsItsFirstFriendToTheTop() throws Exception {
         DealerFixture me = DealerFixture.create("我").useInApp();
         for (char surname : "安白陈邓方高黄金孔李马牛潘钱孙王谢杨张".toCharArray()) {
