@@ -7,18 +7,26 @@ import com.telvolin.common.ImageManager;
 
 class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
     final SaveImageClickListener owner;
+    private int position;
 
     SaveImageTask(SaveImageClickListener owner) {
         this.owner = owner;
     }
 
     /**
-     * Runs on a background thread. The URL comes from the pager's current page at the moment the
-     * task runs.
+     * Runs on the UI thread when the task is executed and records the pager's current page.
+     */
+    protected void onPreExecute() {
+        position = owner.activity.viewPager.getCurrentItem();
+    }
+
+    /**
+     * Runs on a background thread. The URL comes from the pager page recorded when the task was
+     * executed.
      */
     protected Boolean doInBackground(Void... params) {
         return ImageManager.downloadImageToGallery(owner.activity.getApplicationContext(),
-                owner.activity.imageUrls.get(owner.activity.viewPager.getCurrentItem()));
+                owner.activity.imageUrls.get(position));
     }
 
     /**
