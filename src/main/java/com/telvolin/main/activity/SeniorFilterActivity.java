@@ -610,10 +610,11 @@ public class SeniorFilterActivity extends TelvolinBaseActivity implements
 				carType = CarType.fromValue(getResources(), data.getIntExtra(
 						"extra_car_car_type", CarType.ALL.getValue(getResources())));
 				brandName = data.getStringExtra("extra_car_brand_name");
-				// With no brand returned, only the type label changes, and the model and
-				// manufacturer fields keep their current values. The manufacturer is read only
-				// when a model is also returned.
+				// With no brand returned, the type label changes and the model and manufacturer
+				// are cleared. The manufacturer is read only when a model is also returned.
 				if (TextUtils.isEmpty(brandName)) {
+					modelName = null;
+					manufacturerName = null;
 					switch (carType) {
 					case ALL:
 						carTypeLabel.setText("不限");
@@ -639,6 +640,7 @@ public class SeniorFilterActivity extends TelvolinBaseActivity implements
 				} else {
 					modelName = data.getStringExtra("extra_car_model_name");
 					if (TextUtils.isEmpty(modelName)) {
+						manufacturerName = null;
 						carTypeLabel.setText(brandName);
 					} else {
 						manufacturerName = data
@@ -895,6 +897,10 @@ public class SeniorFilterActivity extends TelvolinBaseActivity implements
 		// Cancelling through Volley stops any response that is still pending from reaching the
 		// listeners after the activity is gone.
 		requestQueue.cancelAll(requestTag);
+		requestQueue.stop();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 	}
 
 }

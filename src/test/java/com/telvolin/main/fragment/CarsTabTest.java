@@ -295,13 +295,19 @@ public class CarsTabTest {
         assertEquals("张家口市", text(main.findViewById(R.id.titleBar_v2), R.id.title_bar_cars_city));
         assertEquals("130700", PrefStore.getFilterLocationCityId());
 
-        // the senior filter: a price box, confirmed
+        // the senior filter over a saved brand, maker and model: a brand alone, a price box, confirmed
+        PrefStore.setFilterBrand("大众");
+        PrefStore.setFilterProductor("一汽-大众");
+        PrefStore.setFilterModel("速腾");
         main.findViewById(R.id.title_bar_cars_senior_filter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent seniorIntent = nextStarted();
         assertEquals(SeniorFilterActivity.class.getName(), seniorIntent.getComponent().getClassName());
         SeniorFilterActivity senior = AppProcess.launch(SeniorFilterActivity.class, seniorIntent);
         assertEquals(View.GONE, senior.findViewById(R.id.telvolin_base_title).getVisibility()); // its own bar only
+        senior.findViewById(R.id.filterByCarType).performClick();
+        shadowOf(senior).receiveResult(shadowOf(senior).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("extra_car_brand_name", "奥迪"));
         senior.findViewById(R.id.price_under_5w).performClick();
         senior.findViewById(R.id.filterByLocation).performClick();
         shadowOf(senior).receiveResult(shadowOf(senior).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -309,6 +315,10 @@ public class CarsTabTest {
         senior.findViewById(R.id.confirm).performClick();
         assertTrue(senior.isFinishing());
         assertEquals(FilterPrice.W5_DOWN, PrefStore.getFilterPrice());
+        // the old maker and model go with the old brand
+        assertEquals("奥迪", PrefStore.getFilterBrand());
+        assertNull(PrefStore.getFilterProductor());
+        assertNull(PrefStore.getFilterModel());
         shadowOf(main).receiveResult(seniorIntent, Activity.RESULT_OK, null);
         focus(main);
         AppProcess.waitFor("the car under 5", () -> posts(main).size() == 1);
