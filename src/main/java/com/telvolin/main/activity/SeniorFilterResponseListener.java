@@ -24,8 +24,8 @@ class SeniorFilterResponseListener implements Listener<String> {
         Logger.logDebug("============add sub response = " + response);
         activity.progressDialog.dismiss();
         try {
-            // Any exception, including a missing responseHeader, is only printed and no toast is
-            // shown.
+            // Any exception, including a missing responseHeader, is printed and the failure toast
+            // is shown.
             JSONObject object = new JSONObject(response);
             JSONObject headerObject = object.optJSONObject("responseHeader");
             int status = headerObject.optInt("status");
@@ -54,6 +54,7 @@ class SeniorFilterResponseListener implements Listener<String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtils.showToast(activity, "订阅失败！");
         }
     }
 }
