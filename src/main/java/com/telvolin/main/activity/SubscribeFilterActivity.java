@@ -88,8 +88,8 @@ public class SubscribeFilterActivity extends TelvolinBaseActivity implements
 	ProgressDialog progressDialog = null;
 
 	/**
-	 * Only handleClick fills this map and nothing clears it. Keys from an earlier submit stay
-	 * unless a later one overwrites them.
+	 * Only handleClick fills this map, and it starts afresh on each submit, so no keys carry over
+	 * from an earlier submit.
 	 */
 	Map<String, String> filterParams = new HashMap<String, String>();
 
@@ -270,7 +270,7 @@ public class SubscribeFilterActivity extends TelvolinBaseActivity implements
 				brandText.setText(brandName);
 			}
 		}else{
-			brandText.setText(seriesName);
+			brandText.setText(brandName);
 		}
 		
 		if(!TextUtils.isEmpty(brandName) && !TextUtils.isEmpty(seriesName)){
@@ -430,6 +430,7 @@ public class SubscribeFilterActivity extends TelvolinBaseActivity implements
 		switch (view.getId()) {
 		case R.id.row_button_text:
 			// Phone number and login token are sent with every submission.
+			filterParams = new HashMap<String, String>();
 			filterParams.put("telephone", PrefStore.getPhoneNumber());
 			filterParams.put("token", PrefStore.getLoginToken());
 			
@@ -564,19 +565,20 @@ public class SubscribeFilterActivity extends TelvolinBaseActivity implements
 				carType = CarType.fromValue(getResources(),
 						data.getIntExtra("extra_car_car_type", CarType.ALL.getValue(getResources())));
 				brandName = data.getStringExtra("extra_car_brand_name");
-				// An empty brand returns early, so seriesName and manufacturerName keep their
-				// earlier values.
+				// An empty brand clears seriesName and manufacturerName and returns early.
 				if(TextUtils.isEmpty(brandName)){
+					seriesName = null;
+					manufacturerName = null;
 					brandText.setText("不限");
 					return;
 				}
 				
 				seriesName = data.getStringExtra("extra_car_model_name");
+				manufacturerName = data.getStringExtra("extra_car_productor_name");
 				if(TextUtils.isEmpty(seriesName)){
-					brandText.setText(seriesName);
+					brandText.setText(brandName);
 					return;
 				}
-				manufacturerName = data.getStringExtra("extra_car_productor_name");
 				
 				brandText.setText(brandName + "-" + seriesName);
 			}
@@ -838,6 +840,10 @@ public class SubscribeFilterActivity extends TelvolinBaseActivity implements
 		super.onDestroy();
 		// Cancels a submit still in flight once the screen is gone.
 		requestQueue.cancelAll(cancelTag);
+		requestQueue.stop();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 	}
 
 }

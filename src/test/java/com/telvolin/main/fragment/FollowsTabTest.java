@@ -232,4 +232,31 @@ public class FollowsTabTest {
         JSONArray left = new JSONArray(me.call("/api/subscription/getList").getString("response"));
         assertEquals("速腾", left.getJSONObject(0).getString("series"));
     }
+
+    @Test
+    public void aRefusedRuleResubmittedWithTheBrandAloneSendsNoSeries() throws Exception {
+        DealerFixture me = DealerFixture.create("王五").useInApp();
+        me.call("/api/subscription/addSubscription", "brand", "大众", "series", "速腾", "cityId", "140600");
+        PrefStore.setFilterLocationCityId("140600");
+        SubscribeFilterActivity filter = AppProcess.launch(SubscribeFilterActivity.class, null);
+        View screen = filter.getWindow().getDecorView();
+        filter.findViewById(R.id.row_brand_text).performClick();
+        shadowOf(filter).receiveResult(started(BrandFilterActivity.class), Activity.RESULT_OK, new Intent()
+                .putExtra("extra_car_brand_name", "大众").putExtra("extra_car_model_name", "速腾"));
+        filter.findViewById(R.id.row_button_text).performClick();
+        AppProcess.waitFor("the refusal", () -> "该订阅条件已经存在！".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the brand alone: its name in the row, and the rule sent without the series
+        filter.findViewById(R.id.row_brand_text).performClick();
+        shadowOf(filter).receiveResult(started(BrandFilterActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("extra_car_brand_name", "大众"));
+        assertEquals("大众", text(screen, R.id.row_brand_text));
+        ShadowToast.reset();
+        filter.findViewById(R.id.row_button_text).performClick();
+        AppProcess.waitFor("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("订阅成功！", ShadowToast.getTextOfLatestToast());
+        JSONArray rules = new JSONArray(me.call("/api/subscription/getList").getString("response"));
+        assertEquals(2, rules.length());
+        assertTrue(rules.getJSONObject(1).isNull("series"));
+    }
 }
