@@ -186,10 +186,21 @@ public class UserAuthActivity extends TelvolinBaseActivity{
 				Uri originalUri = data.getData(); // 获得图片的uri
 				String[] proj = { MediaStore.Images.Media.DATA };
 				Cursor cursor = UserAuthActivity.this.getContentResolver().query(originalUri, proj, null, null, null);
-				cursor.moveToFirst();
-				// 最后根据索引值获取图片路径
-				cardPath = cursor.getString(cursor.getColumnIndex(proj[0]));
-				cursor.close();
+				if (cursor == null) {
+					CommonUtils.showToast(UserAuthActivity.this, "操作失败，请重试！");
+					break;
+				}
+				try {
+					int columnIndex = cursor.getColumnIndex(proj[0]);
+					if (columnIndex < 0 || !cursor.moveToFirst()) {
+						CommonUtils.showToast(UserAuthActivity.this, "操作失败，请重试！");
+						break;
+					}
+					// 最后根据索引值获取图片路径
+					cardPath = cursor.getString(columnIndex);
+				} finally {
+					cursor.close();
+				}
 				try {
 					Bitmap originalBitmap = BitmapFactory.decodeFile(cardPath);
 					cardImageView.setImageBitmap(originalBitmap);

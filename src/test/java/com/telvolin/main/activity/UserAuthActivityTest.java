@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,8 +61,16 @@ public class UserAuthActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(auth).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(2, pick.requestCode);
-        Gallery.paths = new String[] {card()};
         Robolectric.buildContentProvider(Gallery.class).create("media");
+        // a picture the gallery no longer holds: a toast, and the screen stays as it was
+        Gallery.paths = new String[0];
+        shadowOf(auth).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+        assertEquals("操作失败，请重试！", ShadowToast.getTextOfLatestToast());
+        assertFalse(auth.isFinishing() || shown(auth, R.id.commit_view));
+        assertTrue(shown(auth, R.id.upload_name_card_view));
+
+        Gallery.paths = new String[] {card()};
         shadowOf(auth).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/3")));
         assertEquals(Gallery.paths[0], auth.cardPath);
