@@ -37,13 +37,15 @@ class UserHomePageCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(TelvolinHttpResponse response) {
-        // A non-200 status leaves the loading animation running and shows no message.
+        // A non-200 status or an unreadable body is handled like a request error.
         if (response.responseHeader.code == 200) {
             JSONObject json = null;
             try {
                 json = new JSONObject(response.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(null);
+                return;
             }
             // Setting user here enables UserHomePageClickListener, which ignores all clicks while
             // user is null.
@@ -89,6 +91,8 @@ class UserHomePageCallback implements ResponseCallback {
                 activity.loadingImage.setVisibility(View.GONE);
                 activity.listView.setAdapter(activity.postAdapter);
             }
+        } else {
+            onError(null);
         }
     }
 

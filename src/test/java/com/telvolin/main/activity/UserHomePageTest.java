@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import com.telvolin.AppProcess;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLog.LogItem;
+import org.robolectric.shadows.ShadowToast;
 
 /** Another dealer's home page: profile and cars, friend toggle, chat, call, share, avatar. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +85,14 @@ public class UserHomePageTest {
         click(page, R.id.action_add_view);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().findViewById(R.id.wechat).performClick();
         AppProcess.waitFor("the share", () -> shared("share to session"));
+    }
+
+    @Test
+    public void aUserTheServerDoesNotKnowShowsTheFailure() throws Exception {
+        DealerFixture.create("我").useInApp();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class);
+        UserHomePageActivity page = AppProcess.launch(UserHomePageActivity.class, open.putExtra("extra_user_id", "999999"));
+        AppProcess.waitFor("the failure", () -> "获取个人信息失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, page.loadingImage.getVisibility());
     }
 }
