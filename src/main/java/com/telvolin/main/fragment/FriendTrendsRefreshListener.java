@@ -6,6 +6,9 @@ import com.telvolin.main.model.Post;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Refreshes friend trends. Their posts are held in subscribePosts and subscribeAdapter, which is
  * the adapter set on the friend trends list.
@@ -25,17 +28,19 @@ class FriendTrendsRefreshListener implements Response.Listener<String> {
             if (responseObject.optJSONObject("responseHeader").optInt("status") == 200) {
                 JSONObject jsonData = responseObject.optJSONObject("response");
                 if (jsonData != null) {
-                    this.handler.fragment.friendPageNumber = jsonData.optInt("page");
                     int all_fcount = jsonData.optInt("count");
                     int pageSize = jsonData.optInt("pageSize");
                     JSONArray jsonPostArray = jsonData.optJSONArray("content");
                     int i;
-                    // Clearing makes a refresh replace the list instead of appending to it.
-                    this.handler.fragment.subscribePosts.clear();
+                    List<Post> posts = new ArrayList<Post>();
                     for (i = 0; i < jsonPostArray.length(); i++) {
                         Post post = Post.createFromJsonObject(jsonPostArray.optJSONObject(i));
-                        this.handler.fragment.subscribePosts.add(post);
+                        posts.add(post);
                     }
+                    // Clearing makes a refresh replace the list instead of appending to it.
+                    this.handler.fragment.subscribePosts.clear();
+                    this.handler.fragment.subscribePosts.addAll(posts);
+                    this.handler.fragment.friendPageNumber = jsonData.optInt("page");
                     this.handler.fragment.subscribeAdapter.setData(this.handler.fragment.subscribePosts);
                     if (this.handler.fragment.followsView.getFriendTrendsListAdapter() == null) {
                         this.handler.fragment.followsView.setFriendTrendsListAdapter(this.handler.fragment.subscribeAdapter);
