@@ -35,6 +35,7 @@ public class AlertMessageFrament extends BaseAlertFragment {
      */
 	public AlertMessageFrament(Context context) {
         super(context);
+        leftButton.setOnClickListener(leftListener);
     }
 	
 	/**
