@@ -111,6 +111,7 @@ public class OfflineFragment extends Fragment {
         // Besides reloading this list, RefreshPostsEvent makes other registered lists reload too,
         // for example AuthingFragment through AuthingEventSubscriber.
         if (result == Activity.RESULT_OK) {
+            page = 1;
             loadPosts(true);
             BusHolder.mainBus.post(EmptyArgsAy.create());
         }
