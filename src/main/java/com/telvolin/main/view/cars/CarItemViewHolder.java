@@ -108,14 +108,14 @@ public class CarItemViewHolder implements View.OnClickListener {
 		// 发布时间
 
 		try {
-			// If the time cannot be parsed, only the stack trace is printed and the text stays as
-			// it was.
+			// If the time cannot be parsed, the stack trace is printed and the text is cleared.
 			long time = AppUtils.DATE_FORMAT.parse(post.getLastModifiedTime())
 					.getTime();
 			String lastModified = TimeFormatter.formatTimestamp(time);
 			lastModifiedView.setText(lastModified);
 		} catch (ParseException e1) {
 			e1.printStackTrace();
+			lastModifiedView.setText("");
 		}
 
 		// 显示三张缩略图
@@ -201,6 +201,9 @@ public class CarItemViewHolder implements View.OnClickListener {
 				originalPriceView.getPaint().setAntiAlias(true);
 			} else {
 				originalPriceView.setVisibility(View.VISIBLE);
+				originalPriceView.getPaint().setFlags(
+						originalPriceView.getPaint().getFlags()
+								& ~Paint.STRIKE_THRU_TEXT_FLAG);
 				originalPriceView.setText("零售价面议");
 			}
 		}
