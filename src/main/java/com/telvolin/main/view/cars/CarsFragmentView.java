@@ -139,7 +139,7 @@ public class CarsFragmentView extends RelativeLayout implements AbsListView.OnSc
 		listView.setOnScrollListener(this);
 		listView.setOnListViewPullListener(this);
 		listView.setPullLoadEnable(true);
-		listView.setOnScrollListener(new PauseOnScrollListener(ImageManager.imageLoader, false, true));
+		listView.setOnScrollListener(new PauseOnScrollListener(ImageManager.imageLoader, false, true, this));
 
 		loadingImage = (ImageView) findViewById(R.id.loading_animation);
 		// The loading image's background must be an AnimationDrawable or this cast fails. It
