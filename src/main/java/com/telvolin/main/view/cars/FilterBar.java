@@ -33,6 +33,7 @@ public class FilterBar extends LinearLayout implements CompoundButton.OnCheckedC
 
 	public FilterBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
 	}
 
 	private CheckBox brandCheckBox;
