@@ -47,8 +47,9 @@ public class FriendTrendsListItemView extends LinearLayout  implements OnClickLi
 	public void onClick(View v) {
 		if(v.getId()== R.id.picture_one || v.getId()== R.id.picture_two
 				|| v.getId()== R.id.picture_three){
-			// The viewer always starts at index 0, whichever of the three pictures was tapped.
-			BusHolder.mainBus.post(NamesCountArgsP.of(post.getImageUrls(),0));
+			// The viewer starts at the index of the picture that was tapped.
+			int index = v.getId()== R.id.picture_one ? 0 : (v.getId()== R.id.picture_two ? 1 : 2);
+			BusHolder.mainBus.post(NamesCountArgsP.of(post.getImageUrls(),index));
 		}else{
 			BusHolder.mainBus.post(PostArgsAj.of(post));
 		}
