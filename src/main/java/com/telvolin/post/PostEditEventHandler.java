@@ -198,7 +198,13 @@ class PostEditEventHandler {
 		} else {
 			// Float.valueOf throws NumberFormatException on non-numeric text. Mileage must be
 			// above 0 and at most 99.9.
-			float km = Float.valueOf(activity.mileage);
+			float km;
+			try {
+				km = Float.valueOf(activity.mileage);
+			} catch (NumberFormatException e) {
+				CommonUtils.showToast(activity, "请输入正确的公里数（0.1－99.9）！");
+				return;
+			}
 			if (km <= 0 || km > 99.9) {
 				CommonUtils.showToast(activity, "请输入正确的公里数（0.1－99.9）！");
 				return;
@@ -210,8 +216,14 @@ class PostEditEventHandler {
 		if (TextUtils.isEmpty(activity.price)) {
 			activity.price = "";
 		} else {
-			float p = Float.valueOf(activity.price);
-			if (p < 0 || p > 999.9) {
+			float p;
+			try {
+				p = Float.valueOf(activity.price);
+			} catch (NumberFormatException e) {
+				CommonUtils.showToast(activity, "请输入正确的售价（0.1－999.9）！");
+				return;
+			}
+			if (p <= 0 || p > 999.9) {
 				CommonUtils.showToast(activity, "请输入正确的售价（0.1－999.9）！");
 				return;
 			}
@@ -222,7 +234,13 @@ class PostEditEventHandler {
 		if (TextUtils.isEmpty(activity.wholesalePrice)) {
 			activity.wholesalePrice = "";
 		} else {
-			float price = Float.valueOf(activity.wholesalePrice);
+			float price;
+			try {
+				price = Float.valueOf(activity.wholesalePrice);
+			} catch (NumberFormatException e) {
+				CommonUtils.showToast(activity, "请输入正确的批发价（0.1－999.9）！");
+				return;
+			}
 			if (price <= 0 || price > 999.9) {
 				CommonUtils.showToast(activity, "请输入正确的批发价（0.1－999.9）！");
 				return;

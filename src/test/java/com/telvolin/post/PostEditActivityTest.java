@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -62,7 +63,22 @@ public class PostEditActivityTest {
         assertTrue(((CheckBox) edit.findViewById(R.id.checkbox_type_2)).isChecked());
         assertFalse(((CheckBox) edit.findViewById(R.id.checkbox_type_3)).isChecked());
 
-        ((TextView) edit.findViewById(R.id.post_kilometers_text)).setText("6.5");
+        // A lone point as mileage and a zero price are refused with a toast; the editor stays open.
+        EditText mileage = (EditText) edit.findViewById(R.id.post_kilometers_text);
+        mileage.setText(".");
+        edit.findViewById(R.id.post_confirm_btn).performClick();
+        assertEquals("请输入正确的公里数（0.1－99.9）！", ShadowToast.getTextOfLatestToast());
+        mileage.setText("6.5");
+        ((TextView) edit.findViewById(R.id.post_price_text)).setText("0");
+        edit.findViewById(R.id.post_confirm_btn).performClick();
+        assertEquals("请输入正确的售价（0.1－999.9）！", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        // A digit typed in front that takes the mileage past 99.9 is taken out again.
+        mileage.setText("50");
+        mileage.getText().insert(0, "1");
+        assertEquals("50", mileage.getText().toString());
+
+        mileage.setText("6.5");
         ((TextView) edit.findViewById(R.id.post_price_text)).setText("9.9");
         edit.findViewById(R.id.post_confirm_btn).performClick();
         AppProcess.waitFor("the saved edit", new AppProcess.Condition() {
