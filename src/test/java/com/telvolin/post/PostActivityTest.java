@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telvolin.AppProcess;
@@ -95,11 +96,17 @@ public class PostActivityTest {
         assertSubmitSays("请输入正确的公里数（0.1－99.9）！");
         fill("8", "0", "", 0, "");
         assertSubmitSays("请输入正确的零售价（0.1－999.9）！");
+        fill(".", "", "", 0, ""); // a lone point is no mileage
+        assertSubmitSays("请输入正确的公里数（0.1－99.9）！");
         fill("8", "10", "10", 0, "");
         assertSubmitSays("批发价需小于零售价！");
         fill("8", "10", "9", 0, "");
         assertSubmitSays("请选择排放标准！");
-        fill("8", "10", "9", R.id.guo_none_radio, "");
+        // The highest values are kept as typed and pass; a digit typed in front that breaks the limit is taken out again.
+        fill("99.9", "999.9", "9", R.id.guo_none_radio, "");
+        assertEquals("99.9", text(R.id.post_kilometers_text));
+        ((EditText) post.findViewById(R.id.post_price_text)).getText().insert(0, "1");
+        assertEquals("999.9", text(R.id.post_price_text));
         assertSubmitSays("未填写详情描述！");
 
         // With no retail price the dealer is asked first; cancelling sends nothing.
