@@ -25,7 +25,7 @@ class PostRetailPriceWatcher extends SimpleTextWatcher{
                 float m = Float.valueOf(value);
                 // Zero and negatives pass. "1000" loses its last char to become "100", and setText
                 // runs this watcher again on it.
-                if (m>0 && (m<0.1 || m>999.9)){
+                if (m>0 && (m<0.1f || m>999.9f)){
                     value = value.substring(0,value.length()-1);
                     view.priceInput.setText(value);
                     view.priceInput.setSelection(value.length());
