@@ -28,8 +28,8 @@ class PasswordTextWatcher extends SimpleTextWatcher {
       // Accepts only '0'–'9', 'a'–'z' and 'A'–'Z'; any other character, including non-ASCII
       // letters, fails.
       if (!(numCheck >= 0 && numCheck <= 9) && !(lowerCheck >= 0 && lowerCheck <= 25) && !(upperCheck >= 0 && upperCheck <= 25)) {
-        // Drops the last character; setText re-enters this watcher until the text is valid
-        CharSequence truncated = password.subSequence(0, password.length() - 1);
+        // Drops every invalid character; setText re-enters this watcher once with the valid text
+        CharSequence truncated = password.replaceAll("[^0-9a-zA-Z]", "");
         // Mode 1 edits the alternate password field.
         if (activity.mode == 1) {
           activity.altPasswordEdit.setText(truncated);

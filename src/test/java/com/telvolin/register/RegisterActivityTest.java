@@ -68,7 +68,9 @@ public class RegisterActivityTest {
     private static Intent verifiedPhone(String phone) {
         RegisterActivity register = AppProcess.launch(RegisterActivity.class, null);
         text(register, R.id.name_editor, phone);
-        text(register, R.id.password_editor, "abc123");
+        text(register, R.id.password_editor, "abc#123"); // pasted with a bad character: only that one goes
+        assertEquals("abc123", ((EditText) register.findViewById(R.id.password_editor)).getText().toString());
+        assertEquals("密码只允许是数字或者字母", ShadowToast.getTextOfLatestToast());
         Button getCode = (Button) register.findViewById(R.id.btn_get_code);
         getCode.performClick();
         assertFalse(getCode.isEnabled());
