@@ -169,6 +169,10 @@ public class PerfectUserInfoActivity extends TelvolinBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         BusHolder.mainBus.unregister(busSubscriber);
+        if (requestQueue != null) {
+            requestQueue.cancelAll(requestTag);
+            requestQueue.stop();
+        }
     }
 
 }
