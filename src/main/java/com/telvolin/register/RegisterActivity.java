@@ -213,6 +213,7 @@ public class RegisterActivity extends TelvolinBaseActivity {
         // Cancelled Volley requests deliver no response, so tagged callbacks never reach this
         // destroyed activity.
         requestQueue.cancelAll(requestTag);
+        requestQueue.stop();
         BusHolder.mainBus.unregister(busSubscriber);
     }
 }
