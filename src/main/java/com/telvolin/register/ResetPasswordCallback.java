@@ -30,6 +30,8 @@ class ResetPasswordCallback implements ResponseCallback {
       } else if (status == 405) {
         // A 405 means the verification was rejected, and the screen stays open.
         ToastUtil.showLong(activity.getString(R.string.http_verify_failed));
+      } else {
+        ToastUtil.showLong(activity.getString(R.string.http_response_illegal));
       }
     } else {
       ToastUtil.showLong(activity.getString(R.string.http_response_illegal));
