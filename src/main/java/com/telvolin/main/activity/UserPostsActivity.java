@@ -1,6 +1,7 @@
 package com.telvolin.main.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -50,6 +51,15 @@ public class UserPostsActivity extends TelvolinBaseFragmentActivity {
 	List<Fragment> fragments = new ArrayList<Fragment>();
 	
 	private String userId = null;
+
+	/**
+	 * loadData builds the three pages again through newInstance, so the saved ones are not
+	 * restored: the system could not create them.
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(null);
+	}
 
 	/**
 	 * Reads activity.fragments on every call, so the list must be filled before setAdapter.

@@ -3,6 +3,7 @@ package com.telvolin.main.fragment.user;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
@@ -22,8 +23,10 @@ import java.util.function.Supplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** My cars: the three lists opened from the Self tab, their counts and their row menus. */
@@ -134,5 +137,28 @@ public class UserPostsTest {
         menu(offlineList.listView, 1, R.id.btn_post_menu_open, () -> offlineList.optionMenu, R.id.btn_reedit);
         AppProcess.waitFor("the car back in review", () -> offlineList.adapter.getCount() == 0);
         assertEquals("AUTHENTICATING", me.carSource(offline).getString("status"));
+    }
+
+    @Test
+    public void recreatedScreenLoadsItsPagesAndAnEditShowsTheFirstOfflinePageAgain() throws Exception {
+        DealerFixture me = DealerFixture.create("张三").useInApp();
+        for (int i = 0; i < 11; i++) {
+            me.call("/api/carSource/changeStatus", "id", me.sell("", Color.RED), "status", "OFFLINE");
+        }
+        DealerFixture.openSelfTab("张三").findViewById(R.id.offline_btn).performClick();
+        ActivityController<UserPostsActivity> screen = Robolectric.buildActivity(UserPostsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        screen.recreate(); // as on a rotation
+        UserPostsActivity posts = screen.get();
+        OfflineFragment offline = page(posts, OfflineFragment.class);
+        AppProcess.waitFor("the first page", () -> offline.adapter.getCount() == 10);
+        ListView list = offline.listView;
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick(); // the footer
+        menu(list, 11, R.id.btn_post_menu_open, () -> offline.optionMenu, R.id.btn_modify);
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(posts).receiveResult(edit, Activity.RESULT_OK, null); // the car saved
+        AppProcess.waitFor("the list reloaded", () -> offline.adapter.getCount() != 11);
+        assertEquals(10, offline.adapter.getCount()); // the first page again, not the second one
+        screen.pause().stop().destroy();
     }
 }
