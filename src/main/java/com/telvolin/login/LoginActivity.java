@@ -203,5 +203,6 @@ public class LoginActivity extends TelvolinBaseActivity {
         super.onDestroy();
         hideLoading2();
         requestQueue.cancelAll(requestTag);
+        requestQueue.stop();
     }
 }

@@ -521,6 +521,7 @@ public class CarDetailsActivity extends TelvolinBaseActivity {
         // Volley does not deliver responses for cancelled requests, so late replies cannot reach
         // this destroyed screen.
         requestQueue.cancelAll(requestTag);
+        requestQueue.stop();
         BusHolder.mainBus.unregister(userComparator);
     }
 

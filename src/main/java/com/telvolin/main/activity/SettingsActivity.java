@@ -170,5 +170,6 @@ public class SettingsActivity extends TelvolinBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		requestQueue.cancelAll(cancelTag);
+		requestQueue.stop();
 	}
 }

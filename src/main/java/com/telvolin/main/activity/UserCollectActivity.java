@@ -105,5 +105,6 @@ public class UserCollectActivity extends TelvolinBaseActivity{
 		super.onDestroy();
 		// Cancels only requests tagged with requestTag on this activity's own queue.
 		requestQueue.cancelAll(requestTag);
+		requestQueue.stop();
 	}
 }

@@ -149,6 +149,7 @@ public class UserFriendsActivity extends TelvolinBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		requestQueue.cancelAll(requestTag);
+		requestQueue.stop();
 		BusHolder.mainBus.unregister(eventListener);
 	}
 	

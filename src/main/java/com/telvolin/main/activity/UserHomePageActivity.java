@@ -138,6 +138,7 @@ public class UserHomePageActivity extends TelvolinBaseActivity {
 		super.onDestroy();
 		// Cancels tagged requests and stops bus delivery once the page is gone.
 		requestQueue.cancelAll(requestTag);
+		requestQueue.stop();
 		BusHolder.mainBus.unregister(eventListener);
 	}
 }

@@ -167,6 +167,7 @@ public class UserPostsActivity extends TelvolinBaseFragmentActivity {
 		// Registered in onResume but unregistered only here, since onPause does not unregister.
 		BusHolder.mainBus.unregister(eventListener);
 		requestQueue.cancelAll(requestTag);
+		requestQueue.stop();
 	}
 	
 	@Override

@@ -248,6 +248,7 @@ public class SelfFragment extends Fragment {
     // Cancelled in onDestroy rather than onDestroyView, so requests tagged with requestTag outlive
     // the view.
     requestQueue.cancelAll(requestTag);
+    requestQueue.stop();
   }
 
   @Override
