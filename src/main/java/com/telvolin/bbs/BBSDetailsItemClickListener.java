@@ -18,6 +18,9 @@ class BBSDetailsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions run one ahead of bbsList indexes; for example, position 1 opens
         // bbsList[0]. The author's user args are posted on the main bus.
+        if (position < 1) {
+            return;
+        }
         BBS bbsDetails = activity.bbsList.get(position - 1);
         BusHolder.mainBus.post(UserArgsB.of(bbsDetails.getUser()));
     }

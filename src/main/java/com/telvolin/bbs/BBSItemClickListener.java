@@ -17,6 +17,9 @@ class BBSItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         Intent intent = new Intent(fragments.getActivity(), BBSDetailsActivity.class);
         // Position 0 is the list's header row, hence the offset by one.
+        if (i < 1) {
+            return;
+        }
         BBS bbs = fragments.threads.get(i - 1);
         // Each value is also cached on a fragment field whose name differs from the extra it
         // fills.

@@ -17,6 +17,9 @@ class BBSTestItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         Intent intent = new Intent(activity, BBSDetailsActivity.class);
         // Offset by one because the header row sits at position 0.
+        if (i < 1) {
+            return;
+        }
         BBS bbs = activity.bbsList.get(i - 1);
         // Each value is also stored in an activity field whose name differs from the extra's key.
         intent.putExtra("topicID", activity.filterType = bbs.getId());

@@ -6,6 +6,7 @@ import static com.telvolin.bbs.ForumFixture.publish;
 import static com.telvolin.bbs.ForumFixture.text;
 import static com.telvolin.bbs.ForumFixture.typeList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +65,9 @@ public class ForumBrowseTest {
         assertEquals("昌都地区", text(window, R.id.location_text));
         ListView buy = typeList(forum, "BUY", 1);
         assertEquals("求购一台帕萨特", text(buy.getAdapter().getView(1, null, buy), R.id.contactContent));
+        shadowOf(forum).clearNextStartedActivities();
+        buy.performItemClick(null, 0, 0); // the pull header row opens nothing
+        assertNull(shadowOf(forum).getNextStartedActivity());
         AppProcess.waitFor("the empty SELL page", () -> empty(forum, "SELL"));
 
         forum.findViewById(R.id.location_text).performClick();
