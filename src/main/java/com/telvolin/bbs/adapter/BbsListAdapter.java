@@ -361,6 +361,7 @@ public class BbsListAdapter extends BaseAdapter implements View.OnClickListener 
                 otherMessageHolder.timeText.setText(time);
             } catch (ParseException e1) {
                 e1.printStackTrace();
+                otherMessageHolder.timeText.setText("");
             }
             break;
         case typeSelf:
@@ -403,6 +404,7 @@ public class BbsListAdapter extends BaseAdapter implements View.OnClickListener 
                 selfMessageHolder.timeText.setText(time);
             } catch (ParseException e1) {
                 e1.printStackTrace();
+                selfMessageHolder.timeText.setText("");
             }
             break;
         }

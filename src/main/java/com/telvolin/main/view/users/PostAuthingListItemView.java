@@ -90,13 +90,14 @@ public class PostAuthingListItemView extends LinearLayout implements View.OnClic
         } else {
             statusView.setText("审核失败");
         }
-        // If the time cannot be parsed, the time view keeps whatever text it already had.
+        // If the time cannot be parsed, the time view is cleared.
         try {
             Date date = DATE_FORMAT.parse(post.getLastModifiedTime());
             String timestamp = TimeFormatter.formatTimestamp(date.getTime());
             timeView.setText(timestamp);
         } catch (ParseException e) {
             e.printStackTrace();
+            timeView.setText("");
         }
     }
 

@@ -81,13 +81,14 @@ public class PostOfflineListItemView extends LinearLayout implements View.OnClic
         } else {
             mileageView.setText(post.getRegisteredYear() + "年上牌 " + mileage + "万公里");
         }
-        // On a parse failure the time view keeps its previous text.
+        // On a parse failure the time view is cleared.
         try {
             Date date = DATE_FORMAT.parse(post.getLastModifiedTime());
             String timestamp = TimeFormatter.formatTimestamp(date.getTime());
             timeView.setText(timestamp);
         } catch (ParseException e) {
             e.printStackTrace();
+            timeView.setText("");
         }
     }
 
