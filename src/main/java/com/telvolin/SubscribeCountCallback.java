@@ -32,6 +32,7 @@ class SubscribeCountCallback implements ResponseCallback {
                     service.sendBroadcast(new Intent("com.telvolin.action.REFRESH_TABS"));
                 }
             } catch (Exception e) {
+                Logger.logError("SubscribeCountCallback: " + e);
             }
         }
     }

@@ -49,6 +49,7 @@ class AddFriendResponseListener implements Response.Listener<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtils.showToast(owner.activity, "添加好友失败！");
         }
     }
 

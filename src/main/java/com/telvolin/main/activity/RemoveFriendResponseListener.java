@@ -36,6 +36,7 @@ class RemoveFriendResponseListener implements Listener<String> {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			CommonUtils.showToast(activity, "删除好友失败！");
 		}
 	}
 

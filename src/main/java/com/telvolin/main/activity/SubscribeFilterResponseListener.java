@@ -25,8 +25,8 @@ class SubscribeFilterResponseListener implements Listener<String> {
         Logger.logDebug("============add sub response = " + response);
         activity.progressDialog.dismiss();
         try {
-            // Any exception, including a missing responseHeader, is only printed; the dialog is
-            // already dismissed.
+            // Any exception, including a missing responseHeader, is printed and the failure toast
+            // is shown; the dialog is already dismissed.
             JSONObject object = new JSONObject(response);
             JSONObject headerObject = object.optJSONObject("responseHeader");
             int status = headerObject.optInt("status");
@@ -54,6 +54,7 @@ class SubscribeFilterResponseListener implements Listener<String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtils.showToast(activity, "订阅失败！");
         }
     }
 }
