@@ -449,8 +449,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 			if (cursor != null) {
-				if (cursor.moveToFirst()) {
-					picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+				int column = cursor.getColumnIndex(filePathColumn[0]);
+				if (column >= 0 && cursor.moveToFirst()) {
+					picturePath = cursor.getString(column);
 				}
 				cursor.close();
 			}
