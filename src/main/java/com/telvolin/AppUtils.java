@@ -36,8 +36,12 @@ public class AppUtils {
 	}
 	public static String getDeviceId3(Context context) {
 		// 设备串号
-		return ((TelephonyManager) context.getApplicationContext()
-				.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		try {
+			return ((TelephonyManager) context.getApplicationContext()
+					.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		} catch (SecurityException e) {
+			return null;
+		}
 	}
 	
 	public static String getMetaData(Context context,String key){

@@ -22,8 +22,12 @@ public class DeviceInfo {
 	 * 获取设备ID
 	 */
 	public static String getDeviceId2(Context context) {
-		// Needs the READ_PHONE_STATE permission and may return null on devices without telephony.
-		return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		// Null without the READ_PHONE_STATE permission and on devices without telephony.
+		try {
+			return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		} catch (SecurityException e) {
+			return null;
+		}
 	}
 
 	/**
