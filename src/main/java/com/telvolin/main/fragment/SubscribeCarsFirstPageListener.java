@@ -78,8 +78,8 @@ class SubscribeCarsFirstPageListener implements Response.Listener<String> {
                     JSONArray jsonPostArray = jsonData.optJSONArray("content");
                     // Cleared first so that a first-page response replaces the list instead of
                     // appending to it.
-                    this.fragment.friendPosts.clear();
                     int arrayLength = jsonPostArray.length();
+                    this.fragment.friendPosts.clear();
                     for (int i = 0; i < arrayLength; i++) {
                         Post post = Post.createFromJsonObject(jsonPostArray.optJSONObject(i));
                         this.fragment.friendPosts.add(post);
