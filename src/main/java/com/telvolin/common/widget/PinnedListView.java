@@ -375,6 +375,7 @@ public class PinnedListView extends PinnedAbstractListView implements AbsListVie
             }
         } else {
             headerView = null;
+            headerId = null;
         }
     }
 }
