@@ -120,6 +120,7 @@ class AuthingEventSubscriber {
 	
 	@Subscribe
 	public void onRefreshRequested(final EmptyArgsAy event) {
+		fragment.page = 1;
 		fragment.loadPosts(true);
 	}
 	

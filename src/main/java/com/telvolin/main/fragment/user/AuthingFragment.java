@@ -114,6 +114,7 @@ public class AuthingFragment extends Fragment {
         // AuthingEventSubscriber.onEditRequested, reloads the list.
         if (result == Activity.RESULT_OK) {
             Logger.logDebug("onActivityResult");
+            page = 1;
             loadPosts(true);
         }
     }
