@@ -205,7 +205,7 @@ class PostEditEventHandler {
 				CommonUtils.showToast(activity, "请输入正确的公里数（0.1－99.9）！");
 				return;
 			}
-			if (km <= 0 || km > 99.9) {
+			if (km <= 0 || km > 99.9f) {
 				CommonUtils.showToast(activity, "请输入正确的公里数（0.1－99.9）！");
 				return;
 			}
@@ -223,7 +223,7 @@ class PostEditEventHandler {
 				CommonUtils.showToast(activity, "请输入正确的售价（0.1－999.9）！");
 				return;
 			}
-			if (p <= 0 || p > 999.9) {
+			if (p <= 0 || p > 999.9f) {
 				CommonUtils.showToast(activity, "请输入正确的售价（0.1－999.9）！");
 				return;
 			}
@@ -241,7 +241,7 @@ class PostEditEventHandler {
 				CommonUtils.showToast(activity, "请输入正确的批发价（0.1－999.9）！");
 				return;
 			}
-			if (price <= 0 || price > 999.9) {
+			if (price <= 0 || price > 999.9f) {
 				CommonUtils.showToast(activity, "请输入正确的批发价（0.1－999.9）！");
 				return;
 			}

@@ -191,7 +191,7 @@ class PostSubmitter {
 
         // The view value is stored into the field before it is tested, so the field keeps the text
         // even when the check fails. Mileage must be above 0 and at most 99.9.
-        if (TextUtils.isEmpty(activity.mileage = activity.activityView.getKilometers()) || !isNumber(activity.mileage) || Float.valueOf(activity.mileage) <= 0 || Float.valueOf(activity.mileage) > 99.9) {
+        if (TextUtils.isEmpty(activity.mileage = activity.activityView.getKilometers()) || !isNumber(activity.mileage) || Float.valueOf(activity.mileage) <= 0 || Float.valueOf(activity.mileage) > 99.9f) {
             CommonUtils.showToast(activity, "请输入正确的公里数（0.1－99.9）！");
             return;
         }
@@ -200,14 +200,14 @@ class PostSubmitter {
         // it must be above 0 and at most 999.9.
         if (TextUtils.isEmpty(activity.title = activity.activityView.getPrice())) {
             activity.title = "";
-        } else if (!isNumber(activity.title) || Float.valueOf(activity.title) <= 0 || Float.valueOf(activity.title) > 999.9) {
+        } else if (!isNumber(activity.title) || Float.valueOf(activity.title) <= 0 || Float.valueOf(activity.title) > 999.9f) {
             CommonUtils.showToast(activity, "请输入正确的零售价（0.1－999.9）！");
             return;
         }
 
         if (TextUtils.isEmpty(activity.description = activity.activityView.getPfPrice())) {
             activity.description = "";
-        } else if (!isNumber(activity.description) || Float.valueOf(activity.description) <= 0 || Float.valueOf(activity.description) > 999.9) {
+        } else if (!isNumber(activity.description) || Float.valueOf(activity.description) <= 0 || Float.valueOf(activity.description) > 999.9f) {
             CommonUtils.showToast(activity, "请输入正确的批发价（0.1－999.9）！");
             return;
         }

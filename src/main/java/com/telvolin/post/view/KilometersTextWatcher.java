@@ -23,7 +23,7 @@ class KilometersTextWatcher extends SimpleTextWatcher {
 				// character, so "100" becomes "10" and "0.05" becomes "0.0". setText runs this
 				// watcher again, which stops once the value is in range or not positive.
 				if (number > 0) {
-					if (number < 0.1 || number > 99.9) {
+					if (number < 0.1f || number > 99.9f) {
 						value = value.substring(0, value.length() - 1);
 						view.kilometersInput.setText(value);
 						view.kilometersInput.setSelection(value.length());

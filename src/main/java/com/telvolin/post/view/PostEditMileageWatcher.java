@@ -21,7 +21,7 @@ class PostEditMileageWatcher extends SimpleTextWatcher {
                 float m = Float.valueOf(value);
                 // Only zero skips the check, so negatives are trimmed too. "100" drops to "10",
                 // and setText reruns this watcher on it.
-                if (m!=0 && (m<0.1 || m>99.9)){
+                if (m!=0 && (m<0.1f || m>99.9f)){
                     CommonUtils.showToast(view.getContext(), "请输入正确的公里数（0.1－99.9）！");
                     int caret;
                     if (count > 0 && start + count <= s.length()){

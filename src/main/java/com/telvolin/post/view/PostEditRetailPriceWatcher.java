@@ -22,7 +22,7 @@ class PostEditRetailPriceWatcher extends SimpleTextWatcher{
                 float m = Float.valueOf(value);
                 // Unlike the post watcher, negatives are checked too. "1000" loses its last char
                 // to become "100", and setText triggers this watcher again.
-                if (m!=0 && (m<0.1 || m>999.9)){
+                if (m!=0 && (m<0.1f || m>999.9f)){
                     CommonUtils.showToast(view.getContext(), "请输入正确的零售价（0.1－999.9）！");
                     value = value.substring(0,value.length()-1);
                     view.priceInput.setText(value);

@@ -21,7 +21,7 @@ class PostEditWholesalePriceWatcher extends SimpleTextWatcher {
                 float m = Float.valueOf(value);
                 // Only exact zero is let through. "0.05" becomes "0.0", which is zero and ends the
                 // repeat that setText starts.
-                if (m!=0 && (m<0.1 || m>999.9)){
+                if (m!=0 && (m<0.1f || m>999.9f)){
                     CommonUtils.showToast(view.getContext(), "请输入正确的批发价（0.1－999.9）！");
                     value = value.substring(0,value.length()-1);
                     view.pfPriceInput.setText(value);
