@@ -19,14 +19,12 @@ class KilometersTextWatcher extends SimpleTextWatcher {
 			String value = s.toString().trim();
 			if (!TextUtils.isEmpty(value)) {
 				float number = Float.valueOf(value);
-				// Zero and negative values pass through. An out-of-range value loses its last
-				// character, so "100" becomes "10" and "0.05" becomes "0.0". setText runs this
+				// Zero and negative values pass through. An out-of-range value loses the characters
+				// just typed, so "100" becomes "10" and "0.05" becomes "0.0". setText runs this
 				// watcher again, which stops once the value is in range or not positive.
 				if (number > 0) {
 					if (number < 0.1f || number > 99.9f) {
-						value = value.substring(0, value.length() - 1);
-						view.kilometersInput.setText(value);
-						view.kilometersInput.setSelection(value.length());
+						removeTyped(view.kilometersInput, s, value, start, count);
 						CommonUtils.showToast(view.getContext(), "请输入正确的公里数（0.1－99.9）！");
 					}
 				}

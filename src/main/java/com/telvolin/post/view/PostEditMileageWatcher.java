@@ -23,16 +23,7 @@ class PostEditMileageWatcher extends SimpleTextWatcher {
                 // and setText reruns this watcher on it.
                 if (m!=0 && (m<0.1f || m>99.9f)){
                     CommonUtils.showToast(view.getContext(), "请输入正确的公里数（0.1－99.9）！");
-                    int caret;
-                    if (count > 0 && start + count <= s.length()){
-                        value = s.subSequence(0, start).toString() + s.subSequence(start + count, s.length());
-                        caret = start;
-                    }else{
-                        value = value.substring(0,value.length()-1);
-                        caret = value.length();
-                    }
-                    view.kilometersInput.setText(value);
-                    view.kilometersInput.setSelection(caret);
+                    removeTyped(view.kilometersInput, s, value, start, count);
                 }
             }
         }catch (Exception e){

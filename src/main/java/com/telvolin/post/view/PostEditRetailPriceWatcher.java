@@ -24,9 +24,7 @@ class PostEditRetailPriceWatcher extends SimpleTextWatcher{
                 // to become "100", and setText triggers this watcher again.
                 if (m!=0 && (m<0.1f || m>999.9f)){
                     CommonUtils.showToast(view.getContext(), "请输入正确的零售价（0.1－999.9）！");
-                    value = value.substring(0,value.length()-1);
-                    view.priceInput.setText(value);
-                    view.priceInput.setSelection(value.length());
+                    removeTyped(view.priceInput, s, value, start, count);
                 }
             }
         }catch (Exception e){

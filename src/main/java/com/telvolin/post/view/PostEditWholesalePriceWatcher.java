@@ -23,9 +23,7 @@ class PostEditWholesalePriceWatcher extends SimpleTextWatcher {
                 // repeat that setText starts.
                 if (m!=0 && (m<0.1f || m>999.9f)){
                     CommonUtils.showToast(view.getContext(), "请输入正确的批发价（0.1－999.9）！");
-                    value = value.substring(0,value.length()-1);
-                    view.pfPriceInput.setText(value);
-                    view.pfPriceInput.setSelection(value.length());
+                    removeTyped(view.pfPriceInput, s, value, start, count);
                 }
             }
         }catch (Exception e){

@@ -26,9 +26,7 @@ class PostRetailPriceWatcher extends SimpleTextWatcher{
                 // Zero and negatives pass. "1000" loses its last char to become "100", and setText
                 // runs this watcher again on it.
                 if (m>0 && (m<0.1f || m>999.9f)){
-                    value = value.substring(0,value.length()-1);
-                    view.priceInput.setText(value);
-                    view.priceInput.setSelection(value.length());
+                    removeTyped(view.priceInput, s, value, start, count);
                     CommonUtils.showToast(view.getContext(), "请输入正确的零售价（0.1－999.9）！");
                 }
             }

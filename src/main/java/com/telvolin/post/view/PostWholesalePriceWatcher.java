@@ -25,9 +25,7 @@ class PostWholesalePriceWatcher extends SimpleTextWatcher {
                 // Only positive values are checked. "0.05" is trimmed to "0.0", which parses to
                 // zero and stops the repeat that setText triggers.
                 if (m>0 && (m<0.1f || m>999.9f)){
-                    value = value.substring(0,value.length()-1);
-                    view.pfPriceInput.setText(value);
-                    view.pfPriceInput.setSelection(value.length());
+                    removeTyped(view.pfPriceInput, s, value, start, count);
                     CommonUtils.showToast(view.getContext(), "请输入正确的批发价（0.1－999.9）！");
                 }
             }
