@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The numbers that the code uses directly resolve to the resources that public.xml pins. */
+/** The first commit's numbers, which public.xml pins to the R names the code uses, resolve to those resources. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ResourcesTest {

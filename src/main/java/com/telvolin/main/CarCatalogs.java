@@ -2,6 +2,7 @@ package com.telvolin.main;
 
 import android.content.Context;
 
+import com.telvolin.R;
 import com.telvolin.common.IoUtils;
 import com.telvolin.main.enums.CarType;
 import com.telvolin.main.model.car.CarBrand;
@@ -20,24 +21,24 @@ public class CarCatalogs {
 	// 品牌logo的drawable资源id
 	public static Map<String, Integer> brandLogos = new HashMap<String, Integer>();
 	static{
-		brandLogos.put("大众", 2130837544);
-		brandLogos.put("宝马", 2130837538);
-		brandLogos.put("丰田", 2130837545);
-		brandLogos.put("本田", 2130837540);
-		brandLogos.put("奥迪", 2130837537);
-		brandLogos.put("福特", 2130837546);
-		brandLogos.put("别克", 2130837542);
-		brandLogos.put("奔驰", 2130837539);
-		brandLogos.put("标致", 2130837541);
-		brandLogos.put("比亚迪", 2130837543);
-		brandLogos.put("吉利", 2130837547);
-		brandLogos.put("马自达", 2130837548);
-		brandLogos.put("奇瑞", 2130837549);
-		brandLogos.put("日产", 2130837550);
-		brandLogos.put("夏利", 2130837551);
-		brandLogos.put("现代", 2130837552);
-		brandLogos.put("雪铁龙", 2130837554);
-		brandLogos.put("雪弗兰", 2130837553);
+		brandLogos.put("大众", R.drawable.brand_icon_dazhong);
+		brandLogos.put("宝马", R.drawable.brand_icon_baoma);
+		brandLogos.put("丰田", R.drawable.brand_icon_fengtian);
+		brandLogos.put("本田", R.drawable.brand_icon_bentian);
+		brandLogos.put("奥迪", R.drawable.brand_icon_aodi);
+		brandLogos.put("福特", R.drawable.brand_icon_fute);
+		brandLogos.put("别克", R.drawable.brand_icon_bieke);
+		brandLogos.put("奔驰", R.drawable.brand_icon_benchi);
+		brandLogos.put("标致", R.drawable.brand_icon_biaozhi);
+		brandLogos.put("比亚迪", R.drawable.brand_icon_biyadi);
+		brandLogos.put("吉利", R.drawable.brand_icon_jili);
+		brandLogos.put("马自达", R.drawable.brand_icon_mazida);
+		brandLogos.put("奇瑞", R.drawable.brand_icon_qirui);
+		brandLogos.put("日产", R.drawable.brand_icon_richan);
+		brandLogos.put("夏利", R.drawable.brand_icon_xiali);
+		brandLogos.put("现代", R.drawable.brand_icon_xiandai);
+		brandLogos.put("雪铁龙", R.drawable.brand_icon_xuetielong);
+		brandLogos.put("雪弗兰", R.drawable.brand_icon_xuefulan);
 	}
 	
 	/**

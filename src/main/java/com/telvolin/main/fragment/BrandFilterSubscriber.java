@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils;
 
 import com.telvolin.BusHolder;
 import com.telvolin.Logger;
+import com.telvolin.R;
 import com.telvolin.common.AnimationQueue;
 import com.telvolin.main.CarCatalogs;
 import com.telvolin.main.args.CarArgsV;
@@ -64,7 +65,7 @@ class BrandFilterSubscriber {
             // closed and leaves the selection and models as they are.
             if (fragment.emptyView.getVisibility() == View.VISIBLE && TextUtils.equals(s, fragment.brandAdapter.getSelectedKey())) {
                 AnimationQueue animationQueue = new AnimationQueue(fragment.getActivity());
-                Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(), 2130968600);
+                Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_left_out);
                 animationQueue.add(fragment.emptyView, animation, new HideAnimationListener(this));
                 animationQueue.start();
             } else {
@@ -83,7 +84,7 @@ class BrandFilterSubscriber {
                 // just swaps the data.
                 if (fragment.emptyView.getVisibility() != View.VISIBLE) {
                     AnimationQueue animationQueue = new AnimationQueue(fragment.getActivity());
-                    Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(), 2130968599);
+                    Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_left_in);
                     animationQueue.add(fragment.emptyView, animation, new ShowAnimationListener(this));
                     animationQueue.start();
                 }

@@ -11,6 +11,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.telvolin.ApiUrls;
 import com.telvolin.Logger;
 import com.telvolin.PrefStore;
+import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.main.activity.FollowsSettingsActivity;
 import com.telvolin.main.activity.SubscribeFilterActivity;
@@ -39,14 +40,14 @@ class FollowsEventHandler {
     @Subscribe
     public void showShareDialog(EmptyArgsAg event) {
         AlertDialog mShareDialog = new Builder(this.fragment.getActivity()).create();
-        View shareDialogContent = View.inflate(this.fragment.getActivity(), 2130903132, null);
-        ((TextView) shareDialogContent.findViewById(2131558406)).setText("分享示例应用到");
+        View shareDialogContent = View.inflate(this.fragment.getActivity(), R.layout.dialog_wx_share, null);
+        ((TextView) shareDialogContent.findViewById(R.id.title)).setText("分享示例应用到");
         mShareDialog.show();
         // Must follow show(). Showing the dialog installs the alert's own layout, which would
         // replace content set before it.
         mShareDialog.getWindow().setContentView(shareDialogContent);
-        shareDialogContent.findViewById(2131558843).setOnClickListener(new ShareDialogFirstButtonListener(this, mShareDialog));
-        shareDialogContent.findViewById(2131558844).setOnClickListener(new ShareDialogSecondButtonListener(this, mShareDialog));
+        shareDialogContent.findViewById(R.id.wx_friend).setOnClickListener(new ShareDialogFirstButtonListener(this, mShareDialog));
+        shareDialogContent.findViewById(R.id.wx_circle_friends).setOnClickListener(new ShareDialogSecondButtonListener(this, mShareDialog));
     }
 
     @Subscribe

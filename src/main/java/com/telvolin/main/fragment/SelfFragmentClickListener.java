@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
+import com.telvolin.R;
 import com.telvolin.app.ObjectCache;
 import com.telvolin.chat.chatui.db.UserDatabase;
 import com.telvolin.chat.chatui.activity.ChatActivity;
@@ -39,12 +40,12 @@ class SelfFragmentClickListener implements OnClickListener {
         if (this.fragment.user != null) {
             Intent intent;
             switch (v.getId()) {
-                case 2131558466:
+                case R.id.edit_btn:
                     intent = new Intent(this.fragment.getActivity(), EditUserInfoActivity.class);
                     intent.putExtra("extra_user", this.fragment.user);
                     this.fragment.startActivity(intent);
                     return;
-                case 2131558707:
+                case R.id.user_header:
                     Intent detailImageView = new Intent(this.fragment.getActivity(), ImageViewActivity.class);
                     ArrayList<String> images = new ArrayList();
                     images.add(this.fragment.user.getAvatarUrl());
@@ -52,7 +53,7 @@ class SelfFragmentClickListener implements OnClickListener {
                     detailImageView.putStringArrayListExtra("extra_image_urls", new ArrayList(images));
                     this.fragment.startActivity(detailImageView);
                     return;
-                case 2131558968:
+                case R.id.onsale_btn:
                     // The three posts entries open the same screen and differ only in the selected
                     // tab: 0, 1 or 2. Each passes the same three counts.
                     intent = new Intent(this.fragment.getActivity(), UserPostsActivity.class);
@@ -63,7 +64,7 @@ class SelfFragmentClickListener implements OnClickListener {
                     intent.putExtra("extra_offline_count", this.fragment.offlineCount);
                     this.fragment.startActivity(intent);
                     return;
-                case 2131558970:
+                case R.id.authing_btn:
                     intent = new Intent(this.fragment.getActivity(), UserPostsActivity.class);
                     intent.putExtra("extra_selected_tab", 1);
                     intent.putExtra("extra_user_id", this.fragment.user.getId());
@@ -72,7 +73,7 @@ class SelfFragmentClickListener implements OnClickListener {
                     intent.putExtra("extra_offline_count", this.fragment.offlineCount);
                     this.fragment.startActivity(intent);
                     return;
-                case 2131558972:
+                case R.id.offline_btn:
                     intent = new Intent(this.fragment.getActivity(), UserPostsActivity.class);
                     intent.putExtra("extra_selected_tab", 2);
                     intent.putExtra("extra_user_id", this.fragment.user.getId());
@@ -81,43 +82,43 @@ class SelfFragmentClickListener implements OnClickListener {
                     intent.putExtra("extra_offline_count", this.fragment.offlineCount);
                     this.fragment.startActivity(intent);
                     return;
-                case 2131558974:
+                case R.id.item_share:
                     this.fragment.showShareDialog();
                     return;
                 // Passes the authentication type and the card URL held by the fragment.
-                case 2131558975:
+                case R.id.item_auth:
                     Intent authIntent = new Intent(this.fragment.getActivity(), UserAuthActivity.class);
                     authIntent.putExtra("extra_authenticate_type", this.fragment.user.getAuthenticateType());
                     authIntent.putExtra("extra_card_url", this.fragment.cardUrl);
                     this.fragment.startActivity(authIntent);
                     return;
-                case 2131558977:
+                case R.id.item_pinggu:
                     // Title and URL are passed through ObjectCache, not intent extras. Both are
                     // put before the activity starts.
                     ObjectCache.getInstance().put(IntentExtras.extraTitleName, "车价评估");
                     ObjectCache.getInstance().put(IntentExtras.extraUrl, "http://www.che300.com/telvolin");
                     this.fragment.startActivity(new Intent(this.fragment.getActivity(), CommonWebViewActivity.class));
                     return;
-                case 2131558978:
+                case R.id.item_collect:
                     this.fragment.startActivity(new Intent(this.fragment.getActivity(), UserCollectActivity.class));
                     return;
-                case 2131558979:
+                case R.id.item_friends:
                     this.fragment.startActivity(new Intent(this.fragment.getActivity(), UserFriendsActivity.class));
                     return;
-                case 2131558980:
+                case R.id.item_invate_friend:
                     // Same dialog layout as the follows share dialog, but its buttons use the
                     // app-link share listeners.
                     AlertDialog mShareDialog = new Builder(this.fragment.getActivity()).create();
-                    View shareDialogContent = View.inflate(this.fragment.getActivity(), 2130903132, null);
-                    ((TextView) shareDialogContent.findViewById(2131558406)).setText("分享示例应用到");
+                    View shareDialogContent = View.inflate(this.fragment.getActivity(), R.layout.dialog_wx_share, null);
+                    ((TextView) shareDialogContent.findViewById(R.id.title)).setText("分享示例应用到");
                     mShareDialog.show();
                     // Must follow show(). Showing the dialog installs the alert's own layout,
                     // which would replace content set before it.
                     mShareDialog.getWindow().setContentView(shareDialogContent);
-                    shareDialogContent.findViewById(2131558843).setOnClickListener(new ShareAppLinkClickListener(this, mShareDialog));
-                    shareDialogContent.findViewById(2131558844).setOnClickListener(new ShareAppLinkAndImageClickListener(this, mShareDialog));
+                    shareDialogContent.findViewById(R.id.wx_friend).setOnClickListener(new ShareAppLinkClickListener(this, mShareDialog));
+                    shareDialogContent.findViewById(R.id.wx_circle_friends).setOnClickListener(new ShareAppLinkAndImageClickListener(this, mShareDialog));
                     return;
-                case 2131558981:
+                case R.id.item_feedback:
                     // The user is written only when missing, so an existing local entry is never
                     // overwritten.
                     UserDatabase userDb = UserDatabase.getInstance(this.fragment.getActivity());
@@ -134,7 +135,7 @@ class SelfFragmentClickListener implements OnClickListener {
                     chatIntent.putExtra("extra_official", true);
                     this.fragment.startActivity(chatIntent);
                     return;
-                case 2131558982:
+                case R.id.item_settings:
                     this.fragment.startActivity(new Intent(this.fragment.getActivity(), SettingsActivity.class));
                     return;
                 // Clicks from any other view id do nothing.

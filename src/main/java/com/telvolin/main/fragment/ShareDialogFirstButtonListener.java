@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.telvolin.R;
 import com.telvolin.WeChatShare;
 
 /**
@@ -23,7 +24,7 @@ class ShareDialogFirstButtonListener implements OnClickListener {
     public void onClick(View v) {
         // Dismissed before sharing so the dialog does not stay open behind the share flow.
         this.shareDialog.dismiss();
-        WeChatShare.shareResourceImage(this.handler.fragment.getActivity(), 2130837776, this.handler.fragment.getString(2131296256), "和全国二手车商做买卖，就是这么简单！",
+        WeChatShare.shareResourceImage(this.handler.fragment.getActivity(), R.drawable.ic_launcher, this.handler.fragment.getString(R.string.app_name), "和全国二手车商做买卖，就是这么简单！",
                 false, "http://m.app.example/wap/application/home");
     }
 }

@@ -162,9 +162,9 @@ public class ConversationAdapter extends ArrayAdapter<EMConversation> {
 
 		//设置色值和某些可配资源
 		if (position % 2 == 1) {
-			holder.container.setBackgroundResource(2130837894); // 设置奇数位置的条目的背景
+			holder.container.setBackgroundResource(R.drawable.mm_listitem_grey); // 设置奇数位置的条目的背景
 		} else {
-			holder.container.setBackgroundResource(2130837892); // 设置偶数位置的条目的背景
+			holder.container.setBackgroundResource(R.drawable.mm_listitem); // 设置偶数位置的条目的背景
 		}
 
 		//设置各个成员数据，包含名字、头像、新消息条数、最近的消息、消息发表时间等各种
