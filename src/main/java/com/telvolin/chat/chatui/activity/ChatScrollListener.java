@@ -34,7 +34,7 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
                     activity.loadMoreProgressBar.setVisibility(View.VISIBLE);
                     List<EMMessage> messages;
                     try {
-                        if (activity.chatType == 1) {
+                        if (activity.chatType == ChatActivity.CHATTYPE_SINGLE) {
                             // Loads up to 20 messages older than the first one shown, so the
                             // adapter must already hold at least one message.
                             messages = activity.conversation.loadMoreMsgFromDB(

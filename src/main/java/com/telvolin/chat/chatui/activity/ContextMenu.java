@@ -51,12 +51,12 @@ public class ContextMenu extends BaseActivity {
      * toCloud) plus the position. The caller branches on these numbers.
      */
     public void copy(View v) {
-        setResult(1, new Intent().putExtra("position", position));
+        setResult(ChatActivity.RESULT_CODE_COPY, new Intent().putExtra("position", position));
         finish();
     }
     
     public void delete(View v) {
-        setResult(2, new Intent().putExtra("position", position));
+        setResult(ChatActivity.RESULT_CODE_DELETE, new Intent().putExtra("position", position));
         finish();
     }
 

@@ -3,6 +3,7 @@ package com.telvolin.chat.chatui.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.telvolin.chat.chatui.activity.ChatActivity;
 import com.telvolin.chat.chatui.activity.ContextMenu;
 import com.easemob.chat.EMMessage;
 
@@ -21,7 +22,7 @@ class ContextMenuLongClickListener implements View.OnLongClickListener {
 			// the long press.
 			adapter.activity.startActivityForResult(
 					(new Intent(adapter.activity, ContextMenu.class)).putExtra("position", position).putExtra("type",
-							EMMessage.Type.TXT.ordinal()), 3);
+							EMMessage.Type.TXT.ordinal()), ChatActivity.REQUEST_CODE_CONTEXT_MENU);
 			return true;
 		}
 }

@@ -3,6 +3,7 @@ package com.telvolin.chat.chatui.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.telvolin.chat.chatui.activity.ChatActivity;
 import com.telvolin.chat.chatui.activity.ContextMenu;
 import com.easemob.chat.EMMessage;
 
@@ -21,7 +22,7 @@ class ImageContextMenuLongClickListener implements View.OnLongClickListener {
 			// differs.
 			adapter.activity.startActivityForResult(
 					(new Intent(adapter.activity, ContextMenu.class)).putExtra("position", position).putExtra("type",
-							EMMessage.Type.IMAGE.ordinal()), 3);
+							EMMessage.Type.IMAGE.ordinal()), ChatActivity.REQUEST_CODE_CONTEXT_MENU);
 			return true;
 		}
 }
