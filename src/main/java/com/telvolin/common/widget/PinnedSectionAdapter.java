@@ -43,13 +43,13 @@ public abstract class PinnedSectionAdapter {
      * Notifies the list view's wrapped adapter that the data has changed.
      */
     public final void notifyDataChanged() {
-        ((PinnedAbstractListView)listView).wrapperAdapter.notifyDataSetChanged();
+        listView.wrapperAdapter.notifyDataSetChanged();
     }
 
     /**
      * Registers an observer on the list view's wrapped adapter.
      */
     public void registerDataSetObserver(DataSetObserver observer) {
-        ((PinnedAbstractListView)listView).wrapperAdapter.registerDataSetObserver(observer);
+        listView.wrapperAdapter.registerDataSetObserver(observer);
     }
 }

@@ -27,7 +27,7 @@ class CarSourceItemClickListener implements AdapterView.OnItemClickListener {
         if (position < 1) {
             return;
         }
-        Post carSouce = (Post) activity.posts.get(position - 1);
+        Post carSouce = activity.posts.get(position - 1);
         intent.putExtra("from_result", carSouce);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

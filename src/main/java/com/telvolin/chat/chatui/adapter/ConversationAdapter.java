@@ -154,7 +154,7 @@ public class ConversationAdapter extends ArrayAdapter<EMConversation> {
 			holder.lastMessageText = (TextView) convertView.findViewById(R.id.message);
 			holder.timeText = (TextView) convertView.findViewById(R.id.time);
 			holder.avatarView = (ImageView) convertView.findViewById(R.id.avatar);
-			holder.failIcon = (View) convertView.findViewById(R.id.msg_state);
+			holder.failIcon = convertView.findViewById(R.id.msg_state);
 			holder.container = (RelativeLayout) convertView.findViewById(R.id.list_item_layout);
 
 			convertView.setTag(holder);
