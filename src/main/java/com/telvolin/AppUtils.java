@@ -94,8 +94,7 @@ public class AppUtils {
             os.write(buf, 0, num);
         }
         
-        byte[] ret = os.toByteArray();
-        return ret;
+        return os.toByteArray();
         
     }
 	

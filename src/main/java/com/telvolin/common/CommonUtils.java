@@ -437,9 +437,7 @@ public class CommonUtils {
 			return result;
 			
 		} catch (OutOfMemoryError e) {
-			Bitmap image = null;
-			image = BitmapFactory.decodeFile(path);
-			return image;
+			return BitmapFactory.decodeFile(path);
 		}  finally {
 			Runtime.getRuntime().gc();
 		}

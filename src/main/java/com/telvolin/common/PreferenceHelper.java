@@ -41,9 +41,7 @@ public class PreferenceHelper {
 	}
 
 	public static int getInt(String key, int defValue) {
-		int flag = -1;
-		flag = prefs.getInt(key, defValue);
-		return flag;
+		return prefs.getInt(key, defValue);
 	}
 	
 	public static String getString(String key, String defValue) {

@@ -83,8 +83,7 @@ public class AlphabetIndexer implements SectionIndexer {
 		if (sectionIndex < 0 || sectionIndex >= SECTION_LETTERS.length) {
 			return -1;
 		}
-		int position = positions[sectionIndex];
-		return position;
+		return positions[sectionIndex];
 	}
 
 	@Override

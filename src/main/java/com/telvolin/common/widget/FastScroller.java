@@ -210,8 +210,7 @@ public class FastScroller {
 			return sections.length - 1;
 		} else {
 			final float pixelsPerSection = (trackBounds.height() - 2 * padding) / sections.length;
-			final int section = (int) ((y - trackBounds.top - padding) / pixelsPerSection);
-			return section;
+			return (int) ((y - trackBounds.top - padding) / pixelsPerSection);
 		}
 	}
 

@@ -58,8 +58,7 @@ public class ImagePickGridCursorAdapter extends CursorAdapter {
 	@Override
 	public View newView(Context context, Cursor cursor, ViewGroup parent) {
 		// The root view is cast to ImagePickGridItemView in bindView.
-		View view = View.inflate(context, R.layout.grid_item_image, null);
-		return view;
+		return View.inflate(context, R.layout.grid_item_image, null);
 	}
 
 }

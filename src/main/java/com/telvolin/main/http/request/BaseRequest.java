@@ -89,8 +89,7 @@ public class BaseRequest extends Request<String> {
      */
     @Override
     public RetryPolicy getRetryPolicy() {
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(timeoutMs, 0, 0f);
-        return retryPolicy;
+        return new DefaultRetryPolicy(timeoutMs, 0, 0f);
     }
 
     /**
