@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Choosing brand, series and configuration (issue 11, job 5) for the post forms. */
+/** Choosing brand, series and configuration for the post forms. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandSelectorActivityTest {
 

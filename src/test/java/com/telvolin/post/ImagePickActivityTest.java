@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Picking images (issue 11, job 3): the gallery grid, ticks up to the limit, the result. */
+/** Picking images: the gallery grid, ticks up to the limit, the result. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Previewing images (issue 11, job 4): pages, delete reported to the form, back. */
+/** Previewing images: pages, delete reported to the form, back. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewActivityTest {
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Choosing the city (issue 11, job 6): the located header, hot cities and provinces, a province's cities. */
+/** Choosing the city: the located header, hot cities and provinces, a province's cities. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationSelectorActivityTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** Posting a car (issue 11, jobs 1, 7 and 9): the form, its pickers' results, the submit checks, the upload. */
+/** Posting a car: the form, its pickers' results, the submit checks, the upload. */
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityTest {
 

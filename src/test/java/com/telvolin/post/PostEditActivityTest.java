@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Editing a post (issue 11, job 2): the form filled from the post, the save through HttpManager. */
+/** Editing a post: the form filled from the post, the save through HttpManager. */
 @RunWith(RobolectricTestRunner.class)
 public class PostEditActivityTest {
 

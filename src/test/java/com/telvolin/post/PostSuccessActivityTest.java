@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The success page after posting (issue 11, job 8): details, share, done. */
+/** The success page after posting: details, share, done. */
 @RunWith(RobolectricTestRunner.class)
 public class PostSuccessActivityTest {
 
