@@ -57,7 +57,7 @@ public class TelvolinApplication extends Application
 		// 初始化异步http请求
 		HttpManager.getInstance().init(this.getApplicationContext());
 
-		ImageManager.init2(this);
+		ImageManager.init(this);
 		chatManager.init(this);
 		startService(new Intent(this, TelvolinService.class));
 		ThumbnailLoader.ensureThumbnailDir();

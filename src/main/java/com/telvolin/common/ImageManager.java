@@ -45,13 +45,13 @@ import java.net.URL;
  */
 public class ImageManager {
     /**
-     * Set by init2 to the queue from createDefaultQueue, which is already started.
+     * Set by init to the queue from createDefaultQueue, which is already started.
      */
     private static RequestQueue requestQueue;
 
     /**
-     * All five fields stay null until init2 runs, and the show* methods use them without a null
-     * check, so init2 must run first.
+     * All five fields stay null until init runs, and the show* methods use them without a null
+     * check, so init must run first.
      */
     public static DisplayImageOptions defaultOptions;//默认图片加载options
     public static DisplayImageOptions altOptions;//备用占位图的图片加载options
@@ -130,8 +130,8 @@ public class ImageManager {
     }
 
     public static File getPostImageFile(String fileName) {
-        // This folder is created by createPostImageDir, which init2 calls, so writes here depend
-        // on init2 having run.
+        // This folder is created by createPostImageDir, which init calls, so writes here depend
+        // on init having run.
         File cacheFolder = new File(Environment.getExternalStorageDirectory(), "Telvolin/Post/Images");
         return new File(cacheFolder, fileName);
     }
@@ -240,7 +240,7 @@ public class ImageManager {
      * Must run before any show* or createRequestQueue-dependent call; builds the request queue,
      * display options and the global ImageLoader.
      */
-    public static void init2(Context context) {
+    public static void init(Context context) {
         // Created first so compressImageToFile can open files in the post image folder.
         createPostImageDir();
         requestQueue = ImageManager.createDefaultQueue(context.getApplicationContext());
