@@ -19,95 +19,95 @@ public class PrefStore {
     public static Resources resources = PreferenceHelper.getResources();
 
     public static void setSubscripteRulesCount(int num) {
-        PreferenceHelper.putInt2("key_subscripte_rules_count", num);
+        PreferenceHelper.putInt("key_subscripte_rules_count", num);
     }
 
     public static void setFilterCarType(CarType carType) {
-        PreferenceHelper.putInt2("key_filter_car_type", carType.getValue(resources));
+        PreferenceHelper.putInt("key_filter_car_type", carType.getValue(resources));
     }
 
     public static void setFilterCoty(FilterCoty value) {
-        PreferenceHelper.putInt2("key_filter_coty", value.getValue(resources));
+        PreferenceHelper.putInt("key_filter_coty", value.getValue(resources));
     }
 
     public static void setFilterKm(FilterKm value) {
-        PreferenceHelper.putInt2("key_filter_km", value.getValue(resources));
+        PreferenceHelper.putInt("key_filter_km", value.getValue(resources));
     }
 
     public static void setFilterPrice(FilterPrice value) {
-        PreferenceHelper.putInt2("key_filter_price", value.getValue(resources));
+        PreferenceHelper.putInt("key_filter_price", value.getValue(resources));
     }
 
     public static void setFilterSort(FilterSort value) {
-        PreferenceHelper.putInt2("key_filter_sort", value.getValue(resources));
+        PreferenceHelper.putInt("key_filter_sort", value.getValue(resources));
     }
 
     public static void setFilterStandard(FilterStandard value) {
-        PreferenceHelper.putInt2("key_filter_standard", value.getValue(resources));
+        PreferenceHelper.putInt("key_filter_standard", value.getValue(resources));
     }
 
     public static void setFilterBrand(String value) {
-        PreferenceHelper.putString2("key_filter_brand", value);
+        PreferenceHelper.putString("key_filter_brand", value);
     }
 
     public static void setFilterProductor(String value) {
-        PreferenceHelper.putString2("key_filter_productor", value);
+        PreferenceHelper.putString("key_filter_productor", value);
     }
 
     public static void setFilterModel(String value) {
-        PreferenceHelper.putString2("key_filter_model", value);
+        PreferenceHelper.putString("key_filter_model", value);
     }
 
     public static void setFilterLocationProvinceId(String value) {
-        PreferenceHelper.putString2("key_filter_location_prvince_id", value);
+        PreferenceHelper.putString("key_filter_location_prvince_id", value);
     }
 
     public static void setFilterLocationCityId(String value) {
-        PreferenceHelper.putString2("key_filter_location_city_id", value);
+        PreferenceHelper.putString("key_filter_location_city_id", value);
     }
 
     public static void setAutoLocationProvinceId(String value) {
-        PreferenceHelper.putString2("key_auto_location_prvince_id", value);
+        PreferenceHelper.putString("key_auto_location_prvince_id", value);
     }
 
     public static void setAutoLocationCityId(String value) {
-        PreferenceHelper.putString2("key_auto_location_city_id", value);
+        PreferenceHelper.putString("key_auto_location_city_id", value);
     }
 
     public static void setLoginToken(String token) {
-        PreferenceHelper.putString2("key_login_token", token);
+        PreferenceHelper.putString("key_login_token", token);
     }
 
     public static void setUserId(String userId) {
-        PreferenceHelper.putString2("key_user_id", userId);
+        PreferenceHelper.putString("key_user_id", userId);
     }
 
     public static void setPhoneNumber(String phoneNumber) {
-        PreferenceHelper.putString2("key_phone_number", phoneNumber);
+        PreferenceHelper.putString("key_phone_number", phoneNumber);
     }
 
     public static void setUserAvatarUrl(String userAvatarUrl) {
-        PreferenceHelper.putString2("key_user_avatar_url", userAvatarUrl);
+        PreferenceHelper.putString("key_user_avatar_url", userAvatarUrl);
     }
 
     public static void setPassword(String password) {
-        PreferenceHelper.putString2("key_password", password);
+        PreferenceHelper.putString("key_password", password);
     }
 
     public static void setPushEnabled(boolean pushEnabled) {
-        PreferenceHelper.putBoolean2("key_settings_push_enabled", pushEnabled);
+        PreferenceHelper.putBoolean("key_settings_push_enabled", pushEnabled);
     }
 
     public static void setPushSoundEnabled(boolean pushSoundEnabled) {
-        PreferenceHelper.putBoolean2("key_settings_push_sound_enabled", pushSoundEnabled);
+        PreferenceHelper.putBoolean("key_settings_push_sound_enabled", pushSoundEnabled);
     }
 
     public static void setPushVibrateEnabled(boolean pushVibrateEnabled) {
-        PreferenceHelper.putBoolean2("key_settings_push_vibrate_enabled", pushVibrateEnabled);
+        PreferenceHelper.putBoolean("key_settings_push_vibrate_enabled", pushVibrateEnabled);
     }
 
     public static void setHasShowSubscribeGuide(boolean hasShowSubscribeGuide) {
-        PreferenceHelper.putBoolean2("key_has_show_subscribe_guide", hasShowSubscribeGuide);
+        PreferenceHelper.putBoolean("key_has_show_subscribe_guide", hasShowSubscribeGuide);
     }
 
     public static FilterPrice getFilterPrice() {
@@ -223,11 +223,11 @@ public class PrefStore {
     }
 
     public static void setDiffAction(String diffAction) {
-        PreferenceHelper.putString2("key_diff_action", diffAction);
+        PreferenceHelper.putString("key_diff_action", diffAction);
     }
 
     public static void setHasShowMainGuide(boolean hasShowMainGuide) {
-        PreferenceHelper.putBoolean2("key_has_show_main_guide", hasShowMainGuide);
+        PreferenceHelper.putBoolean("key_has_show_main_guide", hasShowMainGuide);
     }
 
     public static int getFollowsCount() {
@@ -235,7 +235,7 @@ public class PrefStore {
     }
 
     public static void setFollowsCount(int followsCount) {
-        PreferenceHelper.putInt2("key_follows_count", followsCount);
+        PreferenceHelper.putInt("key_follows_count", followsCount);
     }
 
     public static int getNewFriendTrendsCount() {
@@ -256,22 +256,22 @@ public class PrefStore {
 
     public static void setNewFriendTrendsCount(int newCount) {
         Logger.logInfo("setNewFriendTrendsCount ::" + newCount);
-        PreferenceHelper.putInt2("key_new_friend_trends_count", newCount);
+        PreferenceHelper.putInt("key_new_friend_trends_count", newCount);
     }
 
     public static void setLastFriendTrendsCount(int lastCount) {
         Logger.logInfo("setLastFriendTrendsCount ::" + lastCount);
-        PreferenceHelper.putInt2("key_last_friend_trends_count", lastCount);
+        PreferenceHelper.putInt("key_last_friend_trends_count", lastCount);
     }
 
     public static void setNewSubscribeCount(int newCount) {
         Logger.logInfo("setNewSubscribeCount ::" + newCount);
-        PreferenceHelper.putInt2("key_new_subscribe_count", newCount);
+        PreferenceHelper.putInt("key_new_subscribe_count", newCount);
     }
 
     public static void setLastSubscribeCount(int lastCount) {
         Logger.logInfo("setLastSubscribeCount ::" + lastCount);
-        PreferenceHelper.putInt2("key_last_subscribe_count", lastCount);
+        PreferenceHelper.putInt("key_last_subscribe_count", lastCount);
     }
 
     public static boolean isOpenDebugMode() {
@@ -279,7 +279,7 @@ public class PrefStore {
     }
 
     public static void setOpenDebugMode(boolean isOpen) {
-        PreferenceHelper.putBoolean2("key_is_open_debug_mode", isOpen);
+        PreferenceHelper.putBoolean("key_is_open_debug_mode", isOpen);
     }
 
     public static boolean isRequestTestServer() {
@@ -287,7 +287,7 @@ public class PrefStore {
     }
 
     public static void setRequestTestServer(boolean isSet) {
-        PreferenceHelper.putBoolean2("key_is_request_test_server", isSet);
+        PreferenceHelper.putBoolean("key_is_request_test_server", isSet);
     }
 
 }

@@ -27,16 +27,16 @@ public class PreferenceHelper {
 		}
 	}
 	
-	public static void putInt2(String key, int value) {
+	public static void putInt(String key, int value) {
 		// commit writes synchronously and its success result is ignored.
 		prefs.edit().putInt(key, value).commit();
 	}
 
-	public static void putString2(String key, String value) {
+	public static void putString(String key, String value) {
 		prefs.edit().putString(key, value).commit();
 	}
 
-	public static void putBoolean2(String key, boolean value) {
+	public static void putBoolean(String key, boolean value) {
 		prefs.edit().putBoolean(key, value).commit();
 	}
 
