@@ -137,7 +137,7 @@ public class DebugDialogManager {
         device.setText("手机型号：");
         deviceValue.setText("" + DeviceInfo.getDeviceModel());
         imei.setText("imei:");
-        String deviceId = "" + DeviceInfo.getDeviceId2(activity);
+        String deviceId = "" + DeviceInfo.getDeviceId(activity);
         Logger.logDebug("" + DeviceInfo.getDeviceInfoJson(activity));
         imeiValue.setText("" + deviceId);
         channel.setText("统计渠道:");

@@ -21,7 +21,7 @@ public class DeviceInfo {
 	/**
 	 * 获取设备ID
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		// Null without the READ_PHONE_STATE permission and on devices without telephony.
 		try {
 			return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
