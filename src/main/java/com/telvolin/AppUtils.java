@@ -34,7 +34,7 @@ public class AppUtils {
 	public static CharSequence getHtmlString(Context context,int id,Object... args){
 		return  Html.fromHtml(context.getResources().getString(id,args));
 	}
-	public static String getDeviceId3(Context context) {
+	public static String getDeviceId(Context context) {
 		// 设备串号
 		try {
 			return ((TelephonyManager) context.getApplicationContext()

@@ -31,7 +31,7 @@ public class UserApi extends ApiRequest {
     public void sendUserInfo() {
         String url = ApiUrls.buildApiUrl("/api/user/Addinfo");
         String telephone = PrefStore.getPhoneNumber();
-        String udid = AppUtils.getDeviceId3(TelvolinApplication.getInstance().getApplicationContext());
+        String udid = AppUtils.getDeviceId(TelvolinApplication.getInstance().getApplicationContext());
         String channels = AppUtils.getChannelId(TelvolinApplication.getInstance().getApplicationContext());
         String token = PrefStore.getLoginToken();
 
