@@ -47,7 +47,7 @@ public class GlobalEventHandler {
                 rc.startActivity(new Intent(rc, RegisterActivity.class));
             break;
             case DO_LOGIN_EMCHAT:
-                login2(event);
+                loginChat(event);
             default:
                 break ;
         }
@@ -59,7 +59,7 @@ public class GlobalEventHandler {
      * The counter is incremented before the call, so a retry from LoginCallback sees the running
      * total. The same event object is reused on every retry.
      */
-    final void login2(final PageNavigateEvent event){
+    final void loginChat(final PageNavigateEvent event){
         event.loginAttempts++ ;
         Logger.logDebug("登录环信！");
         String uname = event.username ;

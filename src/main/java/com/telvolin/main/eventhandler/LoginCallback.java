@@ -26,7 +26,7 @@ class LoginCallback implements EMCallBack {
 		 // The counter is already 1 on the first failure, so two retries happen at most. The
 		 // failure is logged after the retry is issued.
 		 if(event.loginAttempts < 3 ){
-			 handler.login2(event);
+			 handler.loginChat(event);
 		 }
          Logger.logDebug("登录环信失败code::" + code + ";message" + message);
      }

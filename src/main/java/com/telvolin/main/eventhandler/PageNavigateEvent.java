@@ -15,7 +15,7 @@ public final class PageNavigateEvent
     public String username ;
     public String password ;
     /**
-     * Counts login2 calls for this event; LoginCallback retries only while it is below 3, so one
+     * Counts loginChat calls for this event; LoginCallback retries only while it is below 3, so one
      * event makes at most 3 login attempts.
      */
     public int loginAttempts = 0 ;
