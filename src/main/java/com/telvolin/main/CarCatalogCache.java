@@ -3,7 +3,7 @@ package com.telvolin.main;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.telvolin.main.model.car.Car2;
+import com.telvolin.main.model.car.CarConfig;
 import com.telvolin.main.model.car.CarBrand;
 import com.telvolin.main.model.car.CarManufacturer;
 import com.telvolin.main.model.car.CarModel;
@@ -23,7 +23,7 @@ public class CarCatalogCache {
     private static Map<String, CarBrand> hotMap = new HashMap<String, CarBrand>();
     private static Map<String, List<CarManufacturer>> seriesMap = new HashMap<String, List<CarManufacturer>>();
     private static Map<String, List<CarModel>> modelMap = new HashMap<String, List<CarModel>>();
-    private static Map<String, List<Car2>> configMap = new HashMap<String, List<Car2>>();
+    private static Map<String, List<CarConfig>> configMap = new HashMap<String, List<CarConfig>>();
 
     public static List<CarManufacturer> getSeries(String brand) {
         return seriesMap.get(brand);
@@ -96,15 +96,15 @@ public class CarCatalogCache {
                                 JSONObject config = configs.optJSONObject(i);
                                 for (Iterator cs = config.keys(); cs.hasNext(); ) {
                                     String carId = (String) cs.next();
-                                    List<Car2> configList = configMap.get(modelItem);
+                                    List<CarConfig> configList = configMap.get(modelItem);
                                     if (configList == null) {
-                                        configList = new ArrayList<Car2>();
+                                        configList = new ArrayList<CarConfig>();
                                         configMap.put(modelItem, configList);
                                     }
-                                    Car2 car2 = new Car2();
-                                    car2.setCarId(carId);
-                                    car2.setCarName(config.optString(carId));
-                                    configList.add(car2);
+                                    CarConfig carConfig = new CarConfig();
+                                    carConfig.setCarId(carId);
+                                    carConfig.setCarName(config.optString(carId));
+                                    configList.add(carConfig);
                                 }
                             }
                         }
@@ -123,11 +123,11 @@ public class CarCatalogCache {
         return hotMap;
     }
 
-    public static Car2 findConfigByName(String name) {
-        Car2 result;
+    public static CarConfig findConfigByName(String name) {
+        CarConfig result;
 
         for (String model: configMap.keySet()) {
-            for (Car2 config:configMap.get(model)) {
+            for (CarConfig config:configMap.get(model)) {
                 if (TextUtils.equals(config.getCarId(), name)) {
                     result = config;
                     return result;
@@ -139,7 +139,7 @@ public class CarCatalogCache {
         return  result;
     }
 
-    public static List<Car2> getConfigs(String model) {
+    public static List<CarConfig> getConfigs(String model) {
         return configMap.get(model);
     }
 }

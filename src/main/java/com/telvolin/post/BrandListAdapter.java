@@ -6,20 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.telvolin.main.model.car.Car2;
+import com.telvolin.main.model.car.CarConfig;
 import com.telvolin.post.view.CarCarListItemView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Feeds Car2 rows to the list, each drawn by a CarCarListItemView inflated from brand_item_layout.
+ * Feeds CarConfig rows to the list, each drawn by a CarCarListItemView inflated from brand_item_layout.
  */
 class BrandListAdapter extends BaseAdapter {
 	
 	private LayoutInflater inflater;
 
-	private List<Car2> items = new ArrayList<Car2>();
+	private List<CarConfig> items = new ArrayList<CarConfig>();
 	
 	final BrandSelectorActivity activity;
 	
@@ -33,7 +33,7 @@ class BrandListAdapter extends BaseAdapter {
 	 * The items are copied into this adapter's own list, so later changes to the caller's list
 	 * show only after another setItems call.
 	 */
-	public void setItems(List<Car2> items) {
+	public void setItems(List<CarConfig> items) {
 		this.items.clear();
 		this.items.addAll(items);
 		notifyDataSetChanged();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.telvolin.main.CarCatalogCache;
-import com.telvolin.main.model.car.Car2;
+import com.telvolin.main.model.car.CarConfig;
 import com.telvolin.main.model.car.CarManufacturer;
 import com.telvolin.main.model.car.CarModel;
 import com.telvolin.post.params.CarTypeNameHolder;
@@ -88,7 +88,7 @@ class BrandSelectorEventHandler {
 		this.activity.modelAdapter.notifyDataSetChanged();
 		// Cars for the newly chosen model come from the cache; brandPanel is then shown if it is
 		// hidden.
-		List<Car2> cars = CarCatalogCache.getConfigs(modelName);
+		List<CarConfig> cars = CarCatalogCache.getConfigs(modelName);
 		this.activity.searchAdapter.setItems(cars);
 		if(this.activity.brandPanel.getVisibility() != View.VISIBLE ) {
 			this.activity.showBrandPanel();

@@ -18,7 +18,7 @@ import com.telvolin.main.CityRepository;
 import com.telvolin.main.activity.TelvolinBaseActivity;
 import com.telvolin.main.enums.FilterStandard;
 import com.telvolin.main.model.Post;
-import com.telvolin.main.model.car.Car2;
+import com.telvolin.main.model.car.CarConfig;
 import com.telvolin.main.model.region.City;
 import com.telvolin.post.model.ImageModel;
 import com.telvolin.post.view.PostEditActivityView;
@@ -190,7 +190,7 @@ public class PostEditActivity extends TelvolinBaseActivity {
         description = post.getDescription();
         tags = post.getTags();
 
-        Car2 car = CarCatalogCache.findConfigByName(carId);
+        CarConfig car = CarCatalogCache.findConfigByName(carId);
         if (car != null) {
             activityView.setBrandText(car.getCarName());
         }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.telvolin.AppProcess;
 import com.telvolin.R;
 import com.telvolin.main.CarCatalogCache;
-import com.telvolin.main.model.car.Car2;
+import com.telvolin.main.model.car.CarConfig;
 import com.telvolin.post.view.CarBrandListItemContentView;
 import com.telvolin.post.view.CarModelListItemContentView;
 
@@ -65,7 +65,7 @@ public class BrandSelectorActivityTest {
         ListView configs = (ListView) selector.findViewById(R.id.search_result_list);
         configs.getAdapter().getView(0, null, configs).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Car2 car = CarCatalogCache.getConfigs(modelName).get(0);
+        CarConfig car = CarCatalogCache.getConfigs(modelName).get(0);
         Intent result = shadowOf(selector).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
         assertEquals(brandName, result.getStringExtra("extra_car_brand_name"));

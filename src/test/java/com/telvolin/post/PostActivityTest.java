@@ -20,7 +20,7 @@ import com.telvolin.Gallery;
 import com.telvolin.R;
 import com.telvolin.main.activity.AlertDialogActivity;
 import com.telvolin.main.model.Post;
-import com.telvolin.main.model.car.Car2;
+import com.telvolin.main.model.car.CarConfig;
 import com.telvolin.post.view.ImagesContainer;
 
 import org.json.JSONObject;
@@ -52,7 +52,7 @@ public class PostActivityTest {
     @Test
     public void postedCarReachesServerUnderReview() throws Exception {
         String userId = PostFixture.login();
-        Car2 car = PostFixture.someCar("奥迪");
+        CarConfig car = PostFixture.someCar("奥迪");
         openForm();
         pickImages(PostFixture.picture("front"), PostFixture.picture("back"));
         pickBrand(car);
@@ -227,7 +227,7 @@ public class PostActivityTest {
         shadowOf(post).receiveResult(pick.intent, Activity.RESULT_OK, picked);
     }
 
-    private void pickBrand(Car2 car) {
+    private void pickBrand(CarConfig car) {
         click(R.id.post_brand_layout);
         ShadowActivity.IntentForResult brand = shadowOf(post).getNextStartedActivityForResult();
         assertEquals(BrandSelectorActivity.class.getName(), brand.intent.getComponent().getClassName());

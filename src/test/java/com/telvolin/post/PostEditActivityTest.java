@@ -19,7 +19,7 @@ import com.telvolin.AppProcess;
 import com.telvolin.Gallery;
 import com.telvolin.R;
 import com.telvolin.main.model.Post;
-import com.telvolin.main.model.car.Car2;
+import com.telvolin.main.model.car.CarConfig;
 import com.telvolin.post.view.ImagesContainer;
 
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public class PostEditActivityTest {
     @Test
     public void editFilledFromThePostIsSaved() throws Exception {
         PostFixture.login();
-        Car2 car = PostFixture.someCar("奥迪");
+        CarConfig car = PostFixture.someCar("奥迪");
         String id = PostFixture.call("/api/carSource/saveCarSource", "picUrls[]", "http://www.carapp.example/upload/files/a.jpg",
                 "carId", car.getCarId(), "cityId", "310000", "registeredYear", "2012", "registeredMonth", "05",
                 "mileage", "4.2", "price", "9.8", "wholesalePrice", "8.8", "description", "原版原漆",
@@ -102,7 +102,7 @@ public class PostEditActivityTest {
     @Test
     public void refusedSaveKeepsTheEditorOpen() throws Exception {
         PostFixture.login();
-        Car2 car = PostFixture.someCar("宝马");
+        CarConfig car = PostFixture.someCar("宝马");
         // Saved with no tag ticked (the forms then send no tags), opened in the editor, deleted meanwhile.
         String id = PostFixture.call("/api/carSource/saveCarSource", "picUrls[]", "http://www.carapp.example/upload/files/b.jpg",
                 "carId", car.getCarId(), "cityId", "310000", "registeredYear", "2010", "registeredMonth", "01",

@@ -9,7 +9,7 @@ import com.telvolin.ServerCalls;
 import com.telvolin.main.CarCatalogCache;
 import com.telvolin.main.CityRepository;
 import com.telvolin.main.activity.DealerFixture;
-import com.telvolin.main.model.car.Car2;
+import com.telvolin.main.model.car.CarConfig;
 import com.telvolin.main.model.car.CarManufacturer;
 import com.telvolin.main.model.car.CarModel;
 
@@ -60,7 +60,7 @@ final class PostFixture {
     }
 
     /** The first configuration of the first series of a catalogue brand. */
-    static Car2 someCar(String brand) {
+    static CarConfig someCar(String brand) {
         CarManufacturer series = CarCatalogCache.getSeries(brand).get(0);
         List<CarModel> models = CarCatalogCache.getModels(series.getManufacturerName());
         return CarCatalogCache.getConfigs(models.get(0).getModelName()).get(0);

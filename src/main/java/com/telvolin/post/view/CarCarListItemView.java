@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.telvolin.BusHolder;
 import com.telvolin.R;
-import com.telvolin.main.model.car.Car2;
+import com.telvolin.main.model.car.CarConfig;
 import com.telvolin.post.params.StringPairHolder;
 
 /**
@@ -17,7 +17,7 @@ import com.telvolin.post.params.StringPairHolder;
 public class CarCarListItemView extends LinearLayout implements View.OnClickListener {
 
 	private TextView nameText;
-	private Car2 car;
+	private CarConfig car;
 
 	public CarCarListItemView(Context context) {
 		super(context);
@@ -34,7 +34,7 @@ public class CarCarListItemView extends LinearLayout implements View.OnClickList
 		setOnClickListener(this);
 	}
 
-	public void bind(Car2 car) {
+	public void bind(CarConfig car) {
 		this.car = car;
 		nameText.setText(car.getCarName());
 	}

@@ -4,7 +4,7 @@ package com.telvolin.main.model.car;
  * One model (configuration) of a series in the car catalogue: the carId a car source is saved
  * with, and its sales name.
  */
-public class Car2 {
+public class CarConfig {
 	private String carId;
 	private String carName;
 
