@@ -57,10 +57,9 @@ public class PostActivity extends TelvolinBaseActivity {
     String mileage;
     FilterStandard emissionStandard;
     String fullDescription;
-    String title;
-    String description;
-    // price
+    String price;
     String wholesalePrice;
+    String description;
     // tags
     String tags;
     String[] tagArray;

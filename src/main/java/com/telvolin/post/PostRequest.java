@@ -55,29 +55,28 @@ class PostRequest extends StringRequest {
         params.put("mileage", submitter.activity.mileage);
 
 
-        submitter.activity.post.setPrice(submitter.activity.title);
+        submitter.activity.post.setPrice(submitter.activity.price);
         // An empty retail price is sent as "" rather than parsed.
-        if ("".equals(submitter.activity.title)) {
+        if ("".equals(submitter.activity.price)) {
             params.put("price", "");
         } else {
             // Truncates to two decimals: "5.678" gives 567.8, then 567, then "5.67".
-            tempInt = new BigDecimal(submitter.activity.title).movePointRight(2).intValue();
-            submitter.activity.title = String.valueOf((float) tempInt / 100);
-            params.put("price", submitter.activity.title);
+            tempInt = new BigDecimal(submitter.activity.price).movePointRight(2).intValue();
+            submitter.activity.price = String.valueOf((float) tempInt / 100);
+            params.put("price", submitter.activity.price);
         }
 
-        submitter.activity.post.setPfPrice(submitter.activity.description);
-        if ("".equals(submitter.activity.description)) {
+        submitter.activity.post.setPfPrice(submitter.activity.wholesalePrice);
+        if ("".equals(submitter.activity.wholesalePrice)) {
             params.put("wholesalePrice", "");
         } else {
-            tempInt = new BigDecimal(submitter.activity.description).movePointRight(2).intValue();
-            submitter.activity.description = String.valueOf((float) tempInt / 100);
-            params.put("wholesalePrice", submitter.activity.description);
+            tempInt = new BigDecimal(submitter.activity.wholesalePrice).movePointRight(2).intValue();
+            submitter.activity.wholesalePrice = String.valueOf((float) tempInt / 100);
+            params.put("wholesalePrice", submitter.activity.wholesalePrice);
         }
 
-        // The free-text description entered in the form is held in wholesalePrice.
-        submitter.activity.post.setDescription(submitter.activity.wholesalePrice);
-        params.put("description", submitter.activity.wholesalePrice);
+        submitter.activity.post.setDescription(submitter.activity.description);
+        params.put("description", submitter.activity.description);
 
         String tagsByCarCondition = submitter.activity.activityView.getTypeString();
         submitter.activity.post.setTags(tagsByCarCondition);

@@ -56,10 +56,10 @@ class PostResponseListener implements Response.Listener<String> {
 
                 // A missing retail price is passed as "" so the success screen always gets a
                 // string.
-                if (submitter.activity.title == null || "".equals(submitter.activity.title)) {
+                if (submitter.activity.price == null || "".equals(submitter.activity.price)) {
                     intent.putExtra("mPrice", "");
                 } else {
-                    intent.putExtra("mPrice", submitter.activity.title);
+                    intent.putExtra("mPrice", submitter.activity.price);
                 }
 
                 String id = PrefStore.getUserId();

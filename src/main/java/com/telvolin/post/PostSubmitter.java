@@ -198,23 +198,23 @@ class PostSubmitter {
 
         // The retail price is optional. Empty becomes "" and is sent as an empty price. Otherwise
         // it must be above 0 and at most 999.9.
-        if (TextUtils.isEmpty(activity.title = activity.activityView.getPrice())) {
-            activity.title = "";
-        } else if (!isNumber(activity.title) || Float.valueOf(activity.title) <= 0 || Float.valueOf(activity.title) > 999.9f) {
+        if (TextUtils.isEmpty(activity.price = activity.activityView.getPrice())) {
+            activity.price = "";
+        } else if (!isNumber(activity.price) || Float.valueOf(activity.price) <= 0 || Float.valueOf(activity.price) > 999.9f) {
             CommonUtils.showToast(activity, "请输入正确的零售价（0.1－999.9）！");
             return;
         }
 
-        if (TextUtils.isEmpty(activity.description = activity.activityView.getPfPrice())) {
-            activity.description = "";
-        } else if (!isNumber(activity.description) || Float.valueOf(activity.description) <= 0 || Float.valueOf(activity.description) > 999.9f) {
+        if (TextUtils.isEmpty(activity.wholesalePrice = activity.activityView.getPfPrice())) {
+            activity.wholesalePrice = "";
+        } else if (!isNumber(activity.wholesalePrice) || Float.valueOf(activity.wholesalePrice) <= 0 || Float.valueOf(activity.wholesalePrice) > 999.9f) {
             CommonUtils.showToast(activity, "请输入正确的批发价（0.1－999.9）！");
             return;
         }
 
         // Only compared when both prices are present. Wholesale must be strictly lower, so equal
         // prices are rejected.
-        if (!(TextUtils.isEmpty(activity.title) || TextUtils.isEmpty(activity.description)) && Float.valueOf(activity.title) <= Float.valueOf(activity.description)) {
+        if (!(TextUtils.isEmpty(activity.price) || TextUtils.isEmpty(activity.wholesalePrice)) && Float.valueOf(activity.price) <= Float.valueOf(activity.wholesalePrice)) {
             CommonUtils.showToast(activity, "批发价需小于零售价！");
             return;
         }
@@ -224,14 +224,14 @@ class PostSubmitter {
             CommonUtils.showToast(activity, "请选择排放标准！");
             return;
         }
-        if (TextUtils.isEmpty(activity.wholesalePrice = activity.activityView.getDecription())) {
+        if (TextUtils.isEmpty(activity.description = activity.activityView.getDecription())) {
             CommonUtils.showToast(activity, "未填写详情描述！");
             return;
         }
 
         // With no retail price the user must confirm before images are compressed. Otherwise
         // compression starts at once.
-        if(activity.title.equals("")){
+        if(activity.price.equals("")){
             showImageSourceDialog();
         }else {
             compressImages();
