@@ -75,13 +75,10 @@ public class SubscribeFilterActivity extends TelvolinBaseActivity implements
 	private CheckBox mileage5To10Box;
 	private CheckBox mileageOver10Box;
 
-	/**
-	 * emissionAnyBox2 holds the emission_any box, and emissionAnyBox holds emission_guo4.
-	 */
-	private CheckBox emissionAnyBox2;
+	private CheckBox emissionAnyBox;
 	private CheckBox emissionGuo2Box;
 	private CheckBox emissionGuo3Box;
-	private CheckBox emissionAnyBox;
+	private CheckBox emissionGuo4Box;
 	private CheckBox emissionGuo5Box;
 
 	private RequestQueue requestQueue;
@@ -121,10 +118,10 @@ public class SubscribeFilterActivity extends TelvolinBaseActivity implements
 		mileage5To10Box.setOnCheckedChangeListener(this);
 		mileageOver10Box.setOnCheckedChangeListener(this);
 
-		emissionAnyBox2.setOnCheckedChangeListener(this);
+		emissionAnyBox.setOnCheckedChangeListener(this);
 		emissionGuo2Box.setOnCheckedChangeListener(this);
 		emissionGuo3Box.setOnCheckedChangeListener(this);
-		emissionAnyBox.setOnCheckedChangeListener(this);
+		emissionGuo4Box.setOnCheckedChangeListener(this);
 		emissionGuo5Box.setOnCheckedChangeListener(this);
 	}
 
@@ -152,10 +149,10 @@ public class SubscribeFilterActivity extends TelvolinBaseActivity implements
 		mileage5To10Box.setOnCheckedChangeListener(null);
 		mileageOver10Box.setOnCheckedChangeListener(null);
 
-		emissionAnyBox2.setOnCheckedChangeListener(null);
+		emissionAnyBox.setOnCheckedChangeListener(null);
 		emissionGuo2Box.setOnCheckedChangeListener(null);
 		emissionGuo3Box.setOnCheckedChangeListener(null);
-		emissionAnyBox.setOnCheckedChangeListener(null);
+		emissionGuo4Box.setOnCheckedChangeListener(null);
 		emissionGuo5Box.setOnCheckedChangeListener(null);
 	}
 
@@ -196,10 +193,10 @@ public class SubscribeFilterActivity extends TelvolinBaseActivity implements
 		mileage5To10Box.setChecked(false);
 		mileageOver10Box.setChecked(false);
 
-		emissionAnyBox2.setChecked(true);
+		emissionAnyBox.setChecked(true);
 		emissionGuo2Box.setChecked(false);
 		emissionGuo3Box.setChecked(false);
-		emissionAnyBox.setChecked(false);
+		emissionGuo4Box.setChecked(false);
 		emissionGuo5Box.setChecked(false);
 
 		// Reattach only once every group is back to its "any" box.
@@ -380,15 +377,15 @@ public class SubscribeFilterActivity extends TelvolinBaseActivity implements
 			break;
 		}
 
-		emissionAnyBox2 = (CheckBox) this.findViewById(R.id.emission_any);
+		emissionAnyBox = (CheckBox) this.findViewById(R.id.emission_any);
 		emissionGuo2Box = (CheckBox) this.findViewById(R.id.emission_guo2);
 		emissionGuo3Box = (CheckBox) this.findViewById(R.id.emission_guo3);
-		emissionAnyBox = (CheckBox) this.findViewById(R.id.emission_guo4);
+		emissionGuo4Box = (CheckBox) this.findViewById(R.id.emission_guo4);
 		emissionGuo5Box = (CheckBox) this.findViewById(R.id.emission_guo5);
 
 		switch (PrefStore.getFilterStandard()) {
 		case NONE:
-			emissionAnyBox2.setChecked(true);
+			emissionAnyBox.setChecked(true);
 			break;
 		case GUO2:
 			emissionGuo2Box.setChecked(true);
@@ -397,7 +394,7 @@ public class SubscribeFilterActivity extends TelvolinBaseActivity implements
 			emissionGuo3Box.setChecked(true);
 			break;
 		case GUO4:
-			emissionAnyBox.setChecked(true);
+			emissionGuo4Box.setChecked(true);
 			break;
 		case GUO5:
 			emissionGuo5Box.setChecked(true);
@@ -515,13 +512,11 @@ public class SubscribeFilterActivity extends TelvolinBaseActivity implements
 				filterParams.put("mileageMin", String.valueOf(10));
 			}
 
-			// emissionAnyBox is the emission_guo4 box, which is why it maps to the fourth
-			// standard.
 			if (emissionGuo2Box.isChecked()) {
 				filterParams.put("emissionStandard", "国二");
 			} else if (emissionGuo3Box.isChecked()) {
 				filterParams.put("emissionStandard", "国三");
-			} else if (emissionAnyBox.isChecked()) {
+			} else if (emissionGuo4Box.isChecked()) {
 				filterParams.put("emissionStandard", "国四");
 			} else if (emissionGuo5Box.isChecked()) {
 				filterParams.put("emissionStandard", "国五");
@@ -784,48 +779,48 @@ public class SubscribeFilterActivity extends TelvolinBaseActivity implements
 			} else {
 				mileageOver10Box.setChecked(true);
 			}
-		} else if (buttonView == emissionAnyBox2) {
+		} else if (buttonView == emissionAnyBox) {
 			if (isChecked) {
 				emissionGuo2Box.setChecked(false);
 				emissionGuo3Box.setChecked(false);
-				emissionAnyBox.setChecked(false);
+				emissionGuo4Box.setChecked(false);
 				emissionGuo5Box.setChecked(false);
 			} else {
-				emissionAnyBox2.setChecked(true);
+				emissionAnyBox.setChecked(true);
 			}
 		} else if (buttonView == emissionGuo2Box) {
 			if (isChecked) {
-				emissionAnyBox2.setChecked(false);
-				emissionGuo3Box.setChecked(false);
 				emissionAnyBox.setChecked(false);
+				emissionGuo3Box.setChecked(false);
+				emissionGuo4Box.setChecked(false);
 				emissionGuo5Box.setChecked(false);
 			} else {
 				emissionGuo2Box.setChecked(true);
 			}
 		} else if (buttonView == emissionGuo3Box) {
 			if (isChecked) {
-				emissionAnyBox2.setChecked(false);
-				emissionGuo2Box.setChecked(false);
 				emissionAnyBox.setChecked(false);
+				emissionGuo2Box.setChecked(false);
+				emissionGuo4Box.setChecked(false);
 				emissionGuo5Box.setChecked(false);
 			} else {
 				emissionGuo3Box.setChecked(true);
 			}
-		} else if (buttonView == emissionAnyBox) {
+		} else if (buttonView == emissionGuo4Box) {
 			if (isChecked) {
-				emissionAnyBox2.setChecked(false);
+				emissionAnyBox.setChecked(false);
 				emissionGuo2Box.setChecked(false);
 				emissionGuo3Box.setChecked(false);
 				emissionGuo5Box.setChecked(false);
 			} else {
-				emissionAnyBox.setChecked(true);
+				emissionGuo4Box.setChecked(true);
 			}
 		} else if (buttonView == emissionGuo5Box) {
 			if (isChecked) {
-				emissionAnyBox2.setChecked(false);
+				emissionAnyBox.setChecked(false);
 				emissionGuo2Box.setChecked(false);
 				emissionGuo3Box.setChecked(false);
-				emissionAnyBox.setChecked(false);
+				emissionGuo4Box.setChecked(false);
 			} else {
 				emissionGuo5Box.setChecked(true);
 			}
