@@ -40,12 +40,10 @@ class StatusCountCallback implements ResponseCallback {
 			int offline = json.optInt("OFFLINE");
 			
 			CarStats stats = new CarStats();
-			// CarStats fields are reused: maxValue holds authenticating, minValue failed, total
-			// offline, count on sale. Readers of StatusCountEvent must map them back the same way.
-			stats.maxValue = authing;
-			stats.minValue = failCount;
-			stats.total = offline;
-			stats.count = onsale;
+			stats.authingCount = authing;
+			stats.authFailCount = failCount;
+			stats.offlineCount = offline;
+			stats.onSaleCount = onsale;
 			BusHolder.mainBus.post(RecordArgsBb.of(stats));
 		}
 	}

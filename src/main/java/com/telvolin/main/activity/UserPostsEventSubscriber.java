@@ -19,10 +19,10 @@ class UserPostsEventSubscriber {
 	@Subscribe
 	public void onStatsLoadedEvent(RecordArgsBb args) {
 		CarStats carStats = args.getRecord();
-		int onSale = carStats.count;
-		// Authing count is minValue plus maxValue, so 2 and 3 show as "审核中5".
-		int authing = carStats.minValue + carStats.maxValue;
-		int offline = carStats.total;
+		int onSale = carStats.onSaleCount;
+		// Authing count is authFailCount plus authingCount, so 2 and 3 show as "审核中5".
+		int authing = carStats.authFailCount + carStats.authingCount;
+		int offline = carStats.offlineCount;
 
 		// start carries the tab index and end carries the count; onCountEvent reads that pair.
 		BusHolder.mainBus.post(RangeArgsBj.of(0, onSale));

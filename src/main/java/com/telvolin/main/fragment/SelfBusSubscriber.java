@@ -34,13 +34,12 @@ class SelfBusSubscriber {
 
   @Subscribe
   public void onCarCounts(RecordArgsBb event) {
-    // CarStats fields are reused here: count is on-sale cars and total is offline cars. minValue
-    // and maxValue are summed for authenticating. Example: 2 and 3 display "5".
+    // authFailCount and authingCount are summed for authenticating. Example: 2 and 3 display "5".
     CarStats carInfo2 = event.getRecord();
-    int onSaleCount = carInfo2.count;
-    int authSuccessCount = carInfo2.minValue;
-    int authFailCount = carInfo2.maxValue;
-    int offlineCount = carInfo2.total;
+    int onSaleCount = carInfo2.onSaleCount;
+    int authSuccessCount = carInfo2.authFailCount;
+    int authFailCount = carInfo2.authingCount;
+    int offlineCount = carInfo2.offlineCount;
 
     fragment.onSaleCount = onSaleCount + "";
     fragment.authenticatingCount = (authSuccessCount + authFailCount) + "";

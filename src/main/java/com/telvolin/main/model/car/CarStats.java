@@ -1,12 +1,11 @@
 package com.telvolin.main.model.car;
 
 /**
- * Four counters handed through the bus; each sender and reader says which count sits in which
- * field (see StatusCountCallback).
+ * Four counters handed through the bus: the number of the user's cars in each status.
  */
 public class CarStats {
-	public int count;
-	public int total;
-	public int minValue;
-	public int maxValue;
+	public int onSaleCount;
+	public int offlineCount;
+	public int authFailCount;
+	public int authingCount;
 }
