@@ -35,14 +35,14 @@ class SelfBusSubscriber {
   @Subscribe
   public void onCarCounts(RecordArgsBb event) {
     // authFailCount and authingCount are summed for authenticating. Example: 2 and 3 display "5".
-    CarStats carInfo2 = event.getRecord();
-    int onSaleCount = carInfo2.onSaleCount;
-    int authSuccessCount = carInfo2.authFailCount;
-    int authFailCount = carInfo2.authingCount;
-    int offlineCount = carInfo2.offlineCount;
+    CarStats carStats = event.getRecord();
+    int onSaleCount = carStats.onSaleCount;
+    int authFailCount = carStats.authFailCount;
+    int authingCount = carStats.authingCount;
+    int offlineCount = carStats.offlineCount;
 
     fragment.onSaleCount = onSaleCount + "";
-    fragment.authenticatingCount = (authSuccessCount + authFailCount) + "";
+    fragment.authenticatingCount = (authFailCount + authingCount) + "";
     fragment.offlineCount = offlineCount + "";
     fragment.onSaleCountView.setText(fragment.onSaleCount);
     fragment.authenticatingCountView.setText(fragment.authenticatingCount);
