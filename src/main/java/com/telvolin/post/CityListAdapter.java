@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.telvolin.main.model.region.BrandComparator;
+import com.telvolin.main.model.region.CityComparator;
 import com.telvolin.main.model.region.City;
 import com.telvolin.post.view.CityListItemView;
 
@@ -16,13 +16,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lists cities sorted by BrandComparator and marks the one whose id equals selectedName (the
+ * Lists cities sorted by CityComparator and marks the one whose id equals selectedName (the
  * saved filter city id).
  */
 class CityListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 
-	private BrandComparator comparator = new BrandComparator();
+	private CityComparator comparator = new CityComparator();
 
 	private List<City> cities = new ArrayList<City>();
 	

@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Orders the cities of a province alphabetically by their quanpin.
  */
-public class BrandComparator implements Comparator<City> {
+public class CityComparator implements Comparator<City> {
 	@Override
 	public int compare(City lhs, City rhs) {
 		return lhs.getQuanpin().compareTo(rhs.getQuanpin());
