@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lists cities sorted by CityComparator and marks the one whose id equals selectedName (the
+ * Lists cities sorted by CityComparator and marks the one whose id equals selectedId (the
  * saved filter city id).
  */
 class CityListAdapter extends BaseAdapter {
@@ -26,7 +26,7 @@ class CityListAdapter extends BaseAdapter {
 
 	private List<City> cities = new ArrayList<City>();
 	
-	private String selectedName;
+	private String selectedId;
 	
 	final LocationSelectorActivity activity;
 
@@ -40,8 +40,8 @@ class CityListAdapter extends BaseAdapter {
 	 * Does not refresh the list; rows show the change on their next bind or after
 	 * notifyDataSetChanged.
 	 */
-	public void setSelectedName(String selectedName) {
-		this.selectedName = selectedName;
+	public void setSelectedId(String selectedId) {
+		this.selectedId = selectedId;
 	}
 
 	public void setCities(List<City> cities) {
@@ -74,9 +74,9 @@ class CityListAdapter extends BaseAdapter {
 		}
 		CityListItemView itemView = (CityListItemView) convertView;
 		City city = this.cities.get(position);
-		// TextUtils.equals treats two nulls as equal, so a null selectedName marks only a city
+		// TextUtils.equals treats two nulls as equal, so a null selectedId marks only a city
 		// whose id is also null.
-		itemView.bind(city, TextUtils.equals(city.getCode(), this.selectedName));
+		itemView.bind(city, TextUtils.equals(city.getCode(), this.selectedId));
 		return convertView;
 	}
 

@@ -92,8 +92,7 @@ public class LocationSelectorActivity extends TelvolinBaseActivity {
         cityAdapter = new CityListAdapter(this, this);
         if (!postRequest) {
             String selectedCityId = PrefStore.getFilterLocationCityId();
-            // The saved city id is passed to setSelectedName unchanged.
-            cityAdapter.setSelectedName(selectedCityId);
+            cityAdapter.setSelectedId(selectedCityId);
         }
         provinceListView.setAdapter(provinceAdapter);
         cityListView.setAdapter(cityAdapter);
