@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.telvolin.BusHolder;
 import com.telvolin.bbs.model.BBS;
-import com.telvolin.main.args.UserArgsB;
+import com.telvolin.main.args.OpenUserHomeEvent;
 
 class BBSDetailsItemClickListener implements AdapterView.OnItemClickListener {
     final BBSDetailsActivity activity;
@@ -22,6 +22,6 @@ class BBSDetailsItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         BBS bbsDetails = activity.bbsList.get(position - 1);
-        BusHolder.mainBus.post(UserArgsB.of(bbsDetails.getUser()));
+        BusHolder.mainBus.post(OpenUserHomeEvent.of(bbsDetails.getUser()));
     }
 }

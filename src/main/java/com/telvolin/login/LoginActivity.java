@@ -22,7 +22,7 @@ import com.telvolin.common.ImageManager;
 import com.telvolin.common.SimpleTextWatcher;
 import com.telvolin.main.MainActivity;
 import com.telvolin.main.activity.TelvolinBaseActivity;
-import com.telvolin.main.args.EmptyArgsR;
+import com.telvolin.main.args.CloseMainScreenEvent;
 import com.telvolin.main.config.AuthConfig;
 import com.telvolin.main.eventhandler.PageNavigateEvent;
 import com.telvolin.main.eventhandler.PageNavigateEvent.PageNavigateKey;
@@ -91,7 +91,7 @@ public class LoginActivity extends TelvolinBaseActivity {
             finish();
         } else {
             finish();
-            BusHolder.mainBus.post(EmptyArgsR.create());
+            BusHolder.mainBus.post(CloseMainScreenEvent.create());
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }

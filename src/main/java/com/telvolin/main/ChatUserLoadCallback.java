@@ -4,7 +4,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.chat.chatui.db.UserDatabase;
 import com.telvolin.chat.chatui.domain.User;
-import com.telvolin.main.args.PagingStateBf;
+import com.telvolin.main.args.RefreshTabsCountEvent;
 import com.telvolin.main.args.EmptyArgsAz;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
@@ -47,7 +47,7 @@ class ChatUserLoadCallback implements ResponseCallback {
 				// refresh events in that order.
 				Thread.sleep(5 * 1000);
 				BusHolder.mainBus.post(EmptyArgsAz.create());
-				BusHolder.mainBus.post(PagingStateBf.create());
+				BusHolder.mainBus.post(RefreshTabsCountEvent.create());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

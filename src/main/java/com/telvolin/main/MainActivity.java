@@ -24,9 +24,9 @@ import com.telvolin.common.widget.MyViewPager;
 import com.telvolin.login.LoginActivity;
 import com.telvolin.main.activity.TelvolinBaseFragmentActivity;
 import com.telvolin.main.activity.MainGuideActivity;
-import com.telvolin.main.args.EmptyArgsC;
-import com.telvolin.main.args.FlagArgsG;
-import com.telvolin.main.args.TabArgsAe;
+import com.telvolin.main.args.RefreshCarsEvent;
+import com.telvolin.main.args.CloseFilterEvent;
+import com.telvolin.main.args.TabSelectedEvent;
 import com.telvolin.main.config.AppKeys;
 import com.telvolin.main.enums.Tab;
 import com.telvolin.main.fragment.CarsFragment;
@@ -104,7 +104,7 @@ public class MainActivity extends TelvolinBaseFragmentActivity {
                 tab = Tab.SELF;
                 break;
         }
-        eventListener.onTabSelected(TabArgsAe.of(tab));
+        eventListener.onTabSelected(TabSelectedEvent.of(tab));
         titleBar2.selectTab(tab);
         tabBar.selectTab(tab);
     }
@@ -123,7 +123,7 @@ public class MainActivity extends TelvolinBaseFragmentActivity {
         if (selectedTab == 0) {
             boolean refreshing = ((CarsFragment) fragments.get(0)).isRefreshing();
             if (refreshing) {
-                FlagArgsG flag = FlagArgsG.of(true);
+                CloseFilterEvent flag = CloseFilterEvent.of(true);
                 BusHolder.mainBus.post(flag);
                 result = true;
             }
@@ -239,7 +239,7 @@ public class MainActivity extends TelvolinBaseFragmentActivity {
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
-                    BusHolder.mainBus.post(EmptyArgsC.create());
+                    BusHolder.mainBus.post(RefreshCarsEvent.create());
                 }
                 break;
         }

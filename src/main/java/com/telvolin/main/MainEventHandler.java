@@ -5,15 +5,15 @@ import android.content.Intent;
 import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.main.analytics.AnalyticsHelper;
-import com.telvolin.main.args.EmptyArgsR;
-import com.telvolin.main.args.FlagArgsG;
-import com.telvolin.main.args.EmptyArgsC;
+import com.telvolin.main.args.CloseMainScreenEvent;
+import com.telvolin.main.args.CloseFilterEvent;
+import com.telvolin.main.args.RefreshCarsEvent;
 import com.telvolin.main.args.EmptyArgsAz;
 import com.telvolin.main.args.EmptyArgsS;
 import com.telvolin.main.args.EmptyArgsBc;
-import com.telvolin.main.args.TabArgsBe;
-import com.telvolin.main.args.EmptyArgsBl;
-import com.telvolin.main.args.TabArgsAe;
+import com.telvolin.main.args.RefreshTabContentEvent;
+import com.telvolin.main.args.OpenPostFormEvent;
+import com.telvolin.main.args.TabSelectedEvent;
 import com.telvolin.main.enums.Tab;
 import com.telvolin.post.PostActivity;
 import com.telvolin.post.params.EmptyParamsTwo;
@@ -31,7 +31,7 @@ class MainEventHandler {
     }
 
     @Subscribe
-    public void onTabSelected(TabArgsAe e) {
+    public void onTabSelected(TabSelectedEvent e) {
         Logger.logDebug("==========Tab = " + e.getTab());
         // Pager page per tab: CARS 0, FOLLOWS 1, CHATS 2, SELF 3. A tab not listed keeps page 0.
         int index = 0;
@@ -73,16 +73,16 @@ class MainEventHandler {
         activity.viewPager.setCurrentItem(index, false);
         // selectedTab keeps the same 0-3 page index as the pager.
         activity.selectedTab = index;
-        BusHolder.mainBus.post(FlagArgsG.of(false));
+        BusHolder.mainBus.post(CloseFilterEvent.of(false));
     }
 
     @Subscribe
-    public void onRefreshTabContent(TabArgsBe e) {
+    public void onRefreshTabContent(RefreshTabContentEvent e) {
         Logger.logInfo("MainActivity----------RefreshTabContentEvent::" + e.getTab());
         // Each tab posts its own refresh event, so only the matching tab's subscriber reloads.
         switch (e.getTab()) {
             case CARS:
-                BusHolder.mainBus.post(EmptyArgsC.create());
+                BusHolder.mainBus.post(RefreshCarsEvent.create());
                 break;
             case FOLLOWS:
                 BusHolder.mainBus.post(EmptyArgsS.create());
@@ -97,7 +97,7 @@ class MainEventHandler {
     }
 
     @Subscribe
-    public void onOpenPost(EmptyArgsBl e) {
+    public void onOpenPost(OpenPostFormEvent e) {
         Logger.logDebug("getEvent" + System.currentTimeMillis() + "ms");
         // The editor event is posted before PostActivity starts, so its subscribers run first.
         BusHolder.mainBus.post(EmptyParamsTwo.create());
@@ -108,7 +108,7 @@ class MainEventHandler {
     }
 
     @Subscribe
-    public void onFinishActivity(EmptyArgsR e) {
+    public void onFinishActivity(CloseMainScreenEvent e) {
         activity.finish();
     }
 

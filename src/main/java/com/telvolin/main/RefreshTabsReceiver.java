@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.telvolin.BusHolder;
 import com.telvolin.Logger;
-import com.telvolin.main.args.PagingStateBf;
+import com.telvolin.main.args.RefreshTabsCountEvent;
 
 class RefreshTabsReceiver extends BroadcastReceiver {
 	final MainActivity	activity;
@@ -17,9 +17,9 @@ class RefreshTabsReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// The intent's contents are ignored; every broadcast posts one new PagingStateEvent to the
-		// main bus.
+		// The intent's contents are ignored; every broadcast posts one new RefreshTabsCountEvent
+		// to the main bus.
 		Logger.logInfo("MainActivity----------ACTION_REFRESH_TABS-----received");
-		BusHolder.mainBus.post(PagingStateBf.create());
+		BusHolder.mainBus.post(RefreshTabsCountEvent.create());
 	}
 }

@@ -23,8 +23,8 @@ import com.telvolin.chat.chatui.activity.ChatActivity;
 import com.telvolin.chat.chatui.db.UserDatabase;
 import com.telvolin.common.ImageManager;
 import com.telvolin.common.TimeFormatter;
-import com.telvolin.main.args.NamesCountArgsP;
-import com.telvolin.main.args.UserArgsB;
+import com.telvolin.main.args.ViewImagesEvent;
+import com.telvolin.main.args.OpenUserHomeEvent;
 import com.telvolin.main.model.User;
 
 import java.text.ParseException;
@@ -641,7 +641,7 @@ public class BbsListAdapter extends BaseAdapter implements View.OnClickListener 
         int id = v.getId();
         switch (id) {
         case R.id.avatar:
-            BusHolder.mainBus.post(UserArgsB.of(user));
+            BusHolder.mainBus.post(OpenUserHomeEvent.of(user));
             break;
         case R.id.chat:
             Intent intent = new Intent(activity, ChatActivity.class);
@@ -675,31 +675,31 @@ public class BbsListAdapter extends BaseAdapter implements View.OnClickListener 
         case R.id.thumb1:
             // Thumb N opens realPicUrls at index N-1, so realPicUrls must list images in the same
             // order as thumbPicUrls.
-            BusHolder.mainBus.post(NamesCountArgsP.of(realPicUrls, 0));
+            BusHolder.mainBus.post(ViewImagesEvent.of(realPicUrls, 0));
             break;
         case R.id.thumb2:
-            BusHolder.mainBus.post(NamesCountArgsP.of(realPicUrls, 1));
+            BusHolder.mainBus.post(ViewImagesEvent.of(realPicUrls, 1));
             break;
         case R.id.thumb3:
-            BusHolder.mainBus.post(NamesCountArgsP.of(realPicUrls, 2));
+            BusHolder.mainBus.post(ViewImagesEvent.of(realPicUrls, 2));
             break;
         case R.id.thumb4:
-            BusHolder.mainBus.post(NamesCountArgsP.of(realPicUrls, 3));
+            BusHolder.mainBus.post(ViewImagesEvent.of(realPicUrls, 3));
             break;
         case R.id.thumb5:
-            BusHolder.mainBus.post(NamesCountArgsP.of(realPicUrls, 4));
+            BusHolder.mainBus.post(ViewImagesEvent.of(realPicUrls, 4));
             break;
         case R.id.thumb6:
-            BusHolder.mainBus.post(NamesCountArgsP.of(realPicUrls, 5));
+            BusHolder.mainBus.post(ViewImagesEvent.of(realPicUrls, 5));
             break;
         case R.id.thumb7:
-            BusHolder.mainBus.post(NamesCountArgsP.of(realPicUrls, 6));
+            BusHolder.mainBus.post(ViewImagesEvent.of(realPicUrls, 6));
             break;
         case R.id.thumb8:
-            BusHolder.mainBus.post(NamesCountArgsP.of(realPicUrls, 7));
+            BusHolder.mainBus.post(ViewImagesEvent.of(realPicUrls, 7));
             break;
         case R.id.thumb9:
-            BusHolder.mainBus.post(NamesCountArgsP.of(realPicUrls, 8));
+            BusHolder.mainBus.post(ViewImagesEvent.of(realPicUrls, 8));
             break;
         }
     }

@@ -3,7 +3,7 @@ package com.telvolin.bbs.adapter;
 import android.view.View;
 
 import com.telvolin.BusHolder;
-import com.telvolin.main.args.NamesCountArgsP;
+import com.telvolin.main.args.ViewImagesEvent;
 
 import java.util.List;
 
@@ -23,6 +23,6 @@ class LeftImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Index 0 because each reply carries exactly one image.
-        BusHolder.mainBus.post(NamesCountArgsP.of(images, 0));
+        BusHolder.mainBus.post(ViewImagesEvent.of(images, 0));
     }
 }

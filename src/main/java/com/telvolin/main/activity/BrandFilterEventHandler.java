@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.telvolin.main.args.BrandSelectedEvent;
-import com.telvolin.main.args.CarArgsV;
+import com.telvolin.main.args.CarTypeBrandSelectedEvent;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -18,7 +18,7 @@ class BrandFilterEventHandler {
     }
 
     @Subscribe
-    public void onBrandSelected(CarArgsV args) {
+    public void onBrandSelected(CarTypeBrandSelectedEvent args) {
         Intent result = new Intent();
         result.putExtra("extra_car_car_type", args.getCarType().getValue(activity.getResources()));
         result.putExtra("extra_car_brand_name", args.getCarName());

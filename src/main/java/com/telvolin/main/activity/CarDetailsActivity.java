@@ -30,7 +30,7 @@ import com.telvolin.common.ImageManager;
 import com.telvolin.common.widget.MyScrollView;
 import com.telvolin.common.widget.RoundImageView;
 import com.telvolin.main.analytics.AnalyticsHelper;
-import com.telvolin.main.args.EmptyArgsO;
+import com.telvolin.main.args.CloseUserHomeEvent;
 import com.telvolin.main.http.HttpManager;
 import com.telvolin.main.model.Car;
 import com.telvolin.main.model.Post;
@@ -409,7 +409,7 @@ public class CarDetailsActivity extends TelvolinBaseActivity {
                 dialogView.findViewById(R.id.confirm_bar_confirm).setOnClickListener(new DismissAndRefreshClickListener(this, dlg));
                 break;
             case R.id.car_details_all_cars:
-                BusHolder.mainBus.post(EmptyArgsO.create());
+                BusHolder.mainBus.post(CloseUserHomeEvent.create());
                 Intent j = new Intent(this, UserHomePageActivity.class);
                 j.putExtra("extra_user_id", post.getUser().getId());
                 startActivity(j);

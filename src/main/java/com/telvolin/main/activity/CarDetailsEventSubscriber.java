@@ -2,7 +2,7 @@ package com.telvolin.main.activity;
 
 import android.text.TextUtils;
 
-import com.telvolin.main.args.EmptyArgsM;
+import com.telvolin.main.args.CloseCarDetailsEvent;
 import com.telvolin.main.post.action.PostDeleteAction;
 import com.telvolin.main.post.action.PostOffShelfAction;
 import com.telvolin.main.model.Post;
@@ -37,7 +37,7 @@ class CarDetailsEventSubscriber {
 	}
 
 	@Subscribe
-	public void onCloseEvent(EmptyArgsM args) {
+	public void onCloseEvent(CloseCarDetailsEvent args) {
 		activity.finish();
 	}
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.telvolin.BusHolder;
-import com.telvolin.main.args.NamesCountArgsP;
+import com.telvolin.main.args.ViewImagesEvent;
 
 /**
  * Posts the adapter's image list and this page's index when an image is tapped.
@@ -20,7 +20,7 @@ class ImagePageClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		BusHolder.mainBus.post(NamesCountArgsP.of(adapter.images, position));
+		BusHolder.mainBus.post(ViewImagesEvent.of(adapter.images, position));
 	}
 
 }

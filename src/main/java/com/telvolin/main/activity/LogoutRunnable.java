@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.login.LoginActivity;
-import com.telvolin.main.args.EmptyArgsR;
+import com.telvolin.main.args.CloseMainScreenEvent;
 
 class LogoutRunnable implements Runnable {
     final LogoutListener holder;
@@ -22,7 +22,7 @@ class LogoutRunnable implements Runnable {
         Intent intent = new Intent(holder.activity, LoginActivity.class);
         intent.putExtra("extra_from_logout", true);
         holder.activity.startActivity(intent);
-        BusHolder.mainBus.post(EmptyArgsR.create());
+        BusHolder.mainBus.post(CloseMainScreenEvent.create());
         holder.activity.finish();
     }
 }

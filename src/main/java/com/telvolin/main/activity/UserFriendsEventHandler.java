@@ -10,7 +10,7 @@ import com.telvolin.main.args.UserArgsBz;
 import com.telvolin.main.args.EmptyArgsBr;
 import com.telvolin.main.args.EmptyArgsAn;
 import com.telvolin.main.args.UserArgsI;
-import com.telvolin.main.args.EmptyArgsO;
+import com.telvolin.main.args.CloseUserHomeEvent;
 import com.telvolin.main.model.User;
 import com.squareup.otto.Subscribe;
 
@@ -29,7 +29,7 @@ class UserFriendsEventHandler {
     public void onClickUser(UserArgsI event) {
         // Otto delivers synchronously, so subscribers handle the open event before the page is
         // started.
-        BusHolder.mainBus.post(EmptyArgsO.create());
+        BusHolder.mainBus.post(CloseUserHomeEvent.create());
         Intent i = new Intent(activity, UserHomePageActivity.class);
         i.putExtra("extra_user_id", event.getUser().getId());
         activity.startActivity(i);

@@ -1,10 +1,10 @@
 package com.telvolin.main.activity;
 
-import com.telvolin.main.args.EmptyArgsO;
+import com.telvolin.main.args.CloseUserHomeEvent;
 import com.squareup.otto.Subscribe;
 
 /**
- * Otto subscriber; any EmptyArgsO event closes the user home page.
+ * Otto subscriber; any CloseUserHomeEvent closes the user home page.
  */
 class UserHomeEventSubscriber {
 	private final UserHomePageActivity activity;
@@ -14,7 +14,7 @@ class UserHomeEventSubscriber {
 	}
 
 	@Subscribe
-	public void onFinishEvent(EmptyArgsO args) {
+	public void onFinishEvent(CloseUserHomeEvent args) {
 		activity.finish();
 	}
 

@@ -10,9 +10,9 @@ import com.telvolin.Logger;
 import com.telvolin.R;
 import com.telvolin.common.AnimationQueue;
 import com.telvolin.main.CarCatalogs;
-import com.telvolin.main.args.CarArgsV;
+import com.telvolin.main.args.CarTypeBrandSelectedEvent;
 import com.telvolin.main.args.BrandSelectedEvent;
-import com.telvolin.main.args.CarBrandArgsX;
+import com.telvolin.main.args.BrandNoLimitPickedEvent;
 import com.telvolin.main.model.car.CarManufacturer;
 import com.telvolin.main.model.car.CarModel;
 import com.telvolin.post.params.CarTypeNameHolder;
@@ -41,14 +41,14 @@ class BrandFilterSubscriber {
      * the panel.
      */
     @Subscribe
-    public void onBrandFilterEvent(CarBrandArgsX args) {
+    public void onBrandFilterEvent(BrandNoLimitPickedEvent args) {
         if (args.getCarType() == fragment.carType) {
             fragment.emptyView.setVisibility(View.GONE);
             BrandFilterFragment.BrandType type = args.getBrandType();
             if (type == BrandFilterFragment.BrandType.BRAND) {
-                BusHolder.mainBus.post(CarArgsV.of(fragment.carType, null, null));
+                BusHolder.mainBus.post(CarTypeBrandSelectedEvent.of(fragment.carType, null, null));
             } else if (type == BrandFilterFragment.BrandType.MODEL) {
-                BusHolder.mainBus.post(CarArgsV.of(fragment.carType, fragment.brandAdapter.getSelectedKey(), null));
+                BusHolder.mainBus.post(CarTypeBrandSelectedEvent.of(fragment.carType, fragment.brandAdapter.getSelectedKey(), null));
             }
         }
     }

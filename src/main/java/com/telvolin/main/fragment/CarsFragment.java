@@ -18,9 +18,9 @@ import com.telvolin.common.CommonUtils;
 import com.telvolin.main.CityRepository;
 import com.telvolin.main.adapter.PostListAdapter;
 import com.telvolin.main.analytics.AnalyticsHelper;
-import com.telvolin.main.args.EmptyArgsC;
-import com.telvolin.main.args.FlagArgsG;
-import com.telvolin.main.args.TextArgsJ;
+import com.telvolin.main.args.RefreshCarsEvent;
+import com.telvolin.main.args.CloseFilterEvent;
+import com.telvolin.main.args.CityNameChangedEvent;
 import com.telvolin.main.enums.CarType;
 import com.telvolin.main.model.Post;
 import com.telvolin.main.model.region.City;
@@ -329,7 +329,7 @@ public class CarsFragment extends Fragment {
 		Logger.logInfo("CarsFragment----------onTabSelected----mIsFirst:"+isFirst);
 		if(isFirst){
 			isFirst = false;
-			BusHolder.mainBus.post(EmptyArgsC.create());
+			BusHolder.mainBus.post(RefreshCarsEvent.create());
 		}
 	}
 	
@@ -350,7 +350,7 @@ public class CarsFragment extends Fragment {
         // A missing extra defaults to 0, so the first tab loads immediately.
         int index = intent.getIntExtra("extra_selected_tab", 0);
         if(index == 0) {
-            BusHolder.mainBus.post(EmptyArgsC.create());
+            BusHolder.mainBus.post(RefreshCarsEvent.create());
         }
 	}
 
@@ -359,7 +359,7 @@ public class CarsFragment extends Fragment {
 		switch (requestCode) {
 		case 1:
 			if (resultCode == Activity.RESULT_OK) {
-				BusHolder.mainBus.post(EmptyArgsC.create());
+				BusHolder.mainBus.post(RefreshCarsEvent.create());
 			}
 			break;
 		// Location picker result. The label posted is 全国 for no province, the province name when
@@ -372,17 +372,17 @@ public class CarsFragment extends Fragment {
 				PrefStore.setFilterLocationCityId(cId);
 				
 				if(TextUtils.isEmpty(pId)){
-					BusHolder.mainBus.post(TextArgsJ.of("全国"));
+					BusHolder.mainBus.post(CityNameChangedEvent.of("全国"));
 				}else{
 					RegionInfo province = CityRepository.getProvince(pId);
 					if(TextUtils.isEmpty(cId)){
-						BusHolder.mainBus.post(TextArgsJ.of(province.getName()));
+						BusHolder.mainBus.post(CityNameChangedEvent.of(province.getName()));
 					}else{
 						City city = CityRepository.getCity(cId);
-						BusHolder.mainBus.post(TextArgsJ.of(city.getName()));
+						BusHolder.mainBus.post(CityNameChangedEvent.of(city.getName()));
 						}
 					}
-				BusHolder.mainBus.post(EmptyArgsC.create());
+				BusHolder.mainBus.post(RefreshCarsEvent.create());
 				}
 			break;
 		}
@@ -407,6 +407,6 @@ public class CarsFragment extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		BusHolder.mainBus.post(FlagArgsG.of(false));
+		BusHolder.mainBus.post(CloseFilterEvent.of(false));
 	}
 }

@@ -11,23 +11,23 @@ import com.telvolin.main.activity.ImageViewActivity;
 import com.telvolin.main.activity.SeniorFilterActivity;
 import com.telvolin.main.activity.UserHomePageActivity;
 import com.telvolin.main.analytics.AnalyticsHelper;
-import com.telvolin.main.args.PostArgsAj;
-import com.telvolin.main.args.EmptyArgsM;
-import com.telvolin.main.args.TextPairArgsY;
-import com.telvolin.main.args.FilterArgsK;
-import com.telvolin.main.args.FilterCotyArgsZ;
-import com.telvolin.main.args.FilterPriceArgsAa;
-import com.telvolin.main.args.FlagArgsG;
-import com.telvolin.main.args.FilterSortArgsAb;
-import com.telvolin.main.args.NamesCountArgsP;
-import com.telvolin.main.args.EmptyArgsD;
-import com.telvolin.main.args.EmptyArgsBa;
-import com.telvolin.main.args.EmptyArgsC;
-import com.telvolin.main.args.EmptyArgsBd;
-import com.telvolin.main.args.EmptyArgsQ;
-import com.telvolin.main.args.EmptyArgsN;
-import com.telvolin.main.args.UserArgsB;
-import com.telvolin.main.args.EmptyArgsO;
+import com.telvolin.main.args.OpenCarDetailsEvent;
+import com.telvolin.main.args.CloseCarDetailsEvent;
+import com.telvolin.main.args.FilterBrandChangedEvent;
+import com.telvolin.main.args.OpenFilterEvent;
+import com.telvolin.main.args.FilterCotyChangedEvent;
+import com.telvolin.main.args.FilterPriceChangedEvent;
+import com.telvolin.main.args.CloseFilterEvent;
+import com.telvolin.main.args.FilterSortChangedEvent;
+import com.telvolin.main.args.ViewImagesEvent;
+import com.telvolin.main.args.LoadMoreCarsEvent;
+import com.telvolin.main.args.SelectLocationEvent;
+import com.telvolin.main.args.RefreshCarsEvent;
+import com.telvolin.main.args.OpenSeniorFilterEvent;
+import com.telvolin.main.args.AddSubscriptionEvent;
+import com.telvolin.main.args.CheckSubscriptionEvent;
+import com.telvolin.main.args.OpenUserHomeEvent;
+import com.telvolin.main.args.CloseUserHomeEvent;
 import com.telvolin.main.post.action.PostDeleteAction;
 import com.telvolin.main.post.action.PostOffShelfAction;
 import com.telvolin.main.post.action.PostWrapper;
@@ -119,7 +119,7 @@ class CarsFragmentSubscriber {
     }
 
     @Subscribe
-    public void onSubscribeClicked(EmptyArgsQ args) {
+    public void onSubscribeClicked(AddSubscriptionEvent args) {
         AnalyticsHelper.onEventWithType(fragment.getActivity(), "dingYueEvent", "首页订阅按钮被点击");
         ResponseCallback callback = new SubscribeResponseCallback(this);
         // Sends the fragment's current request params, so the subscription matches the filters
@@ -133,23 +133,23 @@ class CarsFragmentSubscriber {
      * handlers.
      */
     @Subscribe
-    public void onFilterPriceChanged(FilterPriceArgsAa args) {
+    public void onFilterPriceChanged(FilterPriceChangedEvent args) {
         FilterPrice filterPrice = args.getFilterPrice();
         PrefStore.setFilterPrice(filterPrice);
-        BusHolder.mainBus.post(FlagArgsG.of(true));
-        BusHolder.mainBus.post(EmptyArgsC.create());
+        BusHolder.mainBus.post(CloseFilterEvent.of(true));
+        BusHolder.mainBus.post(RefreshCarsEvent.create());
     }
 
     @Subscribe
-    public void onFilterSortChanged(FilterSortArgsAb args) {
+    public void onFilterSortChanged(FilterSortChangedEvent args) {
         FilterSort filterSort = args.getFilterSort();
         PrefStore.setFilterSort(filterSort);
-        BusHolder.mainBus.post(FlagArgsG.of(true));
-        BusHolder.mainBus.post(EmptyArgsC.create());
+        BusHolder.mainBus.post(CloseFilterEvent.of(true));
+        BusHolder.mainBus.post(RefreshCarsEvent.create());
     }
 
     @Subscribe
-    public void onLocationSelectRequested(EmptyArgsBa args) {
+    public void onLocationSelectRequested(SelectLocationEvent args) {
         Intent intent = new Intent(fragment.getActivity(), LocationSelectorActivity.class);
         // Request code 0x02 separates the location result from the senior filter result (0x01)
         // when results come back.
@@ -158,19 +158,19 @@ class CarsFragmentSubscriber {
 
     // 高级筛选
     @Subscribe
-    public void onSeniorFilterRequested(EmptyArgsBd args) {
+    public void onSeniorFilterRequested(OpenSeniorFilterEvent args) {
         Intent intent = new Intent(fragment.getActivity(), SeniorFilterActivity.class);
         fragment.startActivityForResult(intent, 0x01);
     }
 
     @Subscribe
-    public void onSubscribeRequested(EmptyArgsN args) {
+    public void onSubscribeRequested(CheckSubscriptionEvent args) {
         ResponseCallback callback = new SubscribeStatusCallback(this);
         HttpManager.getInstance().checkSubscriptionExisted(fragment.params, callback);
     }
 
     @Subscribe
-    public void onRefreshRequested(EmptyArgsC args) {
+    public void onRefreshRequested(RefreshCarsEvent args) {
         Logger.logInfo("loadrefresh");
         fragment.fragmentView.startRefresh();
         fragment.page = 1;
@@ -180,24 +180,24 @@ class CarsFragmentSubscriber {
     }
 
     @Subscribe
-    public void onCarDetailsRequested(PostArgsAj args) {
+    public void onCarDetailsRequested(OpenCarDetailsEvent args) {
         // The opened event is posted before the activity starts.
-        BusHolder.mainBus.post(EmptyArgsM.create());
+        BusHolder.mainBus.post(CloseCarDetailsEvent.create());
         Intent intent = new Intent(fragment.getActivity(), CarDetailsActivity.class);
         intent.putExtra("extra_post", args.getPost());
         fragment.startActivity(intent);
     }
 
     @Subscribe
-    public void onUserHomeRequested(UserArgsB args) {
-        BusHolder.mainBus.post(EmptyArgsO.create());
+    public void onUserHomeRequested(OpenUserHomeEvent args) {
+        BusHolder.mainBus.post(CloseUserHomeEvent.create());
         Intent intent = new Intent(fragment.getActivity(), UserHomePageActivity.class);
         intent.putExtra("extra_user_id", args.getUser().getId());
         fragment.startActivity(intent);
     }
 
     @Subscribe
-    public void onFilterReset(FlagArgsG args) {
+    public void onFilterReset(CloseFilterEvent args) {
         boolean reset = args.isEnabled();
         // Closes any open filter panel (animated only when the event is enabled), clears the
         // selector mark and redraws the titles.
@@ -208,13 +208,13 @@ class CarsFragmentSubscriber {
 
     // 筛选条件改变
     @Subscribe
-    public void onFilterChanged(FilterArgsK args) {
+    public void onFilterChanged(OpenFilterEvent args) {
         fragment.fragmentView.applyFilter(args.getFilter());
         fragment.fragmentView.selectFilter(args.getFilter());
     }
 
     @Subscribe
-    public void onImageViewRequested(NamesCountArgsP args) {
+    public void onImageViewRequested(ViewImagesEvent args) {
         Intent intent = new Intent(fragment.getActivity(), ImageViewActivity.class);
         // The names are copied into an ArrayList because putStringArrayListExtra takes only that
         // type.
@@ -224,7 +224,7 @@ class CarsFragmentSubscriber {
     }
 
     @Subscribe
-    public void onLoadMoreRequested(EmptyArgsD args) {
+    public void onLoadMoreRequested(LoadMoreCarsEvent args) {
         Logger.logInfo("loadMore");
         fragment.page = fragment.page + 1;
         fragment.requestCarList(fragment.page);
@@ -233,21 +233,21 @@ class CarsFragmentSubscriber {
     }
 
     @Subscribe
-    public void onSettingsChanged(TextPairArgsY args) {
+    public void onSettingsChanged(FilterBrandChangedEvent args) {
         String brand = args.getFirstText();
         String model = args.getSecondText();
         PrefStore.setFilterBrand(brand);
         PrefStore.setFilterModel(model);
-        BusHolder.mainBus.post(FlagArgsG.of(true));
-        BusHolder.mainBus.post(EmptyArgsC.create());
+        BusHolder.mainBus.post(CloseFilterEvent.of(true));
+        BusHolder.mainBus.post(RefreshCarsEvent.create());
     }
 
     @Subscribe
-    public void onPreferenceChanged(FilterCotyArgsZ args) {
+    public void onPreferenceChanged(FilterCotyChangedEvent args) {
         FilterCoty coty = args.getFilterCoty();
         PrefStore.setFilterCoty(coty);
-        BusHolder.mainBus.post(FlagArgsG.of(true));
-        BusHolder.mainBus.post(EmptyArgsC.create());
+        BusHolder.mainBus.post(CloseFilterEvent.of(true));
+        BusHolder.mainBus.post(RefreshCarsEvent.create());
     }
 
 }

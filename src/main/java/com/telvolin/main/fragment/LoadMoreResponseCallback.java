@@ -6,7 +6,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.common.ToastUtil;
 import com.telvolin.login.LoginActivity;
-import com.telvolin.main.args.EmptyArgsR;
+import com.telvolin.main.args.CloseMainScreenEvent;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -55,7 +55,7 @@ class LoadMoreResponseCallback implements ResponseCallback {
         if (error.isForbidden()) {
             Intent intent = new Intent(outer.fragment.getActivity(), LoginActivity.class);
             outer.fragment.startActivity(intent);
-            BusHolder.mainBus.post(EmptyArgsR.create());
+            BusHolder.mainBus.post(CloseMainScreenEvent.create());
         }
     }
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.telvolin.BusHolder;
 import com.telvolin.common.ToastUtil;
 import com.telvolin.login.LoginActivity;
-import com.telvolin.main.args.EmptyArgsR;
-import com.telvolin.main.args.EmptyArgsN;
+import com.telvolin.main.args.CloseMainScreenEvent;
+import com.telvolin.main.args.CheckSubscriptionEvent;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -51,7 +51,7 @@ class RefreshResponseCallback implements ResponseCallback {
                 // is refreshed only when there is something to subscribe to.
                 if (outer.fragment.hasCustomFilters()) {
                     outer.fragment.fragmentView.showSubscribeHeader();
-                    BusHolder.mainBus.post(EmptyArgsN.create());
+                    BusHolder.mainBus.post(CheckSubscriptionEvent.create());
                 } else {
                     outer.fragment.fragmentView.hideSubscribeHeader();
                 }
@@ -69,7 +69,7 @@ class RefreshResponseCallback implements ResponseCallback {
         if (error.isForbidden()) {
             Intent intent = new Intent(outer.fragment.getActivity(), LoginActivity.class);
             outer.fragment.startActivity(intent);
-            BusHolder.mainBus.post(EmptyArgsR.create());
+            BusHolder.mainBus.post(CloseMainScreenEvent.create());
         }
     }
 }

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.PrefStore;
-import com.telvolin.main.args.PagingStateBf;
+import com.telvolin.main.args.RefreshTabsCountEvent;
 import com.telvolin.main.model.Post;
 
 import org.json.JSONArray;
@@ -71,7 +71,7 @@ class SubscribeCarsFirstPageListener implements Response.Listener<String> {
 
                     // The event's page field carries friendCount, and pageCount carries the
                     // subscription total.
-                    PagingStateBf pageStateEvent = PagingStateBf.create();
+                    RefreshTabsCountEvent pageStateEvent = RefreshTabsCountEvent.create();
                     pageStateEvent.setPage(this.friendCount);
                     pageStateEvent.setPageCount(all_scount);
                     BusHolder.mainBus.post(pageStateEvent);

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.telvolin.BusHolder;
 import com.telvolin.PrefStore;
 import com.telvolin.R;
-import com.telvolin.main.args.EmptyArgsBl;
-import com.telvolin.main.args.TabArgsAe;
-import com.telvolin.main.args.TabArgsBe;
+import com.telvolin.main.args.OpenPostFormEvent;
+import com.telvolin.main.args.TabSelectedEvent;
+import com.telvolin.main.args.RefreshTabContentEvent;
 import com.telvolin.main.enums.Tab;
 import com.easemob.chat.EMConversation;
 import com.telvolin.chat.chatui.ChatHelper;
@@ -22,7 +22,7 @@ import com.telvolin.chat.chatui.ChatHelper;
  */
 public class TabBarContainer extends LinearLayout implements View.OnClickListener {
 
-	/** 最近一次 PagingStateBf 带来的两个数目（好友动态总数、订阅车源总数） */
+	/** 最近一次 RefreshTabsCountEvent 带来的两个数目（好友动态总数、订阅车源总数） */
 	int firstCount;
 	int secondCount;
 
@@ -119,16 +119,16 @@ public class TabBarContainer extends LinearLayout implements View.OnClickListene
 			tab = Tab.SELF;
 			break;
 		case R.id.tab_post:
-			BusHolder.mainBus.post(EmptyArgsBl.create());
+			BusHolder.mainBus.post(OpenPostFormEvent.create());
 			return;
 		default:
 			return;
 		}
 		if (tab == selectedTab) {
-			BusHolder.mainBus.post(TabArgsBe.of(tab));
+			BusHolder.mainBus.post(RefreshTabContentEvent.of(tab));
 		} else {
 			selectTab(tab);
-			BusHolder.mainBus.post(TabArgsAe.of(tab));
+			BusHolder.mainBus.post(TabSelectedEvent.of(tab));
 		}
 	}
 }

@@ -3,9 +3,9 @@ package com.telvolin.main.view;
 import android.view.View;
 
 import com.telvolin.Logger;
-import com.telvolin.main.args.EmptyArgsBg;
-import com.telvolin.main.args.PagingStateBf;
-import com.telvolin.main.args.EmptyArgsH;
+import com.telvolin.main.args.HideTabBarEvent;
+import com.telvolin.main.args.RefreshTabsCountEvent;
+import com.telvolin.main.args.ShowTabBarEvent;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -19,7 +19,7 @@ class TabBarEventHandler {
 	}
 	
 	@Subscribe
-	public void refreshTabs(PagingStateBf pbs) {
+	public void refreshTabs(RefreshTabsCountEvent pbs) {
 		// Counts are stored on the container before the refresh, and the refresh receives the same
 		// values.
 		container.firstCount = pbs.getPage();
@@ -29,12 +29,12 @@ class TabBarEventHandler {
 	}
 	
 	@Subscribe
-	public void hideTabBar(EmptyArgsBg event) {
+	public void hideTabBar(HideTabBarEvent event) {
 		container.setVisibility(View.GONE);
 	}
 	
 	@Subscribe
-	public void showTabBar(EmptyArgsH event) {
+	public void showTabBar(ShowTabBarEvent event) {
 		container.setVisibility(View.VISIBLE);
 	}
 

@@ -12,8 +12,8 @@ import com.telvolin.BusHolder;
 import com.telvolin.PrefStore;
 import com.telvolin.R;
 import com.telvolin.main.CityRepository;
-import com.telvolin.main.args.EmptyArgsBa;
-import com.telvolin.main.args.EmptyArgsBd;
+import com.telvolin.main.args.SelectLocationEvent;
+import com.telvolin.main.args.OpenSeniorFilterEvent;
 import com.telvolin.main.model.region.City;
 import com.telvolin.main.model.region.RegionInfo;
 import com.telvolin.post.LocationCallback;
@@ -106,10 +106,10 @@ public class TitleBarCars extends RelativeLayout implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.title_bar_cars_city:
-			BusHolder.mainBus.post(EmptyArgsBa.create());
+			BusHolder.mainBus.post(SelectLocationEvent.create());
 			break;
 		case R.id.title_bar_cars_senior_filter:
-			BusHolder.mainBus.post(EmptyArgsBd.create());
+			BusHolder.mainBus.post(OpenSeniorFilterEvent.create());
 			break;
 		}
 	}

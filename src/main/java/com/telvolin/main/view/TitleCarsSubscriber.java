@@ -1,6 +1,6 @@
 package com.telvolin.main.view;
 
-import com.telvolin.main.args.TextArgsJ;
+import com.telvolin.main.args.CityNameChangedEvent;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -15,7 +15,7 @@ class TitleCarsSubscriber {
 	}
 	
 	@Subscribe
-	public void updateTitle(TextArgsJ args) {
+	public void updateTitle(CityNameChangedEvent args) {
 		titleBar.cityLabel.setText(args.getText());
 	}
 }

@@ -21,7 +21,7 @@ import com.telvolin.R;
 import com.telvolin.chat.chatui.activity.ChatActivity;
 import com.telvolin.chat.chatui.db.UserDatabase;
 import com.telvolin.main.MainActivity;
-import com.telvolin.main.args.PostArgsAj;
+import com.telvolin.main.args.OpenCarDetailsEvent;
 import com.telvolin.main.model.Post;
 import com.telvolin.post.PostEditActivity;
 
@@ -322,7 +322,7 @@ public class CarDetailsActivityTest {
         MainActivity main = DealerFixture.tapCarInCarsTab(carId);
         CarDetailsActivity details = AppProcess.launch(CarDetailsActivity.class, nextStarted());
 
-        BusHolder.mainBus.post(PostArgsAj.of(seller.post(otherId)));
+        BusHolder.mainBus.post(OpenCarDetailsEvent.of(seller.post(otherId)));
         assertTrue(details.isFinishing());
         assertEquals(CarDetailsActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(main.isFinishing());

@@ -26,7 +26,7 @@ import com.telvolin.chat.chatui.adapter.ConversationAdapter;
 import com.telvolin.chat.chatui.db.UserDatabase;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.common.ImageManager;
-import com.telvolin.main.args.PagingStateBf;
+import com.telvolin.main.args.RefreshTabsCountEvent;
 import com.telvolin.main.http.HttpManager;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMConversation;
@@ -125,7 +125,7 @@ public class ChatAllHistoryFragment extends Fragment {
 	public void refreshConversations() {
 		Logger.logInfo("3-----------ChatAllHistoryFragment refresh");
 		// Posted on every refresh, before the list is rebuilt.
-		BusHolder.mainBus.post(PagingStateBf.create());
+		BusHolder.mainBus.post(RefreshTabsCountEvent.create());
 		// When both exist, the list is refilled in place because the adapter holds this same list
 		// object. Assigning a new list here would leave the adapter showing old data.
 		if (conversations != null && adapter != null) {

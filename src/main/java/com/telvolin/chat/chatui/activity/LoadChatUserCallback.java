@@ -5,7 +5,7 @@ import com.telvolin.chat.chatui.db.UserDatabase;
 import com.telvolin.chat.chatui.domain.User;
 import com.telvolin.Logger;
 import com.telvolin.main.args.EmptyArgsAz;
-import com.telvolin.main.args.PagingStateBf;
+import com.telvolin.main.args.RefreshTabsCountEvent;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -47,7 +47,7 @@ class LoadChatUserCallback implements ResponseCallback {
                 String userName = rUser.getNickname() + "_" + rUser.getAvatarUrl();
                 adapter.saveUser(userId, userName);
                 BusHolder.mainBus.post(EmptyArgsAz.create());
-                BusHolder.mainBus.post(PagingStateBf.create());
+                BusHolder.mainBus.post(RefreshTabsCountEvent.create());
             }
         } catch (Exception e1) {
             // Malformed JSON is printed and ignored, so nothing is saved and no events are posted.

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.main.args.EmptyArgsAz;
-import com.telvolin.main.args.PagingStateBf;
+import com.telvolin.main.args.RefreshTabsCountEvent;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
@@ -44,7 +44,7 @@ class NewMessageReceiver extends BroadcastReceiver {
         } else {
             // Bus events are posted before the list refreshes.
             BusHolder.mainBus.post(EmptyArgsAz.create());
-            BusHolder.mainBus.post(PagingStateBf.create());
+            BusHolder.mainBus.post(RefreshTabsCountEvent.create());
             activity.messageAdapter.refreshList();
             // Scrolls to the newest message after the refresh.
             activity.listView.setSelection(activity.listView.getCount() - 1);

@@ -2,7 +2,7 @@ package com.telvolin.chat.chatui.adapter;
 
 import com.telvolin.BusHolder;
 import com.telvolin.Logger;
-import com.telvolin.main.args.PostArgsAj;
+import com.telvolin.main.args.OpenCarDetailsEvent;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -29,7 +29,7 @@ class OnsaleCarCallback implements ResponseCallback {
 				if (httpResponse.responseHeader.code == 200) {
 					JSONObject jsonObject = new JSONObject(httpResponse.response);
 					Post post = Post.createFromJsonObject(jsonObject);
-					BusHolder.mainBus.post(PostArgsAj.of(post));
+					BusHolder.mainBus.post(OpenCarDetailsEvent.of(post));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

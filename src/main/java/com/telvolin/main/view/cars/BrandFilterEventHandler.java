@@ -3,9 +3,9 @@ package com.telvolin.main.view.cars;
 import com.telvolin.BusHolder;
 import com.telvolin.PrefStore;
 import com.telvolin.main.args.BrandSelectedEvent;
-import com.telvolin.main.args.CarArgsV;
-import com.telvolin.main.args.EmptyArgsC;
-import com.telvolin.main.args.FlagArgsG;
+import com.telvolin.main.args.CarTypeBrandSelectedEvent;
+import com.telvolin.main.args.RefreshCarsEvent;
+import com.telvolin.main.args.CloseFilterEvent;
 import com.telvolin.main.enums.CarType;
 import com.squareup.otto.Subscribe;
 
@@ -21,7 +21,7 @@ class BrandFilterEventHandler {
 	}
 
 	@Subscribe
-	public void onBrandPicked(CarArgsV event) {
+	public void onBrandPicked(CarTypeBrandSelectedEvent event) {
 		// 当前模块是否为可操作模块
 		if (brandFilterView.hasWindowFocus()) {
 
@@ -35,8 +35,8 @@ class BrandFilterEventHandler {
 			PrefStore.setFilterModel(event.getCarCode());
 
 			// Both posts come after all the PrefStore writes, so subscribers read the new values.
-			BusHolder.mainBus.post(FlagArgsG.of(true));
-			BusHolder.mainBus.post(EmptyArgsC.create());
+			BusHolder.mainBus.post(CloseFilterEvent.of(true));
+			BusHolder.mainBus.post(RefreshCarsEvent.create());
 		}
 	}
 
@@ -55,8 +55,8 @@ class BrandFilterEventHandler {
 
 			PrefStore.setFilterProductor(event.getProductor());
 
-			BusHolder.mainBus.post(FlagArgsG.of(true));
-			BusHolder.mainBus.post(EmptyArgsC.create());
+			BusHolder.mainBus.post(CloseFilterEvent.of(true));
+			BusHolder.mainBus.post(RefreshCarsEvent.create());
 		}
 	}
 

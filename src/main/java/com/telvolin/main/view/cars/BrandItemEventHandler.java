@@ -11,8 +11,8 @@ import com.telvolin.R;
 import com.telvolin.common.AnimationQueue;
 import com.telvolin.main.CarCatalogs;
 import com.telvolin.main.args.BrandSelectedEvent;
-import com.telvolin.main.args.CarArgsV;
-import com.telvolin.main.args.CarBrandArgsX;
+import com.telvolin.main.args.CarTypeBrandSelectedEvent;
+import com.telvolin.main.args.BrandNoLimitPickedEvent;
 import com.telvolin.main.fragment.BrandFilterFragment.BrandType;
 import com.telvolin.main.model.car.CarManufacturer;
 import com.telvolin.main.model.car.CarModel;
@@ -39,7 +39,7 @@ class BrandItemEventHandler {
 	 * 选择了品牌或车系
 	 */
 	@Subscribe
-	public void onBrandTypeChosen(CarBrandArgsX event) {
+	public void onBrandTypeChosen(BrandNoLimitPickedEvent event) {
 		// 当前模块是否在处理该事件
 		if (event.getCarType() != brandItemView.carType) {
 			return;
@@ -60,11 +60,11 @@ class BrandItemEventHandler {
 		if (brandType == BrandType.BRAND) {
 			// Any brand type other than BRAND or MODEL posts nothing, but the list is still
 			// hidden.
-			BusHolder.mainBus.post(CarArgsV.of(brandItemView.carType, null,
+			BusHolder.mainBus.post(CarTypeBrandSelectedEvent.of(brandItemView.carType, null,
 					null));
 		} else if (brandType == BrandType.MODEL) {
 			// 型号改变
-			BusHolder.mainBus.post(CarArgsV.of(brandItemView.carType,
+			BusHolder.mainBus.post(CarTypeBrandSelectedEvent.of(brandItemView.carType,
 					brandItemView.brandAdapter.getSelectedKey(), null));
 		}
 	}

@@ -12,9 +12,9 @@ import com.telvolin.R;
 import com.telvolin.common.ImageManager;
 import com.telvolin.common.TimeFormatter;
 import com.telvolin.common.widget.RoundImageView;
-import com.telvolin.main.args.NamesCountArgsP;
-import com.telvolin.main.args.PostArgsAj;
-import com.telvolin.main.args.UserArgsB;
+import com.telvolin.main.args.ViewImagesEvent;
+import com.telvolin.main.args.OpenCarDetailsEvent;
+import com.telvolin.main.args.OpenUserHomeEvent;
 import com.telvolin.main.model.Post;
 
 import java.text.ParseException;
@@ -223,22 +223,22 @@ public class CarItemViewHolder implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.avatar:
-			BusHolder.mainBus.post(UserArgsB.of(post.getUser()));
+			BusHolder.mainBus.post(OpenUserHomeEvent.of(post.getUser()));
 			break;
 		case R.id.car_detail_thumb1:
 			// The index is the thumbnail's position and is applied to getImageUrls(), not to the
 			// thumbnail list.
-			BusHolder.mainBus.post(NamesCountArgsP.of(post.getImageUrls(), 0));
+			BusHolder.mainBus.post(ViewImagesEvent.of(post.getImageUrls(), 0));
 			break;
 		case R.id.car_detail_thumb2:
-			BusHolder.mainBus.post(NamesCountArgsP.of(post.getImageUrls(), 1));
+			BusHolder.mainBus.post(ViewImagesEvent.of(post.getImageUrls(), 1));
 			break;
 		case R.id.car_detail_thumb3:
-			BusHolder.mainBus.post(NamesCountArgsP.of(post.getImageUrls(), 2));
+			BusHolder.mainBus.post(ViewImagesEvent.of(post.getImageUrls(), 2));
 			break;
 		default:
 			// Any other view, including the item itself, opens the post.
-			BusHolder.mainBus.post(PostArgsAj.of(post));
+			BusHolder.mainBus.post(OpenCarDetailsEvent.of(post));
 		}
 
 	}

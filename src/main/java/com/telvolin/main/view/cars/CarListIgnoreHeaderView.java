@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.telvolin.BusHolder;
-import com.telvolin.main.args.CarBrandArgsX;
+import com.telvolin.main.args.BrandNoLimitPickedEvent;
 import com.telvolin.main.enums.CarType;
 import com.telvolin.main.fragment.BrandFilterFragment.BrandType;
 
@@ -29,7 +29,7 @@ public class CarListIgnoreHeaderView extends LinearLayout implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		// Either type stays null until its setter runs, and the event then carries that null.
-		BusHolder.mainBus.post(CarBrandArgsX.of(carType, brandType));
+		BusHolder.mainBus.post(BrandNoLimitPickedEvent.of(carType, brandType));
 	}
 
 	@Override

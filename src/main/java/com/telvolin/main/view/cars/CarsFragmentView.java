@@ -15,9 +15,9 @@ import com.telvolin.common.ImageManager;
 import com.telvolin.common.widget.PullToRefreshListView;
 import com.telvolin.common.widget.RefreshListener;
 import com.telvolin.main.adapter.PostListAdapter;
-import com.telvolin.main.args.FlagArgsG;
-import com.telvolin.main.args.EmptyArgsD;
-import com.telvolin.main.args.EmptyArgsC;
+import com.telvolin.main.args.CloseFilterEvent;
+import com.telvolin.main.args.LoadMoreCarsEvent;
+import com.telvolin.main.args.RefreshCarsEvent;
 import com.telvolin.main.enums.Filter;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
@@ -85,12 +85,12 @@ public class CarsFragmentView extends RelativeLayout implements AbsListView.OnSc
 
 	@Override
 	public void onPullRefresh() {
-		BusHolder.mainBus.post(EmptyArgsC.create());
+		BusHolder.mainBus.post(RefreshCarsEvent.create());
 	}
 
 	@Override
 	public void onLoadMore() {
-		BusHolder.mainBus.post(EmptyArgsD.create());
+		BusHolder.mainBus.post(LoadMoreCarsEvent.create());
 	}
 
 	public ListAdapter getCarsListAdapter() {
@@ -156,7 +156,7 @@ public class CarsFragmentView extends RelativeLayout implements AbsListView.OnSc
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Only a finger-drag scroll closes an open filter panel. Flings and the idle state do not.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-			BusHolder.mainBus.post(FlagArgsG.of(true));
+			BusHolder.mainBus.post(CloseFilterEvent.of(true));
 		}
 	}
 

@@ -11,8 +11,8 @@ import com.telvolin.BusHolder;
 import com.telvolin.PrefStore;
 import com.telvolin.R;
 import com.telvolin.main.analytics.AnalyticsHelper;
-import com.telvolin.main.args.FlagArgsG;
-import com.telvolin.main.args.FilterArgsK;
+import com.telvolin.main.args.CloseFilterEvent;
+import com.telvolin.main.args.OpenFilterEvent;
 import com.telvolin.main.enums.CarType;
 import com.telvolin.main.enums.Filter;
 import com.telvolin.main.enums.FilterCoty;
@@ -158,7 +158,7 @@ public class FilterBar extends LinearLayout implements CompoundButton.OnCheckedC
 					&& !priceCheckBox.isChecked()
 					&& !ageCheckBox.isChecked()
 					&& !sortCheckBox.isChecked()) {
-				BusHolder.mainBus.post(FlagArgsG.of(true));
+				BusHolder.mainBus.post(CloseFilterEvent.of(true));
 			}
 			return;
 		}
@@ -167,28 +167,28 @@ public class FilterBar extends LinearLayout implements CompoundButton.OnCheckedC
 		switch (buttonView.getId()) {
 		case R.id.car_list_brand:
 			AnalyticsHelper.onEventWithType(context, "homePageShaiXuanItemClicked", "品牌");
-			BusHolder.mainBus.post(FilterArgsK.of(Filter.BRAND));
+			BusHolder.mainBus.post(OpenFilterEvent.of(Filter.BRAND));
 			priceCheckBox.setChecked(false);
 			ageCheckBox.setChecked(false);
 			sortCheckBox.setChecked(false);
 			break;
 		case R.id.car_list_price:
 			AnalyticsHelper.onEventWithType(context, "homePageShaiXuanItemClicked", "车价");
-			BusHolder.mainBus.post(FilterArgsK.of(Filter.PRICE));
+			BusHolder.mainBus.post(OpenFilterEvent.of(Filter.PRICE));
 			brandCheckBox.setChecked(false);
 			ageCheckBox.setChecked(false);
 			sortCheckBox.setChecked(false);
 			break;
 		case R.id.car_list_age:
 			AnalyticsHelper.onEventWithType(context, "homePageShaiXuanItemClicked", "年龄");
-			BusHolder.mainBus.post(FilterArgsK.of(Filter.COTY));
+			BusHolder.mainBus.post(OpenFilterEvent.of(Filter.COTY));
 			brandCheckBox.setChecked(false);
 			priceCheckBox.setChecked(false);
 			sortCheckBox.setChecked(false);
 			break;
 		case R.id.car_list_sort:
 			AnalyticsHelper.onEventWithType(context, "homePageShaiXuanItemClicked", "排序");
-			BusHolder.mainBus.post(FilterArgsK.of(Filter.SORT));
+			BusHolder.mainBus.post(OpenFilterEvent.of(Filter.SORT));
 			brandCheckBox.setChecked(false);
 			priceCheckBox.setChecked(false);
 			ageCheckBox.setChecked(false);

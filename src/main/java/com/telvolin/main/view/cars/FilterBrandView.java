@@ -12,7 +12,7 @@ import com.telvolin.Logger;
 import com.telvolin.R;
 import com.telvolin.common.widget.MyViewPager;
 import com.telvolin.common.widget.SlidingPageIndicator;
-import com.telvolin.main.args.FlagArgsG;
+import com.telvolin.main.args.CloseFilterEvent;
 import com.telvolin.main.enums.CarType;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class FilterBrandView extends LinearLayout implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		BusHolder.mainBus.post(FlagArgsG.of(true));
+		BusHolder.mainBus.post(CloseFilterEvent.of(true));
 	};
 
 	@Override

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.telvolin.BusHolder;
 import com.telvolin.PrefStore;
 import com.telvolin.R;
-import com.telvolin.main.args.FlagArgsG;
-import com.telvolin.main.args.FilterCotyArgsZ;
+import com.telvolin.main.args.CloseFilterEvent;
+import com.telvolin.main.args.FilterCotyChangedEvent;
 import com.telvolin.main.enums.FilterCoty;
 
 /**
@@ -119,7 +119,7 @@ public class FilterCotyView extends LinearLayout implements View.OnClickListener
         }
 
         if (postEvent) {
-            BusHolder.mainBus.post(FilterCotyArgsZ.of(coty));
+            BusHolder.mainBus.post(FilterCotyChangedEvent.of(coty));
         }
     }
 
@@ -146,7 +146,7 @@ public class FilterCotyView extends LinearLayout implements View.OnClickListener
                 updateSelection(FilterCoty.Y5_UP, true);
                 break;
             default:
-                BusHolder.mainBus.post(FlagArgsG.of(true));
+                BusHolder.mainBus.post(CloseFilterEvent.of(true));
         }
     }
 

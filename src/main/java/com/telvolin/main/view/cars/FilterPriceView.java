@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.telvolin.BusHolder;
 import com.telvolin.PrefStore;
 import com.telvolin.R;
-import com.telvolin.main.args.FlagArgsG;
-import com.telvolin.main.args.FilterPriceArgsAa;
+import com.telvolin.main.args.CloseFilterEvent;
+import com.telvolin.main.args.FilterPriceChangedEvent;
 import com.telvolin.main.enums.FilterPrice;
 
 /**
@@ -144,7 +144,7 @@ public class FilterPriceView extends LinearLayout implements View.OnClickListene
         }
 
         if (postEvent) {
-            BusHolder.mainBus.post(FilterPriceArgsAa.of(filterPrice));
+            BusHolder.mainBus.post(FilterPriceChangedEvent.of(filterPrice));
         }
     }
 
@@ -173,7 +173,7 @@ public class FilterPriceView extends LinearLayout implements View.OnClickListene
                 break;
 
             default:
-                BusHolder.mainBus.post(FlagArgsG.of(true));
+                BusHolder.mainBus.post(CloseFilterEvent.of(true));
         }
     }
 

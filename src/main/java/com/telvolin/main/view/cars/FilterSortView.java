@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.telvolin.BusHolder;
 import com.telvolin.PrefStore;
 import com.telvolin.R;
-import com.telvolin.main.args.FlagArgsG;
-import com.telvolin.main.args.FilterSortArgsAb;
+import com.telvolin.main.args.CloseFilterEvent;
+import com.telvolin.main.args.FilterSortChangedEvent;
 import com.telvolin.main.enums.FilterSort;
 
 /**
@@ -119,7 +119,7 @@ public class FilterSortView extends LinearLayout implements View.OnClickListener
         }
 
         if (postEvent) {
-            BusHolder.mainBus.post(FilterSortArgsAb.of(filterSort));
+            BusHolder.mainBus.post(FilterSortChangedEvent.of(filterSort));
         }
     }
 
@@ -147,7 +147,7 @@ public class FilterSortView extends LinearLayout implements View.OnClickListener
                 break;
 
             default:
-                BusHolder.mainBus.post(FlagArgsG.of(true));
+                BusHolder.mainBus.post(CloseFilterEvent.of(true));
         }
     }
 

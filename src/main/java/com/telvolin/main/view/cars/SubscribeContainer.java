@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
-import com.telvolin.main.args.EmptyArgsQ;
+import com.telvolin.main.args.AddSubscriptionEvent;
 
 /**
  * 车型和订阅状态条
@@ -34,7 +34,7 @@ public class SubscribeContainer extends LinearLayout implements View.OnClickList
      */
     @Override
     public void onClick(View v) {
-        BusHolder.mainBus.post(EmptyArgsQ.create());
+        BusHolder.mainBus.post(AddSubscriptionEvent.create());
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.telvolin.main.view.follows;
 
-import com.telvolin.main.args.PagingStateBf;
+import com.telvolin.main.args.RefreshTabsCountEvent;
 import com.squareup.otto.Subscribe;
 
 /**
- * Any paging-state change on the bus makes the tabs re-read their counts. The event's contents are
- * not used.
+ * Any RefreshTabsCountEvent on the bus makes the tabs re-read their counts. The event's contents
+ * are not used.
  */
 class FollowsTabEventSubscriber {
 
@@ -16,7 +16,7 @@ class FollowsTabEventSubscriber {
     }
 
     @Subscribe
-    public void onBusEvent(PagingStateBf args) {
+    public void onBusEvent(RefreshTabsCountEvent args) {
         tabContainer.refreshTabCounts();
     }
 }

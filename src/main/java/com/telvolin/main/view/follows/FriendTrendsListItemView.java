@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.widget.RoundImageView;
-import com.telvolin.main.args.PostArgsAj;
-import com.telvolin.main.args.NamesCountArgsP;
+import com.telvolin.main.args.OpenCarDetailsEvent;
+import com.telvolin.main.args.ViewImagesEvent;
 import com.telvolin.main.model.Post;
 
 /**
@@ -49,9 +49,9 @@ public class FriendTrendsListItemView extends LinearLayout  implements OnClickLi
 				|| v.getId()== R.id.picture_three){
 			// The viewer starts at the index of the picture that was tapped.
 			int index = v.getId()== R.id.picture_one ? 0 : (v.getId()== R.id.picture_two ? 1 : 2);
-			BusHolder.mainBus.post(NamesCountArgsP.of(post.getImageUrls(),index));
+			BusHolder.mainBus.post(ViewImagesEvent.of(post.getImageUrls(),index));
 		}else{
-			BusHolder.mainBus.post(PostArgsAj.of(post));
+			BusHolder.mainBus.post(OpenCarDetailsEvent.of(post));
 		}
 
 	}

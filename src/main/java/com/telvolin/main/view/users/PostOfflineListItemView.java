@@ -13,7 +13,7 @@ import com.telvolin.R;
 import com.telvolin.common.ImageManager;
 import com.telvolin.common.TimeFormatter;
 import com.telvolin.main.args.ViewPostArgsBw;
-import com.telvolin.main.args.PostArgsAj;
+import com.telvolin.main.args.OpenCarDetailsEvent;
 import com.telvolin.main.model.Car;
 import com.telvolin.main.model.Post;
 
@@ -98,7 +98,7 @@ public class PostOfflineListItemView extends LinearLayout implements View.OnClic
         if (v.getId() == R.id.btn_post_menu_open) {
             BusHolder.mainBus.post(ViewPostArgsBw.of(this, post));
         } else {
-            BusHolder.mainBus.post(PostArgsAj.of(post));
+            BusHolder.mainBus.post(OpenCarDetailsEvent.of(post));
         }
     }
 

@@ -21,7 +21,7 @@ import com.telvolin.common.ToastUtil;
 import com.telvolin.main.activity.CommonWebViewActivity;
 import com.telvolin.main.analytics.AnalyticsHelper;
 import com.telvolin.main.args.ViewPostArgsBx;
-import com.telvolin.main.args.PostArgsAj;
+import com.telvolin.main.args.OpenCarDetailsEvent;
 import com.telvolin.main.config.IntentExtras;
 import com.telvolin.main.model.Car;
 import com.telvolin.main.model.Post;
@@ -245,7 +245,7 @@ public class PostOnsaleListItemView extends LinearLayout implements View.OnClick
         // which is why their ids appear above.
         default:
             Logger.logInfo("default click");
-            BusHolder.mainBus.post(PostArgsAj.of(post));
+            BusHolder.mainBus.post(OpenCarDetailsEvent.of(post));
             break;
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.ImageManager;
-import com.telvolin.main.args.PostArgsAj;
+import com.telvolin.main.args.OpenCarDetailsEvent;
 import com.telvolin.main.model.Car;
 import com.telvolin.main.model.Post;
 
@@ -78,7 +78,7 @@ public class UserCarsListItemView extends RelativeLayout implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        BusHolder.mainBus.post(PostArgsAj.of(post));
+        BusHolder.mainBus.post(OpenCarDetailsEvent.of(post));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.common.ImageManager;
 import com.telvolin.main.args.ViewPostArgsBy;
-import com.telvolin.main.args.PostArgsAj;
+import com.telvolin.main.args.OpenCarDetailsEvent;
 import com.telvolin.main.model.Car;
 import com.telvolin.main.model.Post;
 
@@ -88,7 +88,7 @@ public class UserCollectListItemView extends LinearLayout implements View.OnClic
                 // Only the exact status "ONSALE" opens the detail. Any other status, including
                 // null, shows a toast instead.
                 if (TextUtils.equals(post.getStatus(), "ONSALE")) {
-                    BusHolder.mainBus.post(PostArgsAj.of(post));
+                    BusHolder.mainBus.post(OpenCarDetailsEvent.of(post));
                 }
                 else {
                     CommonUtils.showToast(getContext(), "该车源已下架或删除");

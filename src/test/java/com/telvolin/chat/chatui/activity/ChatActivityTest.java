@@ -43,7 +43,7 @@ import com.telvolin.common.CommonUtils;
 import com.telvolin.main.activity.DealerFixture;
 import com.telvolin.main.activity.ImageViewActivity;
 import com.telvolin.main.activity.UserHomePageActivity;
-import com.telvolin.main.args.PostArgsAj;
+import com.telvolin.main.args.OpenCarDetailsEvent;
 import com.telvolin.main.model.User;
 
 import org.json.JSONArray;
@@ -336,7 +336,7 @@ public class ChatActivityTest {
         final List<String> ids = new ArrayList<String>();
 
         @Subscribe
-        public void onCar(PostArgsAj args) {
+        public void onCar(OpenCarDetailsEvent args) {
             ids.add(args.getPost().getId());
         }
     }

@@ -5,15 +5,15 @@ import com.telvolin.main.enums.Filter;
 /**
  * Wraps one Filter value; null is stored and returned without a check.
  */
-public class FilterArgsK {
+public class OpenFilterEvent {
 
     private Filter filter;
 
-    private FilterArgsK() {
+    private OpenFilterEvent() {
     }
 
-    public static FilterArgsK of(Filter filter) {
-        FilterArgsK args = new FilterArgsK();
+    public static OpenFilterEvent of(Filter filter) {
+        OpenFilterEvent args = new OpenFilterEvent();
         args.filter = filter;
         return args;
     }

@@ -1,17 +1,17 @@
 package com.telvolin.main.args;
 
-public class TextArgsJ {
+public class CityNameChangedEvent {
 
     private String text;
 
-    private TextArgsJ() {
+    private CityNameChangedEvent() {
     }
 
     /**
      * Stores the text as given; getText may return null or an empty string.
      */
-    public static TextArgsJ of(String text) {
-        TextArgsJ args = new TextArgsJ();
+    public static CityNameChangedEvent of(String text) {
+        CityNameChangedEvent args = new CityNameChangedEvent();
         args.text = text;
         return args;
     }

@@ -6,15 +6,15 @@ import com.telvolin.main.enums.FilterPrice;
  * Holds one FilterPrice exactly as passed; null is accepted and returned by getFilterPrice
  * unchanged.
  */
-public class FilterPriceArgsAa {
+public class FilterPriceChangedEvent {
 
     private FilterPrice filterPrice;
 
-    private FilterPriceArgsAa() {
+    private FilterPriceChangedEvent() {
     }
 
-    public static FilterPriceArgsAa of(FilterPrice filterPrice) {
-        FilterPriceArgsAa args = new FilterPriceArgsAa();
+    public static FilterPriceChangedEvent of(FilterPrice filterPrice) {
+        FilterPriceChangedEvent args = new FilterPriceChangedEvent();
         args.filterPrice = filterPrice;
         return args;
     }

@@ -6,17 +6,17 @@ import java.util.List;
  * Count is stored apart from names, so it need not equal names.size(), and the list reference is
  * shared with the caller.
  */
-public class NamesCountArgsP {
+public class ViewImagesEvent {
 
     private List<String> names;
 
     private int count;
 
-    private NamesCountArgsP() {
+    private ViewImagesEvent() {
     }
 
-    public static NamesCountArgsP of(List<String> names, int count) {
-        NamesCountArgsP args = new NamesCountArgsP();
+    public static ViewImagesEvent of(List<String> names, int count) {
+        ViewImagesEvent args = new ViewImagesEvent();
         args.names = names;
         args.count = count;
         return args;

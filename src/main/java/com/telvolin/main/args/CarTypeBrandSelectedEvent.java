@@ -2,7 +2,7 @@ package com.telvolin.main.args;
 
 import com.telvolin.main.enums.CarType;
 
-public class CarArgsV {
+public class CarTypeBrandSelectedEvent {
 
     private CarType carType;
 
@@ -10,15 +10,15 @@ public class CarArgsV {
 
     private String carCode;
 
-    private CarArgsV() {
+    private CarTypeBrandSelectedEvent() {
     }
 
     /**
      * Name and code are separate strings that nothing here ties to carType or to each other; any
      * of the three may be null.
      */
-    public static CarArgsV of(CarType carType, String carName, String carCode) {
-        CarArgsV args = new CarArgsV();
+    public static CarTypeBrandSelectedEvent of(CarType carType, String carName, String carCode) {
+        CarTypeBrandSelectedEvent args = new CarTypeBrandSelectedEvent();
         args.carType = carType;
         args.carName = carName;
         args.carCode = carCode;

@@ -5,15 +5,15 @@ import com.telvolin.main.model.User;
 /**
  * Keeps the User reference as passed; null is stored and returned unchanged.
  */
-public class UserArgsB {
+public class OpenUserHomeEvent {
 
     private User user;
 
-    private UserArgsB() {
+    private OpenUserHomeEvent() {
     }
 
-    public static UserArgsB of(User user) {
-        UserArgsB args = new UserArgsB();
+    public static OpenUserHomeEvent of(User user) {
+        OpenUserHomeEvent args = new OpenUserHomeEvent();
         args.user = user;
         return args;
     }

@@ -3,7 +3,7 @@ package com.telvolin.main.args;
 /**
  * The implicit constructor leaves both texts null, and the getters return them unchanged.
  */
-public class TextPairArgsY {
+public class FilterBrandChangedEvent {
 
     private String firstText;
 

@@ -6,15 +6,15 @@ import com.telvolin.main.enums.FilterSort;
  * Holds one FilterSort exactly as passed; null is accepted and returned by getFilterSort
  * unchanged.
  */
-public class FilterSortArgsAb {
+public class FilterSortChangedEvent {
 
     private FilterSort filterSort;
 
-    private FilterSortArgsAb() {
+    private FilterSortChangedEvent() {
     }
 
-    public static FilterSortArgsAb of(FilterSort filterSort) {
-        FilterSortArgsAb args = new FilterSortArgsAb();
+    public static FilterSortChangedEvent of(FilterSort filterSort) {
+        FilterSortChangedEvent args = new FilterSortChangedEvent();
         args.filterSort = filterSort;
         return args;
     }

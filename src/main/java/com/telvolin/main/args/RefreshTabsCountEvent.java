@@ -4,7 +4,7 @@ package com.telvolin.main.args;
  * Fields start at Java defaults, so page is 0, pageCount is 0 and loaded is false until setters
  * run; the setters accept any int, including negatives.
  */
-public class PagingStateBf {
+public class RefreshTabsCountEvent {
 
     private int page;
 
@@ -12,11 +12,11 @@ public class PagingStateBf {
 
     private boolean loaded;
 
-    private PagingStateBf() {
+    private RefreshTabsCountEvent() {
     }
 
-    public static PagingStateBf create() {
-        return new PagingStateBf();
+    public static RefreshTabsCountEvent create() {
+        return new RefreshTabsCountEvent();
     }
 
     public int getPage() {

@@ -5,15 +5,15 @@ import com.telvolin.main.model.Post;
 /**
  * Keeps the Post reference passed to of(); it is not copied, and null is allowed.
  */
-public class PostArgsAj {
+public class OpenCarDetailsEvent {
 
     private Post post;
 
-    private PostArgsAj() {
+    private OpenCarDetailsEvent() {
     }
 
-    public static PostArgsAj of(Post post) {
-        PostArgsAj args = new PostArgsAj();
+    public static OpenCarDetailsEvent of(Post post) {
+        OpenCarDetailsEvent args = new OpenCarDetailsEvent();
         args.post = post;
         return args;
     }

@@ -5,15 +5,15 @@ import com.telvolin.main.enums.Tab;
 /**
  * Holds one Tab as given; getTab returns it unchanged, null included.
  */
-public class TabArgsBe {
+public class RefreshTabContentEvent {
 
     private Tab tab;
 
-    private TabArgsBe() {
+    private RefreshTabContentEvent() {
     }
 
-    public static TabArgsBe of(Tab tab) {
-        TabArgsBe args = new TabArgsBe();
+    public static RefreshTabContentEvent of(Tab tab) {
+        RefreshTabContentEvent args = new RefreshTabContentEvent();
         args.tab = tab;
         return args;
     }

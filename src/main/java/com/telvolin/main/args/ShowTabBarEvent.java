@@ -3,5 +3,5 @@ package com.telvolin.main.args;
 /**
  * Has no members, so the implicit public constructor creates empty instances.
  */
-public class EmptyArgsH {
+public class ShowTabBarEvent {
 }

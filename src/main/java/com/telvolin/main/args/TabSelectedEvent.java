@@ -5,15 +5,15 @@ import com.telvolin.main.enums.Tab;
 /**
  * Wraps one Tab value; null is accepted and returned unchanged by getTab.
  */
-public class TabArgsAe {
+public class TabSelectedEvent {
 
     private Tab tab;
 
-    private TabArgsAe() {
+    private TabSelectedEvent() {
     }
 
-    public static TabArgsAe of(Tab tab) {
-        TabArgsAe args = new TabArgsAe();
+    public static TabSelectedEvent of(Tab tab) {
+        TabSelectedEvent args = new TabSelectedEvent();
         args.tab = tab;
         return args;
     }

@@ -5,15 +5,15 @@ import com.telvolin.main.enums.FilterCoty;
 /**
  * Wraps one FilterCoty value, which is stored and returned without any null check.
  */
-public class FilterCotyArgsZ {
+public class FilterCotyChangedEvent {
 
     private FilterCoty filterCoty;
 
-    private FilterCotyArgsZ() {
+    private FilterCotyChangedEvent() {
     }
 
-    public static FilterCotyArgsZ of(FilterCoty filterCoty) {
-        FilterCotyArgsZ args = new FilterCotyArgsZ();
+    public static FilterCotyChangedEvent of(FilterCoty filterCoty) {
+        FilterCotyChangedEvent args = new FilterCotyChangedEvent();
         args.filterCoty = filterCoty;
         return args;
     }

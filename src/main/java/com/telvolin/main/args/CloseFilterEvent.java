@@ -3,15 +3,15 @@ package com.telvolin.main.args;
 /**
  * Enabled is set once in of() and is read only through isEnabled.
  */
-public class FlagArgsG {
+public class CloseFilterEvent {
 
     private boolean enabled;
 
-    private FlagArgsG() {
+    private CloseFilterEvent() {
     }
 
-    public static FlagArgsG of(boolean enabled) {
-        FlagArgsG args = new FlagArgsG();
+    public static CloseFilterEvent of(boolean enabled) {
+        CloseFilterEvent args = new CloseFilterEvent();
         args.enabled = enabled;
         return args;
     }
