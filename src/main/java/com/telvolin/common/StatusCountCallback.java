@@ -1,7 +1,7 @@
 package com.telvolin.common;
 
 import com.telvolin.BusHolder;
-import com.telvolin.main.args.RecordArgsBb;
+import com.telvolin.main.args.StatusCountEvent;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -44,7 +44,7 @@ class StatusCountCallback implements ResponseCallback {
 			stats.authFailCount = failCount;
 			stats.offlineCount = offline;
 			stats.onSaleCount = onsale;
-			BusHolder.mainBus.post(RecordArgsBb.of(stats));
+			BusHolder.mainBus.post(StatusCountEvent.of(stats));
 		}
 	}
 

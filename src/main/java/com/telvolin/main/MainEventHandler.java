@@ -9,8 +9,8 @@ import com.telvolin.main.args.CloseMainScreenEvent;
 import com.telvolin.main.args.CloseFilterEvent;
 import com.telvolin.main.args.RefreshCarsEvent;
 import com.telvolin.main.args.EmptyArgsAz;
-import com.telvolin.main.args.EmptyArgsS;
-import com.telvolin.main.args.EmptyArgsBc;
+import com.telvolin.main.args.RefreshFollowsEvent;
+import com.telvolin.main.args.RefreshSelfEvent;
 import com.telvolin.main.args.RefreshTabContentEvent;
 import com.telvolin.main.args.OpenPostFormEvent;
 import com.telvolin.main.args.TabSelectedEvent;
@@ -85,13 +85,13 @@ class MainEventHandler {
                 BusHolder.mainBus.post(RefreshCarsEvent.create());
                 break;
             case FOLLOWS:
-                BusHolder.mainBus.post(EmptyArgsS.create());
+                BusHolder.mainBus.post(RefreshFollowsEvent.create());
                 break;
             case CHATS:
                 BusHolder.mainBus.post(EmptyArgsAz.create());
                 break;
             case SELF:
-                BusHolder.mainBus.post(EmptyArgsBc.create());
+                BusHolder.mainBus.post(RefreshSelfEvent.create());
                 break;
         }
     }

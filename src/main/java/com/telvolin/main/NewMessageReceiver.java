@@ -9,7 +9,7 @@ import com.telvolin.Logger;
 import com.telvolin.chat.chatui.db.UserDatabase;
 import com.telvolin.chat.chatui.activity.ChatActivity;
 import com.telvolin.main.args.EmptyArgsAz;
-import com.telvolin.main.args.EmptyArgsS;
+import com.telvolin.main.args.RefreshFollowsEvent;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
@@ -40,7 +40,7 @@ class NewMessageReceiver extends BroadcastReceiver {
             if (!database.hasUser(from))
                 activity.loadChatInfo(database, from);
 
-            BusHolder.mainBus.post(EmptyArgsS.create());
+            BusHolder.mainBus.post(RefreshFollowsEvent.create());
             BusHolder.mainBus.post(EmptyArgsAz.create());
             // Stops this ordered broadcast from reaching lower-priority receivers. When the open
             // chat matches, the broadcast is left to continue.

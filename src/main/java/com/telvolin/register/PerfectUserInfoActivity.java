@@ -21,7 +21,7 @@ import com.telvolin.common.CommonUtils;
 import com.telvolin.common.ImageManager;
 import com.telvolin.common.widget.RoundImageView;
 import com.telvolin.main.activity.TelvolinBaseActivity;
-import com.telvolin.main.args.FileArgsBp;
+import com.telvolin.main.args.UploadAvatarEvent;
 import com.telvolin.post.view.UploadingView;
 
 import java.io.File;
@@ -47,8 +47,8 @@ public class PerfectUserInfoActivity extends TelvolinBaseActivity {
 
     @Override
     protected void layoutContent() {
-        // Registered before any click can post FileArgsBp and unregistered in onDestroy, so the
-        // bus stops calling this activity.
+        // Registered before any click can post UploadAvatarEvent and unregistered in onDestroy, so
+        // the bus stops calling this activity.
         BusHolder.mainBus.register(busSubscriber);
         setContentView(R.layout.activity_perfect_user_info);
         setTitleBarVisible(false);
@@ -88,7 +88,7 @@ public class PerfectUserInfoActivity extends TelvolinBaseActivity {
                     return;
                 }
                 // Starts the upload-then-register flow in RegisterEventSubscriber.onAvatarReady.
-                BusHolder.mainBus.post(FileArgsBp.of(headerFile));
+                BusHolder.mainBus.post(UploadAvatarEvent.of(headerFile));
                 break;
         }
     }

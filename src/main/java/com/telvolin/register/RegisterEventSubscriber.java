@@ -11,7 +11,7 @@ import com.telvolin.R;
 import com.telvolin.common.ImageManager;
 import com.telvolin.common.upload.ImageItem;
 import com.telvolin.common.upload.ImageUploader;
-import com.telvolin.main.args.FileArgsBp;
+import com.telvolin.main.args.UploadAvatarEvent;
 import com.telvolin.post.view.UploadingView;
 import com.squareup.otto.Subscribe;
 
@@ -33,7 +33,7 @@ class RegisterEventSubscriber {
     }
 
     @Subscribe
-    public void onAvatarReady(FileArgsBp event) {
+    public void onAvatarReady(UploadAvatarEvent event) {
         // Shown before either branch and not cancelable; onProfileReady reuses the mUploadingView
         // created here.
         activity.uploadDialog = new Dialog(activity, R.style.dialog_custom);

@@ -24,7 +24,7 @@ import com.telvolin.chat.chatui.ChatHelper;
 import com.telvolin.chat.chatui.db.UserDatabase;
 import com.telvolin.main.activity.DealerFixture;
 import com.telvolin.main.activity.SettingsActivity;
-import com.telvolin.main.args.EmptyArgsS;
+import com.telvolin.main.args.RefreshFollowsEvent;
 import com.telvolin.main.http.HttpManager;
 
 import org.junit.After;
@@ -101,7 +101,7 @@ public class NewMessageTest {
         int count;
 
         @Subscribe
-        public void onRefresh(EmptyArgsS event) {
+        public void onRefresh(RefreshFollowsEvent event) {
             count++;
         }
     }

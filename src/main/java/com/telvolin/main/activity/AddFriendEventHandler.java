@@ -3,7 +3,7 @@ package com.telvolin.main.activity;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.telvolin.ApiUrls;
-import com.telvolin.main.args.UserArgsAc;
+import com.telvolin.main.args.AddFriendEvent;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -18,7 +18,7 @@ class AddFriendEventHandler {
     }
 
     @Subscribe
-    public void onAddFriendRequested(UserArgsAc args) {
+    public void onAddFriendRequested(AddFriendEvent args) {
         String userId = args.getUser().getId();
         StringRequest request = new AddFriendRequest(this, Request.Method.POST, ApiUrls.ADD_FRIEND_URL, new AddFriendResponseListener(this, userId), new AddFriendErrorListener(this), userId);
         request.setTag(activity.requestTag);

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.common.CommonUtils;
-import com.telvolin.main.args.UserArgsBz;
+import com.telvolin.main.args.FriendAddedEvent;
 import com.telvolin.main.model.User;
 
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ class AddFriendResponseListener implements Response.Listener<String> {
                 for (User user : owner.activity.friends) {
                     if (TextUtils.equals(friendId, user.getId())) {
                         owner.activity.friends.remove(user);
-                        BusHolder.mainBus.post(UserArgsBz.of(user));
+                        BusHolder.mainBus.post(FriendAddedEvent.of(user));
                         break;
                     }
                 }

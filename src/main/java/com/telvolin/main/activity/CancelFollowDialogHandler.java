@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.telvolin.R;
-import com.telvolin.main.args.TextArgsBm;
+import com.telvolin.main.args.CancelFollowEvent;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -18,7 +18,7 @@ class CancelFollowDialogHandler {
     }
 
     @Subscribe
-    public void onCancelRequested(final TextArgsBm args) {
+    public void onCancelRequested(final CancelFollowEvent args) {
         // The event text carries the rule id.
         final String ruleId = args.getText();
 

@@ -7,7 +7,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.PrefStore;
 import com.telvolin.common.CommonUtils;
-import com.telvolin.main.args.EmptyArgsS;
+import com.telvolin.main.args.RefreshFollowsEvent;
 import com.telvolin.main.model.CarSourceQuery;
 
 import org.json.JSONObject;
@@ -38,11 +38,11 @@ class CancelFollowListener implements Response.Listener<String> {
                     }
                 }
                 activity.adapter.setRules(activity.subscriptions);
-                // The stored count follows the list size after removal, and FollowsChangedEvent is
+                // The stored count follows the list size after removal, and RefreshFollowsEvent is
                 // posted after it is stored.
                 PrefStore.setSubscripteRulesCount(activity.subscriptions.size());
                 CommonUtils.showToast(activity, "取消订阅成功！");
-                BusHolder.mainBus.post(EmptyArgsS.create());
+                BusHolder.mainBus.post(RefreshFollowsEvent.create());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.common.ImageManager;
 import com.telvolin.common.widget.RoundImageView;
-import com.telvolin.main.args.FileArgsBp;
+import com.telvolin.main.args.UploadAvatarEvent;
 import com.telvolin.main.model.User;
 
 import java.io.File;
@@ -117,7 +117,7 @@ public class EditUserInfoActivity extends TelvolinBaseActivity {
                 }
                 // 先上传头像，上传结果由事件处理
                 BusHolder.mainBus.post(
-                        FileArgsBp.of(file));
+                        UploadAvatarEvent.of(file));
                 break;
             default:
                 break;

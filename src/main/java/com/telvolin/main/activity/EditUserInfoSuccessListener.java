@@ -4,7 +4,7 @@ import com.android.volley.Response.Listener;
 import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.common.CommonUtils;
-import com.telvolin.main.args.EmptyArgsBc;
+import com.telvolin.main.args.RefreshSelfEvent;
 
 import org.json.JSONObject;
 
@@ -28,8 +28,8 @@ class EditUserInfoSuccessListener implements Listener{
 			JSONObject header = object.optJSONObject("responseHeader");
 			int status = header.optInt("status");
 			if(status == 200){
-				// Broadcasts an EmptyArgsBc on the main bus before the screen finishes.
-				BusHolder.mainBus.post(EmptyArgsBc.create());
+				// Broadcasts a RefreshSelfEvent on the main bus before the screen finishes.
+				BusHolder.mainBus.post(RefreshSelfEvent.create());
 				CommonUtils.showToast(activity, "编辑个人信息成功！");
 				activity.finish();
 			}else{

@@ -3,7 +3,7 @@ package com.telvolin.main.activity;
 import android.view.View;
 
 import com.telvolin.BusHolder;
-import com.telvolin.main.args.TextArgsBm;
+import com.telvolin.main.args.CancelFollowEvent;
 
 /**
  * Info button of one row. It posts a CancelFollowEvent with that row's rule id, looked up in
@@ -20,6 +20,6 @@ class FollowItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BusHolder.mainBus.post(TextArgsBm.of(adapter.rules.get(position).getId()));
+        BusHolder.mainBus.post(CancelFollowEvent.of(adapter.rules.get(position).getId()));
     }
 }

@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.R;
-import com.telvolin.main.args.EmptyArgsBc;
+import com.telvolin.main.args.RefreshSelfEvent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ class NameCardUploadListener implements Response.Listener<String> {
                 activity.findViewById(R.id.upload_name_card_view).setVisibility(View.GONE);
                 // Posted only after the views are updated, so other mainBus subscribers learn of
                 // the submission last.
-                BusHolder.mainBus.post(EmptyArgsBc.create());
+                BusHolder.mainBus.post(RefreshSelfEvent.create());
             }
         } catch (JSONException e) {
             e.printStackTrace();

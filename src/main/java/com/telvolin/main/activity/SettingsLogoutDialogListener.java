@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.telvolin.BusHolder;
-import com.telvolin.main.args.EmptyArgsAl;
+import com.telvolin.main.args.LogoutEvent;
 
 class SettingsLogoutDialogListener implements View.OnClickListener {
     final SettingsActivity activity;
@@ -20,6 +20,6 @@ class SettingsLogoutDialogListener implements View.OnClickListener {
         // The confirm button closes the dialog, then posts LogoutEvent; subscribers such as
         // SettingsLogoutSubscriber perform the logout.
         dialog.dismiss();
-        BusHolder.mainBus.post(EmptyArgsAl.create());
+        BusHolder.mainBus.post(LogoutEvent.create());
     }
 }

@@ -1,6 +1,6 @@
 package com.telvolin.main.activity;
 
-import com.telvolin.main.args.EmptyArgsAl;
+import com.telvolin.main.args.LogoutEvent;
 import com.telvolin.main.http.HttpManager;
 import com.squareup.otto.Subscribe;
 
@@ -12,7 +12,7 @@ class SettingsLogoutSubscriber {
     }
 
     @Subscribe
-    public void logout(EmptyArgsAl args) {
+    public void logout(LogoutEvent args) {
         LogoutHttpCallback callback = new LogoutHttpCallback(this);
         HttpManager.getInstance().logout(callback);
         // Runs right after the request is sent, without waiting for its result.

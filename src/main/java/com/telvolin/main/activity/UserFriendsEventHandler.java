@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.telvolin.BusHolder;
 import com.telvolin.R;
-import com.telvolin.main.args.UserArgsBz;
-import com.telvolin.main.args.EmptyArgsBr;
-import com.telvolin.main.args.EmptyArgsAn;
-import com.telvolin.main.args.UserArgsI;
+import com.telvolin.main.args.FriendAddedEvent;
+import com.telvolin.main.args.InviteFriendsEvent;
+import com.telvolin.main.args.OpenNewFriendsEvent;
+import com.telvolin.main.args.OpenFriendHomeEvent;
 import com.telvolin.main.args.CloseUserHomeEvent;
 import com.telvolin.main.model.User;
 import com.squareup.otto.Subscribe;
@@ -26,7 +26,7 @@ class UserFriendsEventHandler {
     }
 
     @Subscribe
-    public void onClickUser(UserArgsI event) {
+    public void onClickUser(OpenFriendHomeEvent event) {
         // Otto delivers synchronously, so subscribers handle the open event before the page is
         // started.
         BusHolder.mainBus.post(CloseUserHomeEvent.create());
@@ -36,17 +36,17 @@ class UserFriendsEventHandler {
     }
 
     @Subscribe
-    public void onNewFriendsClick(EmptyArgsAn event) {
+    public void onNewFriendsClick(OpenNewFriendsEvent event) {
         Intent i = new Intent(activity, NewFriendsActivity.class);
         activity.startActivity(i);
     }
 
     @Subscribe
-    public void onFriendsChanged(EmptyArgsBr event) {
+    public void onFriendsChanged(InviteFriendsEvent event) {
     }
 
     @Subscribe
-    public void onFriendAccepted(UserArgsBz event) {
+    public void onFriendAccepted(FriendAddedEvent event) {
         String id = event.getUser().getId();
         // Moves only the first matching request into friends. The break stops the for-each right
         // after remove, avoiding a ConcurrentModificationException.

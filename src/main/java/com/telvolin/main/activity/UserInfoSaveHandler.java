@@ -8,7 +8,7 @@ import com.telvolin.R;
 import com.telvolin.common.ImageManager;
 import com.telvolin.common.upload.ImageItem;
 import com.telvolin.common.upload.ImageUploader;
-import com.telvolin.main.args.FileArgsBp;
+import com.telvolin.main.args.UploadAvatarEvent;
 import com.squareup.otto.Subscribe;
 
 import java.io.File;
@@ -28,7 +28,7 @@ class UserInfoSaveHandler {
 
     @SuppressWarnings("unused")
     @Subscribe
-    public void onImagePicked(FileArgsBp args) {
+    public void onImagePicked(UploadAvatarEvent args) {
 
         // The non-cancelable progress dialog is kept on the activity so the upload listener can
         // dismiss it. It is shown before either branch runs.

@@ -1,8 +1,8 @@
 package com.telvolin.main.activity;
 
 import com.telvolin.BusHolder;
-import com.telvolin.main.args.RangeArgsBj;
-import com.telvolin.main.args.RecordArgsBb;
+import com.telvolin.main.args.CarCountEvent;
+import com.telvolin.main.args.StatusCountEvent;
 import com.telvolin.main.model.car.CarStats;
 import com.squareup.otto.Subscribe;
 
@@ -17,7 +17,7 @@ class UserPostsEventSubscriber {
 	}
 
 	@Subscribe
-	public void onStatsLoadedEvent(RecordArgsBb args) {
+	public void onStatsLoadedEvent(StatusCountEvent args) {
 		CarStats carStats = args.getRecord();
 		int onSale = carStats.onSaleCount;
 		// Authing count is authFailCount plus authingCount, so 2 and 3 show as "审核中5".
@@ -25,13 +25,13 @@ class UserPostsEventSubscriber {
 		int offline = carStats.offlineCount;
 
 		// start carries the tab index and end carries the count; onCountEvent reads that pair.
-		BusHolder.mainBus.post(RangeArgsBj.of(0, onSale));
-		BusHolder.mainBus.post(RangeArgsBj.of(1, authing));
-		BusHolder.mainBus.post(RangeArgsBj.of(2, offline));
+		BusHolder.mainBus.post(CarCountEvent.of(0, onSale));
+		BusHolder.mainBus.post(CarCountEvent.of(1, authing));
+		BusHolder.mainBus.post(CarCountEvent.of(2, offline));
 	}
 
 	@Subscribe
-	public void onCountEvent(RangeArgsBj args) {
+	public void onCountEvent(CarCountEvent args) {
 		// Start values other than 0–2 are ignored.
 		switch (args.getStart()) {
 		case 0:

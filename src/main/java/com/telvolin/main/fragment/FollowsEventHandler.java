@@ -16,14 +16,14 @@ import com.telvolin.common.CommonUtils;
 import com.telvolin.main.activity.FollowsSettingsActivity;
 import com.telvolin.main.activity.SubscribeFilterActivity;
 import com.telvolin.main.analytics.AnalyticsHelper;
-import com.telvolin.main.args.EmptyArgsAd;
-import com.telvolin.main.args.FollowsTabArgsBo;
-import com.telvolin.main.args.EmptyArgsU2;
-import com.telvolin.main.args.EmptyArgsA2;
-import com.telvolin.main.args.EmptyArgsS;
-import com.telvolin.main.args.EmptyArgsT;
-import com.telvolin.main.args.EmptyArgsAg;
-import com.telvolin.main.args.EmptyArgsAf;
+import com.telvolin.main.args.OpenFollowsSettingsEvent;
+import com.telvolin.main.args.SwitchFollowsTabEvent;
+import com.telvolin.main.args.LoadMoreFriendTrendsEvent;
+import com.telvolin.main.args.LoadMoreSubscribeRulesEvent;
+import com.telvolin.main.args.RefreshFollowsEvent;
+import com.telvolin.main.args.RefreshSubscribeRulesEvent;
+import com.telvolin.main.args.ShowShareAppDialogEvent;
+import com.telvolin.main.args.OpenSubscribeFilterEvent;
 import com.telvolin.main.view.follows.FollowsTabContainer.FollowsTab;
 import com.squareup.otto.Subscribe;
 
@@ -38,7 +38,7 @@ class FollowsEventHandler {
     }
 
     @Subscribe
-    public void showShareDialog(EmptyArgsAg event) {
+    public void showShareDialog(ShowShareAppDialogEvent event) {
         AlertDialog mShareDialog = new Builder(this.fragment.getActivity()).create();
         View shareDialogContent = View.inflate(this.fragment.getActivity(), R.layout.dialog_wx_share, null);
         ((TextView) shareDialogContent.findViewById(R.id.title)).setText("分享示例应用到");
@@ -51,7 +51,7 @@ class FollowsEventHandler {
     }
 
     @Subscribe
-    public void refreshFriendTrendsList(EmptyArgsS event) {
+    public void refreshFriendTrendsList(RefreshFollowsEvent event) {
         Logger.logInfo("1----------FollowsFragment------refreshFriendTrendsList");
         // A refresh always asks for page 1. The success listener then overwrites this with the
         // server's "page" value.
@@ -71,12 +71,12 @@ class FollowsEventHandler {
     }
 
     @Subscribe
-    public void onRefreshEvent(EmptyArgsT event) {
+    public void onRefreshEvent(RefreshSubscribeRulesEvent event) {
         this.fragment.requestFollowList();
     }
 
     @Subscribe
-    public void onTabChanged(FollowsTabArgsBo event) {
+    public void onTabChanged(SwitchFollowsTabEvent event) {
         // The tab is switched first. An analytics event is logged only for the two known tabs.
         this.fragment.followsView.setCurrentTab(event.getTab());
         if (event.getTab() == FollowsTab.FRIEND_TRENDS) {
@@ -87,13 +87,13 @@ class FollowsEventHandler {
     }
 
     @Subscribe
-    public void onSettingsEvent(EmptyArgsAd event) {
+    public void onSettingsEvent(OpenFollowsSettingsEvent event) {
         Intent followSettingsIntent = new Intent(this.fragment.getActivity(), FollowsSettingsActivity.class);
         this.fragment.startActivity(followSettingsIntent);
     }
 
     @Subscribe
-    public void onFilterEvent(EmptyArgsAf event) {
+    public void onFilterEvent(OpenSubscribeFilterEvent event) {
         Intent subscribeFilterIntent = new Intent(this.fragment.getActivity(), SubscribeFilterActivity.class);
         // Request code 1 identifies this filter screen's result when it comes back to the
         // fragment.
@@ -101,7 +101,7 @@ class FollowsEventHandler {
     }
 
     @Subscribe
-    public void loadMoreFriendTrendsList(EmptyArgsU2 event) {
+    public void loadMoreFriendTrendsList(LoadMoreFriendTrendsEvent event) {
         Logger.logInfo("-----------------------FollowsFragment------loadMoreFriendTrendsList");
         // Asks for the page after the current one. On success, friendPageNumber is replaced by the
         // page the server reports.
@@ -117,7 +117,7 @@ class FollowsEventHandler {
     }
 
     @Subscribe
-    public void loadMoreSubscribeRules(EmptyArgsA2 event) {
+    public void loadMoreSubscribeRules(LoadMoreSubscribeRulesEvent event) {
         Logger.logInfo("-----------------------FollowsFragment------LoadMoreSubscripeRulesEvent");
         // Same scheme for subscriptions. On success, pageNumber is replaced by the server's page
         // value.

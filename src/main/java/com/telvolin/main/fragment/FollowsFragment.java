@@ -20,9 +20,9 @@ import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.common.ImageManager;
 import com.telvolin.main.adapter.PostListAdapter;
-import com.telvolin.main.args.EmptyArgsT;
-import com.telvolin.main.args.EmptyArgsS;
-import com.telvolin.main.args.FollowsTabArgsBo;
+import com.telvolin.main.args.RefreshSubscribeRulesEvent;
+import com.telvolin.main.args.RefreshFollowsEvent;
+import com.telvolin.main.args.SwitchFollowsTabEvent;
 import com.telvolin.main.model.Post;
 import com.telvolin.main.view.follows.FollowsFragmentView;
 import com.telvolin.main.view.follows.FollowsTabContainer.FollowsTab;
@@ -122,8 +122,8 @@ public class FollowsFragment extends Fragment {
         requestQueue = ImageManager.createDefaultQueue(context.getApplicationContext());
       }
 
-      BusHolder.mainBus.post(EmptyArgsS.create());
-      BusHolder.mainBus.post(EmptyArgsT.create());
+      BusHolder.mainBus.post(RefreshFollowsEvent.create());
+      BusHolder.mainBus.post(RefreshSubscribeRulesEvent.create());
     }
   }
 
@@ -145,7 +145,7 @@ public class FollowsFragment extends Fragment {
     // a later onTabSelected posts RefreshFollowsEvent again.
     if (initialTab == 1) {
       Logger.logInfo("-----------FollowsFragment-----TAB_ITEM_FOLLOWS");
-      BusHolder.mainBus.post(EmptyArgsS.create());
+      BusHolder.mainBus.post(RefreshFollowsEvent.create());
 
       requestFollowList();
     }
@@ -155,10 +155,10 @@ public class FollowsFragment extends Fragment {
     int tab = getActivity().getIntent().getIntExtra("extra_follows_tab", 0);
     if(tab == 1){
       Logger.logInfo("-----------FollowsFragment-----FRIEND_TRENDS");
-      BusHolder.mainBus.post(FollowsTabArgsBo.of(FollowsTab.FRIEND_TRENDS));
+      BusHolder.mainBus.post(SwitchFollowsTabEvent.of(FollowsTab.FRIEND_TRENDS));
     }else{
       Logger.logInfo("-----------FollowsFragment-----SUBSCRIBE_CARS");
-      BusHolder.mainBus.post(FollowsTabArgsBo.of(FollowsTab.SUBSCRIBE_CARS));
+      BusHolder.mainBus.post(SwitchFollowsTabEvent.of(FollowsTab.SUBSCRIBE_CARS));
     }
 
   }
@@ -168,7 +168,7 @@ public class FollowsFragment extends Fragment {
     super.onActivityResult(requestCode, resultCode, data);
     // Only request code 1 with RESULT_OK triggers a refresh. Other results are ignored.
     if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-      BusHolder.mainBus.post(EmptyArgsS.create());
+      BusHolder.mainBus.post(RefreshFollowsEvent.create());
     }
   }
 

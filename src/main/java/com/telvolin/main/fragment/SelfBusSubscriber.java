@@ -6,11 +6,11 @@ import android.view.View;
 import com.telvolin.BusHolder;
 import com.telvolin.PrefStore;
 import com.telvolin.R;
-import com.telvolin.main.args.RangeArgsBj;
-import com.telvolin.main.args.RecordArgsBb;
-import com.telvolin.main.args.EmptyArgsBc;
-import com.telvolin.main.args.EmptyArgsAh;
-import com.telvolin.main.args.EmptyArgsAi;
+import com.telvolin.main.args.CarCountEvent;
+import com.telvolin.main.args.StatusCountEvent;
+import com.telvolin.main.args.RefreshSelfEvent;
+import com.telvolin.main.args.LoadUserInfoEvent;
+import com.telvolin.main.args.ShowShareCarDialogEvent;
 import com.telvolin.main.http.HttpManager;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.model.car.CarStats;
@@ -33,7 +33,7 @@ class SelfBusSubscriber {
   }
 
   @Subscribe
-  public void onCarCounts(RecordArgsBb event) {
+  public void onCarCounts(StatusCountEvent event) {
     // authFailCount and authingCount are summed for authenticating. Example: 2 and 3 display "5".
     CarStats carStats = event.getRecord();
     int onSaleCount = carStats.onSaleCount;
@@ -53,7 +53,7 @@ class SelfBusSubscriber {
    * Reloads the profile on every event. User info is requested only while userInfo is still null.
    */
   @Subscribe
-  public void onSelfInfoRefresh(EmptyArgsBc event) {
+  public void onSelfInfoRefresh(RefreshSelfEvent event) {
     Map<String, String> params = new HashMap<String, String>();
     params.put("telephone", PrefStore.getPhoneNumber());
     params.put("token", PrefStore.getLoginToken());
@@ -61,12 +61,12 @@ class SelfBusSubscriber {
     HttpManager.getInstance().getHomePageDataByMap(params, callback);
     
     if (fragment.userInfo == null) {
-      BusHolder.mainBus.post(EmptyArgsAh.create());
+      BusHolder.mainBus.post(LoadUserInfoEvent.create());
     }
   }
 
   @Subscribe
-  public void onCarCountChanged(RangeArgsBj event) {
+  public void onCarCountChanged(CarCountEvent event) {
     // getStart picks the counter and getEnd is its new value: 0 is on sale, 1 is authenticating, 2
     // is offline. Any other value is ignored.
     switch (event.getStart()) {
@@ -92,7 +92,7 @@ class SelfBusSubscriber {
    * Needs fragment.user and onSaleCount, which the car share listeners read on click.
    */
   @Subscribe
-  public void onShowShareCarDialog(EmptyArgsAi event) {
+  public void onShowShareCarDialog(ShowShareCarDialogEvent event) {
     AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity()).create();
     View view = View.inflate(fragment.getActivity(), R.layout.share_car_view, null);
     dialog.show();
@@ -108,7 +108,7 @@ class SelfBusSubscriber {
    * in userInfo.
    */
   @Subscribe
-  public void onUserRefresh(EmptyArgsAh event) {
+  public void onUserRefresh(LoadUserInfoEvent event) {
     Map<String, String> params = new HashMap<String, String>();
     params.put("telephone", PrefStore.getPhoneNumber());
     params.put("token", PrefStore.getLoginToken());

@@ -20,7 +20,7 @@ import com.telvolin.R;
 import com.telvolin.common.ImageManager;
 import com.telvolin.common.util.QrCodeUtil;
 import com.telvolin.common.widget.RoundImageView;
-import com.telvolin.main.args.EmptyArgsBc;
+import com.telvolin.main.args.RefreshSelfEvent;
 import com.telvolin.main.model.User;
 import com.google.zxing.WriterException;
 
@@ -174,7 +174,7 @@ public class SelfFragment extends Fragment {
       requestQueue = ImageManager.createDefaultQueue(context.getApplicationContext());
     }
     if (user == null) {
-      BusHolder.mainBus.post(EmptyArgsBc.create());
+      BusHolder.mainBus.post(RefreshSelfEvent.create());
     }
   }
 
@@ -229,7 +229,7 @@ public class SelfFragment extends Fragment {
     // 3 marks the profile tab in extra_selected_tab. In that case the profile loads without
     // waiting for onTabSelected.
     if (initialTab == 3) {
-      BusHolder.mainBus.post(EmptyArgsBc.create());
+      BusHolder.mainBus.post(RefreshSelfEvent.create());
     }
   }
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.telvolin.BusHolder;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.common.ToastUtil;
-import com.telvolin.main.args.EmptyArgsS;
-import com.telvolin.main.args.EmptyArgsT;
+import com.telvolin.main.args.RefreshFollowsEvent;
+import com.telvolin.main.args.RefreshSubscribeRulesEvent;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -30,8 +30,8 @@ class SubscribeResponseCallback implements ResponseCallback {
             boolean successful = !TextUtils.isEmpty(response.response);
             outer.fragment.fragmentView.setSubscribeButtonEnabled(!successful);
             CommonUtils.showToast(outer.fragment.getActivity(), successful ? "订阅成功！" : "订阅失败！");
-            BusHolder.mainBus.post(EmptyArgsS.create());
-            BusHolder.mainBus.post(EmptyArgsT.create());
+            BusHolder.mainBus.post(RefreshFollowsEvent.create());
+            BusHolder.mainBus.post(RefreshSubscribeRulesEvent.create());
         } else if (response.responseHeader.code == 405) {
             CommonUtils.showToast(outer.fragment.getActivity(), response.response);
         } else if (response.responseHeader.code == 400) {

@@ -3,7 +3,7 @@ package com.telvolin.main.view;
 import android.view.View;
 
 import com.telvolin.BusHolder;
-import com.telvolin.main.args.EmptyArgsAi;
+import com.telvolin.main.args.ShowShareCarDialogEvent;
 
 /**
  * Click listener that only posts a self-title click event on the main bus.
@@ -18,7 +18,7 @@ class SelfClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		BusHolder.mainBus.post(EmptyArgsAi.create());
+		BusHolder.mainBus.post(ShowShareCarDialogEvent.create());
 
 	}
 

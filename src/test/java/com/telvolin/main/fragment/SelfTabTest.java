@@ -38,7 +38,7 @@ import com.telvolin.main.activity.UserAuthActivity;
 import com.telvolin.main.activity.UserCollectActivity;
 import com.telvolin.main.activity.UserFriendsActivity;
 import com.telvolin.main.activity.UserPostsActivity;
-import com.telvolin.main.args.RangeArgsBj;
+import com.telvolin.main.args.CarCountEvent;
 import com.telvolin.main.config.IntentExtras;
 import com.telvolin.main.model.User;
 
@@ -104,7 +104,7 @@ public class SelfTabTest {
         PostManager.getInstance().queryStatusCounts(me.id);
         AppProcess.waitFor("the new counts", () -> "2".equals(text(main, R.id.profile_off_line_cars_count)));
         assertEquals("1", text(main, R.id.profile_on_sale_cars_count));
-        BusHolder.mainBus.post(RangeArgsBj.of(1, 5));
+        BusHolder.mainBus.post(CarCountEvent.of(1, 5));
         assertEquals("5", text(main, R.id.profile_authenticating_cars_count));
     }
 

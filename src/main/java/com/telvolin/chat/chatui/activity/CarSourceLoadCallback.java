@@ -2,7 +2,7 @@ package com.telvolin.chat.chatui.activity;
 
 import com.telvolin.BusHolder;
 import com.telvolin.common.ToastUtil;
-import com.telvolin.main.args.RangeArgsBj;
+import com.telvolin.main.args.CarCountEvent;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -48,7 +48,7 @@ class CarSourceLoadCallback implements ResponseCallback {
             CarSourceListData carSouceData = ResponseJsonParser
                     .parseCarSourceList(response.response);
             int totalCount = carSouceData.count;
-            BusHolder.mainBus.post(RangeArgsBj.of(0, totalCount));
+            BusHolder.mainBus.post(CarCountEvent.of(0, totalCount));
             if (isRefresh) {
                 // The clear happens after parsing succeeds, so a failed parse leaves the old list
                 // in place.

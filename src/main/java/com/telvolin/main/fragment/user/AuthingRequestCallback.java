@@ -6,7 +6,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.common.ToastUtil;
-import com.telvolin.main.args.RangeArgsBj;
+import com.telvolin.main.args.CarCountEvent;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -58,7 +58,7 @@ class AuthingRequestCallback implements ResponseCallback {
 	    	// page follows the server's value, so the next load-more counts on from it.
 	    	fragment.page = data.page;
 	    	final int totalCount = data.count;
-	    	BusHolder.mainBus.post(RangeArgsBj.of(1, totalCount));
+	    	BusHolder.mainBus.post(CarCountEvent.of(1, totalCount));
 	        if (refresh) {
 	        	fragment.posts.clear();
 	        }

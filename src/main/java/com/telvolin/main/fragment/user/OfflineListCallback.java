@@ -6,7 +6,7 @@ import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.common.ToastUtil;
 import com.telvolin.BusHolder;
-import com.telvolin.main.args.RangeArgsBj;
+import com.telvolin.main.args.CarCountEvent;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -67,7 +67,7 @@ class OfflineListCallback implements ResponseCallback {
 
             fragment.page = data.page;
             int count = data.count;
-            BusHolder.mainBus.post(RangeArgsBj.of(2, count));
+            BusHolder.mainBus.post(CarCountEvent.of(2, count));
 
             if (refresh) {
                 fragment.posts.clear();

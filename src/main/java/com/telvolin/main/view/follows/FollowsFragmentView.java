@@ -12,7 +12,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.R;
 import com.telvolin.main.adapter.PostListAdapter;
-import com.telvolin.main.args.FollowsTabArgsBo;
+import com.telvolin.main.args.SwitchFollowsTabEvent;
 import com.telvolin.main.view.follows.FollowsTabContainer.FollowsTab;
 
 import java.util.ArrayList;
@@ -56,10 +56,10 @@ public class FollowsFragmentView extends RelativeLayout implements OnPageChangeL
 		// friend trends.
 		switch (position){
 		case 0:
-			BusHolder.mainBus.post( FollowsTabArgsBo.of(FollowsTab.SUBSCRIBE_CARS));
+			BusHolder.mainBus.post( SwitchFollowsTabEvent.of(FollowsTab.SUBSCRIBE_CARS));
 			break;
 		case 1:
-			BusHolder.mainBus.post( FollowsTabArgsBo.of(FollowsTab.FRIEND_TRENDS));
+			BusHolder.mainBus.post( SwitchFollowsTabEvent.of(FollowsTab.FRIEND_TRENDS));
 			break;
 		default:
 			break;

@@ -12,7 +12,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.PrefStore;
 import com.telvolin.R;
-import com.telvolin.main.args.FollowsTabArgsBo;
+import com.telvolin.main.args.SwitchFollowsTabEvent;
 
 /**
  * Tab strip of the follows screen. It reads badge counts from PrefStore and listens on the bus
@@ -106,10 +106,10 @@ public class FollowsTabContainer extends LinearLayout implements OnClickListener
 
 		switch (v.getId()){
 		case R.id.subscribe_cars_tab:
-			BusHolder.mainBus.post( FollowsTabArgsBo.of(FollowsTab.SUBSCRIBE_CARS));
+			BusHolder.mainBus.post( SwitchFollowsTabEvent.of(FollowsTab.SUBSCRIBE_CARS));
 			break;
 		case R.id.friend_trends_tab:
-			BusHolder.mainBus.post( FollowsTabArgsBo.of(FollowsTab.FRIEND_TRENDS));
+			BusHolder.mainBus.post( SwitchFollowsTabEvent.of(FollowsTab.FRIEND_TRENDS));
 			break;
 		}
 	}

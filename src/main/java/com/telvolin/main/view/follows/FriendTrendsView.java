@@ -14,9 +14,9 @@ import com.telvolin.R;
 import com.telvolin.common.widget.PullToRefreshListView;
 import com.telvolin.common.widget.RefreshListener;
 import com.telvolin.main.adapter.PostListAdapter;
-import com.telvolin.main.args.EmptyArgsS;
-import com.telvolin.main.args.EmptyArgsAg;
-import com.telvolin.main.args.EmptyArgsU2;
+import com.telvolin.main.args.RefreshFollowsEvent;
+import com.telvolin.main.args.ShowShareAppDialogEvent;
+import com.telvolin.main.args.LoadMoreFriendTrendsEvent;
 
 /**
  * Friend-trends page: a pull list, a loading animation until data arrives, and an empty-view image
@@ -55,12 +55,12 @@ public class FriendTrendsView  extends RelativeLayout implements OnClickListener
 
 	@Override
 	public void onPullRefresh() {
-		BusHolder.mainBus.post(EmptyArgsS.create());
+		BusHolder.mainBus.post(RefreshFollowsEvent.create());
 	}
 
 	@Override
 	public void onLoadMore() {
-		BusHolder.mainBus.post(EmptyArgsU2.create());
+		BusHolder.mainBus.post(LoadMoreFriendTrendsEvent.create());
 	}
 
 	public ListAdapter getFriendTrendsListAdapter() {
@@ -69,7 +69,7 @@ public class FriendTrendsView  extends RelativeLayout implements OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		BusHolder.mainBus.post(EmptyArgsAg.create());
+		BusHolder.mainBus.post(ShowShareAppDialogEvent.create());
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.telvolin.main.view.follows;
 import android.view.View;
 
 import com.telvolin.BusHolder;
-import com.telvolin.main.args.EmptyArgsAf;
+import com.telvolin.main.args.OpenSubscribeFilterEvent;
 
 /**
  * Turns a click into a bus event. Neither the held view nor the clicked view is consulted.
@@ -18,6 +18,6 @@ class SubscribeCarsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BusHolder.mainBus.post(EmptyArgsAf.create());
+        BusHolder.mainBus.post(OpenSubscribeFilterEvent.create());
     }
 }

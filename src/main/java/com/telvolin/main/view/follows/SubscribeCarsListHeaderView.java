@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.telvolin.BusHolder;
 import com.telvolin.R;
-import com.telvolin.main.args.EmptyArgsAd;
+import com.telvolin.main.args.OpenFollowsSettingsEvent;
 
 /**
  * List header showing the number of subscribed conditions. Only the rules container is clickable.
@@ -28,7 +28,7 @@ public class SubscribeCarsListHeaderView extends LinearLayout implements OnClick
 
 	@Override
 	public void onClick(View v) {
-		BusHolder.mainBus.post(EmptyArgsAd.create());
+		BusHolder.mainBus.post(OpenFollowsSettingsEvent.create());
 
 	}
 

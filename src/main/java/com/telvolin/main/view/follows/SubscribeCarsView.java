@@ -13,8 +13,8 @@ import com.telvolin.R;
 import com.telvolin.common.widget.PullToRefreshListView;
 import com.telvolin.common.widget.RefreshListener;
 import com.telvolin.main.adapter.PostListAdapter;
-import com.telvolin.main.args.EmptyArgsS;
-import com.telvolin.main.args.EmptyArgsA2;
+import com.telvolin.main.args.RefreshFollowsEvent;
+import com.telvolin.main.args.LoadMoreSubscribeRulesEvent;
 
 /**
  * Subscribed-cars page: a refreshable list with a header, a loading animation until data arrives,
@@ -55,12 +55,12 @@ public class SubscribeCarsView extends RelativeLayout implements RefreshListener
 
 	@Override
 	public void onPullRefresh() {
-		BusHolder.mainBus.post(EmptyArgsS.create());
+		BusHolder.mainBus.post(RefreshFollowsEvent.create());
 	}
 
 	@Override
 	public void onLoadMore() {
-		BusHolder.mainBus.post(EmptyArgsA2.create());
+		BusHolder.mainBus.post(LoadMoreSubscribeRulesEvent.create());
 	}
 
 	public ListAdapter getSubscribeCarsListAdapter(){

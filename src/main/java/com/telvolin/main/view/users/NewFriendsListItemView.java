@@ -11,7 +11,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.ImageManager;
 import com.telvolin.common.widget.RoundImageView;
-import com.telvolin.main.args.UserArgsAc;
+import com.telvolin.main.args.AddFriendEvent;
 import com.telvolin.main.model.User;
 
 /**
@@ -52,7 +52,7 @@ public class NewFriendsListItemView extends LinearLayout implements View.OnClick
      */
     @Override
     public void onClick(View v) {
-        BusHolder.mainBus.post(UserArgsAc.of(user));
+        BusHolder.mainBus.post(AddFriendEvent.of(user));
     }
 
     @Override

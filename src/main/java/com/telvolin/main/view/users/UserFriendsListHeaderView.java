@@ -10,8 +10,8 @@ import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.common.ImageManager;
 import com.telvolin.common.widget.RoundImageView;
-import com.telvolin.main.args.EmptyArgsBr;
-import com.telvolin.main.args.EmptyArgsAn;
+import com.telvolin.main.args.InviteFriendsEvent;
+import com.telvolin.main.args.OpenNewFriendsEvent;
 import com.telvolin.main.model.User;
 
 import java.util.List;
@@ -35,10 +35,10 @@ public class UserFriendsListHeaderView extends LinearLayout implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.invite:
-                BusHolder.mainBus.post(EmptyArgsBr.create());
+                BusHolder.mainBus.post(InviteFriendsEvent.create());
                 break;
             case R.id.new_friend:
-                BusHolder.mainBus.post(EmptyArgsAn.create());
+                BusHolder.mainBus.post(OpenNewFriendsEvent.create());
                 break;
         }
     }

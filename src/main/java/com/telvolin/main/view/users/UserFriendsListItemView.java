@@ -10,7 +10,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.ImageManager;
 import com.telvolin.common.widget.RoundImageView;
-import com.telvolin.main.args.UserArgsI;
+import com.telvolin.main.args.OpenFriendHomeEvent;
 import com.telvolin.main.model.User;
 
 /**
@@ -40,7 +40,7 @@ public class UserFriendsListItemView extends LinearLayout implements View.OnClic
     @Override
     public void onClick(View view) {
         // The event carries the user from the last bind, and null if bind has not run yet.
-        BusHolder.mainBus.post(UserArgsI.of(user));
+        BusHolder.mainBus.post(OpenFriendHomeEvent.of(user));
     }
 
     @Override

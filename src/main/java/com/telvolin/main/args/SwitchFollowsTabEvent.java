@@ -5,15 +5,15 @@ import com.telvolin.main.view.follows.FollowsTabContainer;
 /**
  * Holds a FollowsTab nested in FollowsTabContainer; the value is stored unchanged, null included.
  */
-public class FollowsTabArgsBo {
+public class SwitchFollowsTabEvent {
 
     private FollowsTabContainer.FollowsTab tab;
 
-    private FollowsTabArgsBo() {
+    private SwitchFollowsTabEvent() {
     }
 
-    public static FollowsTabArgsBo of(FollowsTabContainer.FollowsTab tab) {
-        FollowsTabArgsBo args = new FollowsTabArgsBo();
+    public static SwitchFollowsTabEvent of(FollowsTabContainer.FollowsTab tab) {
+        SwitchFollowsTabEvent args = new SwitchFollowsTabEvent();
         args.tab = tab;
         return args;
     }

@@ -5,15 +5,15 @@ import com.telvolin.main.model.User;
 /**
  * Keeps the User reference as given; later changes to that User stay visible.
  */
-public class UserArgsBz {
+public class FriendAddedEvent {
 
     private User user;
 
-    private UserArgsBz() {
+    private FriendAddedEvent() {
     }
 
-    public static UserArgsBz of(User user) {
-        UserArgsBz args = new UserArgsBz();
+    public static FriendAddedEvent of(User user) {
+        FriendAddedEvent args = new FriendAddedEvent();
         args.user = user;
         return args;
     }

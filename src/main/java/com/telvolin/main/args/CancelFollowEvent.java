@@ -1,17 +1,17 @@
 package com.telvolin.main.args;
 
-public class TextArgsBm {
+public class CancelFollowEvent {
 
     private String text;
 
-    private TextArgsBm() {
+    private CancelFollowEvent() {
     }
 
     /**
      * Stores the text as passed; getText returns the same string or null.
      */
-    public static TextArgsBm of(String text) {
-        TextArgsBm args = new TextArgsBm();
+    public static CancelFollowEvent of(String text) {
+        CancelFollowEvent args = new CancelFollowEvent();
         args.text = text;
         return args;
     }

@@ -1,19 +1,19 @@
 package com.telvolin.main.args;
 
-public class RangeArgsBj {
+public class CarCountEvent {
 
     private int start;
 
     private int end;
 
-    private RangeArgsBj() {
+    private CarCountEvent() {
     }
 
     /**
      * No ordering check is done, so of(5, 2) keeps start 5 and end 2 exactly.
      */
-    public static RangeArgsBj of(int start, int end) {
-        RangeArgsBj args = new RangeArgsBj();
+    public static CarCountEvent of(int start, int end) {
+        CarCountEvent args = new CarCountEvent();
         args.start = start;
         args.end = end;
         return args;

@@ -3,13 +3,13 @@ package com.telvolin.main.args;
 /**
  * Carries no data, and the private constructor routes all creation through create().
  */
-public class EmptyArgsAl {
+public class LogoutEvent {
 
-    private EmptyArgsAl() {
+    private LogoutEvent() {
     }
 
-    public static EmptyArgsAl create() {
-        return new EmptyArgsAl();
+    public static LogoutEvent create() {
+        return new LogoutEvent();
     }
 
 }

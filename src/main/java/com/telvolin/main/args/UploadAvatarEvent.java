@@ -2,18 +2,18 @@ package com.telvolin.main.args;
 
 import java.io.File;
 
-public class FileArgsBp {
+public class UploadAvatarEvent {
 
     private File file;
 
-    private FileArgsBp() {
+    private UploadAvatarEvent() {
     }
 
     /**
      * Keeps only the File reference; nothing checks that the path exists.
      */
-    public static FileArgsBp of(File file) {
-        FileArgsBp args = new FileArgsBp();
+    public static UploadAvatarEvent of(File file) {
+        UploadAvatarEvent args = new UploadAvatarEvent();
         args.file = file;
         return args;
     }

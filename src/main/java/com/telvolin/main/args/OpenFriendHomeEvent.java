@@ -5,15 +5,15 @@ import com.telvolin.main.model.User;
 /**
  * Holds the caller's User reference without copying it; null is allowed.
  */
-public class UserArgsI {
+public class OpenFriendHomeEvent {
 
     private User user;
 
-    private UserArgsI() {
+    private OpenFriendHomeEvent() {
     }
 
-    public static UserArgsI of(User user) {
-        UserArgsI args = new UserArgsI();
+    public static OpenFriendHomeEvent of(User user) {
+        OpenFriendHomeEvent args = new OpenFriendHomeEvent();
         args.user = user;
         return args;
     }

@@ -5,15 +5,15 @@ import com.telvolin.main.model.User;
 /**
  * Keeps the caller's User reference, so later changes to that User show through.
  */
-public class UserArgsAc {
+public class AddFriendEvent {
 
     private User user;
 
-    private UserArgsAc() {
+    private AddFriendEvent() {
     }
 
-    public static UserArgsAc of(User user) {
-        UserArgsAc args = new UserArgsAc();
+    public static AddFriendEvent of(User user) {
+        AddFriendEvent args = new AddFriendEvent();
         args.user = user;
         return args;
     }
