@@ -8,9 +8,9 @@ import com.android.volley.toolbox.StringRequest;
 import com.telvolin.ApiUrls;
 import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
-import com.telvolin.main.args.EmptyArgsAr;
-import com.telvolin.main.args.PostArgsBq;
-import com.telvolin.main.args.ViewPostArgsBy;
+import com.telvolin.main.args.DismissFavoritePostMenuEvent;
+import com.telvolin.main.args.RemoveFavoritePostEvent;
+import com.telvolin.main.args.ShowFavoritePostMenuEvent;
 import com.telvolin.main.view.users.PostCollectOptionMenu;
 import com.squareup.otto.Subscribe;
 
@@ -26,12 +26,12 @@ class UserCollectEventHandler {
     }
 
     @Subscribe
-    public void onPopupDismiss(EmptyArgsAr event) {
+    public void onPopupDismiss(DismissFavoritePostMenuEvent event) {
         activity.popupWindow.dismiss();
     }
 
     @Subscribe
-    public void onShowOptionMenu(ViewPostArgsBy event) {
+    public void onShowOptionMenu(ShowFavoritePostMenuEvent event) {
         View contentView = View.inflate(activity, R.layout.post_collect_option_menu, null);
         PostCollectOptionMenu optionMenu = (PostCollectOptionMenu) contentView;
         optionMenu.setPost(event.getPost());
@@ -53,7 +53,7 @@ class UserCollectEventHandler {
     }
 
     @Subscribe
-    public void delete(PostArgsBq event) {
+    public void delete(RemoveFavoritePostEvent event) {
         activity.popupWindow.dismiss();
         // The id is captured so the listener can drop the matching post once the server confirms.
         final String postId = event.getPost().getId();

@@ -9,11 +9,11 @@ import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.common.PostManager;
-import com.telvolin.main.args.PostArgsAk;
-import com.telvolin.main.args.EmptyArgsAw;
-import com.telvolin.main.args.PostArgsAm;
-import com.telvolin.main.args.EmptyArgsAy;
-import com.telvolin.main.args.ViewPostArgsBv;
+import com.telvolin.main.args.DeleteAuthingPostEvent;
+import com.telvolin.main.args.DismissAuthingPostMenuEvent;
+import com.telvolin.main.args.EditAuthingPostEvent;
+import com.telvolin.main.args.RefreshPostsEvent;
+import com.telvolin.main.args.ShowAuthingPostMenuEvent;
 import com.telvolin.main.post.action.PostDeleteAction;
 import com.telvolin.main.post.action.PostOffShelfAction;
 import com.telvolin.main.post.action.PostWrapper;
@@ -96,19 +96,19 @@ class AuthingEventSubscriber {
 	}
 	
 	@Subscribe
-	public void onPopupDismiss(final EmptyArgsAw event) {
+	public void onPopupDismiss(final DismissAuthingPostMenuEvent event) {
 		fragment.optionMenu.dismiss();
 	}
 	
 	@Subscribe
-	public void onShareRequested(final PostArgsAk arg) {
+	public void onShareRequested(final DeleteAuthingPostEvent arg) {
 		fragment.optionMenu.dismiss();
 		// This handler leaves the list as it is. Posts leave it in onPostRemoved.
 		PostManager.getInstance().deletePost(arg.getPost());
 	}
 	
 	@Subscribe
-	public void onEditRequested(final PostArgsAm args) {
+	public void onEditRequested(final EditAuthingPostEvent args) {
 		fragment.optionMenu.dismiss();
 		BusHolder.mainBus.post(EmptyParamsTwo.create());
 		Intent intent = new Intent(fragment.getActivity(), PostEditActivity.class);
@@ -119,13 +119,13 @@ class AuthingEventSubscriber {
 	}
 	
 	@Subscribe
-	public void onRefreshRequested(final EmptyArgsAy event) {
+	public void onRefreshRequested(final RefreshPostsEvent event) {
 		fragment.page = 1;
 		fragment.loadPosts(true);
 	}
 	
 	@Subscribe
-	public void onOptionMenuRequested(final ViewPostArgsBv event) {
+	public void onOptionMenuRequested(final ShowAuthingPostMenuEvent event) {
 	    PostAuthingOptionMenu view = (PostAuthingOptionMenu) View.inflate(fragment.getActivity(), R.layout.post_authing_option_menu, null);
 	    view.setPost(event.getPost());
 	    // The popup spans the full screen width and is 88dp high.

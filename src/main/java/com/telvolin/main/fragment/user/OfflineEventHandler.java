@@ -9,12 +9,12 @@ import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.common.PostManager;
-import com.telvolin.main.args.EmptyArgsAx;
-import com.telvolin.main.args.EmptyArgsL;
-import com.telvolin.main.args.PostArgsAo;
-import com.telvolin.main.args.PostArgsAp;
-import com.telvolin.main.args.PostArgsAq;
-import com.telvolin.main.args.ViewPostArgsBw;
+import com.telvolin.main.args.DismissOfflinePostMenuEvent;
+import com.telvolin.main.args.ReloadOfflinePostsEvent;
+import com.telvolin.main.args.DeleteOfflinePostEvent;
+import com.telvolin.main.args.EditOfflinePostEvent;
+import com.telvolin.main.args.RelistOfflinePostEvent;
+import com.telvolin.main.args.ShowOfflinePostMenuEvent;
 import com.telvolin.main.post.action.PostDeleteAction;
 import com.telvolin.main.post.action.PostOnShelfAction;
 import com.telvolin.main.post.action.PostWrapper;
@@ -103,12 +103,12 @@ class OfflineEventHandler {
      * menu to have been shown first.
      */
     @Subscribe
-    public void onMenuDismiss(EmptyArgsAx emptyArgs) {
+    public void onMenuDismiss(DismissOfflinePostMenuEvent emptyArgs) {
         fragment.optionMenu.dismiss();
     }
 
     @Subscribe
-    public void onEditRequested(PostArgsAp postArgs) {
+    public void onEditRequested(EditOfflinePostEvent postArgs) {
         fragment.optionMenu.dismiss();
         // The menu is closed and EmptyParamsTwo is posted before the edit screen starts.
         BusHolder.mainBus.post(EmptyParamsTwo.create());
@@ -119,19 +119,19 @@ class OfflineEventHandler {
     }
 
     @Subscribe
-    public void onCopyRequested(PostArgsAq postArgs) {
+    public void onCopyRequested(RelistOfflinePostEvent postArgs) {
         fragment.optionMenu.dismiss();
         Post post = postArgs.getPost();
         PostManager.getInstance().putOnSale(post);
     }
 
     @Subscribe
-    public void onReloadRequested(EmptyArgsL reloadArgs) {
+    public void onReloadRequested(ReloadOfflinePostsEvent reloadArgs) {
         fragment.loadPosts(true);
     }
 
     @Subscribe
-    public void onShowMenu(ViewPostArgsBw showMenuArgs) {
+    public void onShowMenu(ShowOfflinePostMenuEvent showMenuArgs) {
         // A new popup is built on every request and replaces fragment.optionMenu.
         PostOfflineOptionMenu optionMenu = (PostOfflineOptionMenu) View.inflate(fragment.getActivity(), R.layout.view_post_offline_pop_menu, null);
         optionMenu.setPost(showMenuArgs.getPost());
@@ -153,7 +153,7 @@ class OfflineEventHandler {
     }
 
     @Subscribe
-    public void delete(PostArgsAo postArgs) {
+    public void delete(DeleteOfflinePostEvent postArgs) {
         fragment.optionMenu.dismiss();
         Post post = postArgs.getPost();
         PostManager.getInstance().deletePost(post);

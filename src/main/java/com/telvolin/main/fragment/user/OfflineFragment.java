@@ -21,7 +21,7 @@ import com.telvolin.common.ImageManager;
 import com.telvolin.common.widget.PullToRefreshListView;
 import com.telvolin.common.widget.RefreshListener;
 import com.telvolin.main.adapter.OfflinePostAdapter;
-import com.telvolin.main.args.EmptyArgsAy;
+import com.telvolin.main.args.RefreshPostsEvent;
 import com.telvolin.main.http.HttpManager;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.model.Post;
@@ -113,7 +113,7 @@ public class OfflineFragment extends Fragment {
         if (result == Activity.RESULT_OK) {
             page = 1;
             loadPosts(true);
-            BusHolder.mainBus.post(EmptyArgsAy.create());
+            BusHolder.mainBus.post(RefreshPostsEvent.create());
         }
     }
     

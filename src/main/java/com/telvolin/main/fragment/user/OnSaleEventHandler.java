@@ -14,12 +14,12 @@ import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.common.PostManager;
 import com.telvolin.main.analytics.AnalyticsHelper;
-import com.telvolin.main.args.EmptyArgsBn;
-import com.telvolin.main.args.PostArgsAs;
-import com.telvolin.main.args.PostArgsAu;
-import com.telvolin.main.args.PostArgsAt;
-import com.telvolin.main.args.PostArgsAv;
-import com.telvolin.main.args.ViewPostArgsBx;
+import com.telvolin.main.args.DismissOnSalePostMenuEvent;
+import com.telvolin.main.args.EditOnSalePostEvent;
+import com.telvolin.main.args.TakeOnSalePostOfflineEvent;
+import com.telvolin.main.args.RefreshOnSalePostEvent;
+import com.telvolin.main.args.ShareOnSalePostEvent;
+import com.telvolin.main.args.ShowOnSalePostMenuEvent;
 import com.telvolin.main.post.action.PostDeleteAction;
 import com.telvolin.main.post.action.PostOffShelfAction;
 import com.telvolin.main.post.action.PostWrapper;
@@ -110,12 +110,12 @@ class OnSaleEventHandler {
      * shown.
      */
     @Subscribe
-    public void onMenuDismiss(EmptyArgsBn emptyArgs) {
+    public void onMenuDismiss(DismissOnSalePostMenuEvent emptyArgs) {
         fragment.popupWindow.dismiss();
     }
 
     @Subscribe
-    public void onEditRequested(PostArgsAs postArgs) {
+    public void onEditRequested(EditOnSalePostEvent postArgs) {
         fragment.popupWindow.dismiss();
         // The post is kept on the fragment as selectedPost before the edit screen is started.
         fragment.selectedPost = postArgs.getPost();
@@ -128,14 +128,14 @@ class OnSaleEventHandler {
 
 
     @Subscribe
-    public void onWithdrawRequested(PostArgsAu postArgs) {
+    public void onWithdrawRequested(TakeOnSalePostOfflineEvent postArgs) {
         fragment.popupWindow.dismiss();
         Post post = postArgs.getPost();
         PostManager.getInstance().takeOffline(post);
     }
 
     @Subscribe
-    public void onRefreshRequested(PostArgsAt postArgs) {
+    public void onRefreshRequested(RefreshOnSalePostEvent postArgs) {
         // The analytics event is recorded before the menu closes and the request is sent.
         AnalyticsHelper.onEventWithType(fragment.getActivity(), "cheYuanGuanLiAction", "刷新");
         fragment.popupWindow.dismiss();
@@ -155,7 +155,7 @@ class OnSaleEventHandler {
     }
 
     @Subscribe
-    public void onShareRequested(PostArgsAv shareRequest) {
+    public void onShareRequested(ShareOnSalePostEvent shareRequest) {
         fragment.popupWindow.dismiss();
         AnalyticsHelper.onEventWithType(fragment.getActivity(), "WxShareEvent", "分享");
 
@@ -174,7 +174,7 @@ class OnSaleEventHandler {
     }
 
     @Subscribe
-    public void onShowMenu(ViewPostArgsBx showMenuArgs) {
+    public void onShowMenu(ShowOnSalePostMenuEvent showMenuArgs) {
         PostOnsaleOptionMenu optionMenu = (PostOnsaleOptionMenu) View.inflate(fragment.getActivity(), R.layout.view_post_onsale_pop_menu, null);
         optionMenu.setPost(showMenuArgs.getPost());
 

@@ -12,7 +12,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.ImageManager;
 import com.telvolin.common.TimeFormatter;
-import com.telvolin.main.args.ViewPostArgsBv;
+import com.telvolin.main.args.ShowAuthingPostMenuEvent;
 import com.telvolin.main.args.OpenCarDetailsEvent;
 import com.telvolin.main.model.Car;
 import com.telvolin.main.model.Post;
@@ -106,7 +106,7 @@ public class PostAuthingListItemView extends LinearLayout implements View.OnClic
         // The menu button passes this row along with the post. Any other click, including one on
         // the row itself, opens the post.
         if (v.getId() == R.id.btn_post_menu_open) {
-            BusHolder.mainBus.post(ViewPostArgsBv.of(this, post));
+            BusHolder.mainBus.post(ShowAuthingPostMenuEvent.of(this, post));
         } else {
             BusHolder.mainBus.post(OpenCarDetailsEvent.of(post));
         }

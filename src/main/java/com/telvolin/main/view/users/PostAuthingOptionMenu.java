@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 import com.telvolin.BusHolder;
 import com.telvolin.R;
-import com.telvolin.main.args.EmptyArgsAw;
-import com.telvolin.main.args.PostArgsAk;
-import com.telvolin.main.args.PostArgsAm;
+import com.telvolin.main.args.DismissAuthingPostMenuEvent;
+import com.telvolin.main.args.DeleteAuthingPostEvent;
+import com.telvolin.main.args.EditAuthingPostEvent;
 import com.telvolin.main.model.Post;
 
 /**
@@ -40,13 +40,13 @@ public class PostAuthingOptionMenu extends RelativeLayout implements View.OnClic
         // Ids with no case, such as the menu root, post nothing.
         switch (v.getId()) {
         case R.id.btn_delete:
-            BusHolder.mainBus.post(PostArgsAk.of(post));
+            BusHolder.mainBus.post(DeleteAuthingPostEvent.of(post));
             break;
         case R.id.btn_modify:
-            BusHolder.mainBus.post(PostArgsAm.of(post));
+            BusHolder.mainBus.post(EditAuthingPostEvent.of(post));
             break;
         case R.id.btn_cancel:
-            BusHolder.mainBus.post(EmptyArgsAw.create());
+            BusHolder.mainBus.post(DismissAuthingPostMenuEvent.create());
             break;
 
         }

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import com.telvolin.BusHolder;
 import com.telvolin.R;
-import com.telvolin.main.args.EmptyArgsAr;
-import com.telvolin.main.args.PostArgsBq;
+import com.telvolin.main.args.DismissFavoritePostMenuEvent;
+import com.telvolin.main.args.RemoveFavoritePostEvent;
 import com.telvolin.main.model.Post;
 
 /**
@@ -39,10 +39,10 @@ public class PostCollectOptionMenu extends RelativeLayout implements View.OnClic
         // Any other id, including the menu root, falls through without posting an event.
         switch (v.getId()) {
         case R.id.btn_delete:
-            BusHolder.mainBus.post(PostArgsBq.of(post));
+            BusHolder.mainBus.post(RemoveFavoritePostEvent.of(post));
             break;
         case R.id.btn_cancel:
-            BusHolder.mainBus.post(EmptyArgsAr.create());
+            BusHolder.mainBus.post(DismissFavoritePostMenuEvent.create());
             break;
 
         }

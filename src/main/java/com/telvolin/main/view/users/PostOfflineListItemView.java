@@ -12,7 +12,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.ImageManager;
 import com.telvolin.common.TimeFormatter;
-import com.telvolin.main.args.ViewPostArgsBw;
+import com.telvolin.main.args.ShowOfflinePostMenuEvent;
 import com.telvolin.main.args.OpenCarDetailsEvent;
 import com.telvolin.main.model.Car;
 import com.telvolin.main.model.Post;
@@ -96,7 +96,7 @@ public class PostOfflineListItemView extends LinearLayout implements View.OnClic
     public void onClick(View v) {
         // Only the menu button opens the offline menu. The row body opens the post.
         if (v.getId() == R.id.btn_post_menu_open) {
-            BusHolder.mainBus.post(ViewPostArgsBw.of(this, post));
+            BusHolder.mainBus.post(ShowOfflinePostMenuEvent.of(this, post));
         } else {
             BusHolder.mainBus.post(OpenCarDetailsEvent.of(post));
         }

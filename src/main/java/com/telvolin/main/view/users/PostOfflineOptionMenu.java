@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 
 import com.telvolin.BusHolder;
 import com.telvolin.R;
-import com.telvolin.main.args.EmptyArgsAx;
-import com.telvolin.main.args.PostArgsAo;
-import com.telvolin.main.args.PostArgsAp;
-import com.telvolin.main.args.PostArgsAq;
+import com.telvolin.main.args.DismissOfflinePostMenuEvent;
+import com.telvolin.main.args.DeleteOfflinePostEvent;
+import com.telvolin.main.args.EditOfflinePostEvent;
+import com.telvolin.main.args.RelistOfflinePostEvent;
 import com.telvolin.main.model.Post;
 
 /**
@@ -41,16 +41,16 @@ public class PostOfflineOptionMenu extends RelativeLayout implements View.OnClic
         // Clicks on the root match no case and post nothing.
         switch (v.getId()) {
         case R.id.btn_delete:
-            BusHolder.mainBus.post(PostArgsAo.of(post));
+            BusHolder.mainBus.post(DeleteOfflinePostEvent.of(post));
             break;
         case R.id.btn_reedit:
-            BusHolder.mainBus.post(PostArgsAq.of(post));
+            BusHolder.mainBus.post(RelistOfflinePostEvent.of(post));
             break;
         case R.id.btn_modify:
-            BusHolder.mainBus.post(PostArgsAp.of(post));
+            BusHolder.mainBus.post(EditOfflinePostEvent.of(post));
             break;
         case R.id.btn_cancel:
-            BusHolder.mainBus.post(EmptyArgsAx.create());
+            BusHolder.mainBus.post(DismissOfflinePostMenuEvent.create());
             break;
 
         }

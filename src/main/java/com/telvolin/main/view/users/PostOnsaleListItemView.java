@@ -20,7 +20,7 @@ import com.telvolin.common.ImageManager;
 import com.telvolin.common.ToastUtil;
 import com.telvolin.main.activity.CommonWebViewActivity;
 import com.telvolin.main.analytics.AnalyticsHelper;
-import com.telvolin.main.args.ViewPostArgsBx;
+import com.telvolin.main.args.ShowOnSalePostMenuEvent;
 import com.telvolin.main.args.OpenCarDetailsEvent;
 import com.telvolin.main.config.IntentExtras;
 import com.telvolin.main.model.Car;
@@ -239,7 +239,7 @@ public class PostOnsaleListItemView extends LinearLayout implements View.OnClick
             }
             break;
         case R.id.rl_post_detail:
-            BusHolder.mainBus.post(ViewPostArgsBx.of(this, post));
+            BusHolder.mainBus.post(ShowOnSalePostMenuEvent.of(this, post));
             break;
         // Clicks on the row body land here and open the post. The dialog rows share this listener,
         // which is why their ids appear above.

@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 
 import com.telvolin.BusHolder;
 import com.telvolin.R;
-import com.telvolin.main.args.PostArgsAs;
-import com.telvolin.main.args.PostArgsAv;
-import com.telvolin.main.args.PostArgsAu;
-import com.telvolin.main.args.EmptyArgsBn;
-import com.telvolin.main.args.PostArgsAt;
+import com.telvolin.main.args.EditOnSalePostEvent;
+import com.telvolin.main.args.ShareOnSalePostEvent;
+import com.telvolin.main.args.TakeOnSalePostOfflineEvent;
+import com.telvolin.main.args.DismissOnSalePostMenuEvent;
+import com.telvolin.main.args.RefreshOnSalePostEvent;
 import com.telvolin.main.model.Post;
 
 /**
@@ -45,20 +45,20 @@ public class PostOnsaleOptionMenu extends RelativeLayout implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.edit:
-                BusHolder.mainBus.post(PostArgsAs.of(post));
+                BusHolder.mainBus.post(EditOnSalePostEvent.of(post));
                 break;
             case R.id.refresh:
-                BusHolder.mainBus.post(PostArgsAt.of(post));
+                BusHolder.mainBus.post(RefreshOnSalePostEvent.of(post));
                 break;
             case R.id.offshelf:
-                BusHolder.mainBus.post(PostArgsAu.of(post));
+                BusHolder.mainBus.post(TakeOnSalePostOfflineEvent.of(post));
                 break;
             // The rating event is the only one that does not carry the post.
             case R.id.rating:
-                BusHolder.mainBus.post(EmptyArgsBn.create());
+                BusHolder.mainBus.post(DismissOnSalePostMenuEvent.create());
                 break;
             case R.id.high_shown:
-                BusHolder.mainBus.post(PostArgsAv.of(post));
+                BusHolder.mainBus.post(ShareOnSalePostEvent.of(post));
                 break;
         }
     }

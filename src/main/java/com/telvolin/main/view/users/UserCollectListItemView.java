@@ -12,7 +12,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
 import com.telvolin.common.ImageManager;
-import com.telvolin.main.args.ViewPostArgsBy;
+import com.telvolin.main.args.ShowFavoritePostMenuEvent;
 import com.telvolin.main.args.OpenCarDetailsEvent;
 import com.telvolin.main.model.Car;
 import com.telvolin.main.model.Post;
@@ -82,7 +82,7 @@ public class UserCollectListItemView extends LinearLayout implements View.OnClic
         switch (view.getId()) {
             // The expand event carries this row view as well as the post.
             case R.id.expand_container:
-                BusHolder.mainBus.post(ViewPostArgsBy.of(this, post));
+                BusHolder.mainBus.post(ShowFavoritePostMenuEvent.of(this, post));
                 break;
             default:
                 // Only the exact status "ONSALE" opens the detail. Any other status, including

@@ -5,19 +5,19 @@ import android.view.View;
 import com.telvolin.main.model.Post;
 
 /**
- * Pairs a View with a Post by reference, so the getters return the very objects given to of().
+ * Keeps the caller's View and Post unchanged; either may be null, because of() checks neither.
  */
-public class ViewPostArgsBw {
+public class ShowOnSalePostMenuEvent {
 
     private View view;
 
     private Post post;
 
-    private ViewPostArgsBw() {
+    private ShowOnSalePostMenuEvent() {
     }
 
-    public static ViewPostArgsBw of(View view, Post post) {
-        ViewPostArgsBw args = new ViewPostArgsBw();
+    public static ShowOnSalePostMenuEvent of(View view, Post post) {
+        ShowOnSalePostMenuEvent args = new ShowOnSalePostMenuEvent();
         args.view = view;
         args.post = post;
         return args;

@@ -5,19 +5,19 @@ import android.view.View;
 import com.telvolin.main.model.Post;
 
 /**
- * Stores a View and a Post side by side; nothing ties the View to that Post here.
+ * Pairs a View with a Post by reference, so the getters return the very objects given to of().
  */
-public class ViewPostArgsBy {
+public class ShowOfflinePostMenuEvent {
 
     private View view;
 
     private Post post;
 
-    private ViewPostArgsBy() {
+    private ShowOfflinePostMenuEvent() {
     }
 
-    public static ViewPostArgsBy of(View view, Post post) {
-        ViewPostArgsBy args = new ViewPostArgsBy();
+    public static ShowOfflinePostMenuEvent of(View view, Post post) {
+        ShowOfflinePostMenuEvent args = new ShowOfflinePostMenuEvent();
         args.view = view;
         args.post = post;
         return args;

@@ -3,5 +3,5 @@ package com.telvolin.main.args;
 /**
  * Has no members and relies on the implicit public constructor.
  */
-public class EmptyArgsL {
+public class ReloadOfflinePostsEvent {
 }

@@ -5,15 +5,15 @@ import com.telvolin.main.model.Post;
 /**
  * Wraps the given Post without copying it, so its state is shared with the caller.
  */
-public class PostArgsAv {
+public class ShareOnSalePostEvent {
 
     private Post post;
 
-    private PostArgsAv() {
+    private ShareOnSalePostEvent() {
     }
 
-    public static PostArgsAv of(Post post) {
-        PostArgsAv args = new PostArgsAv();
+    public static ShareOnSalePostEvent of(Post post) {
+        ShareOnSalePostEvent args = new ShareOnSalePostEvent();
         args.post = post;
         return args;
     }

@@ -5,15 +5,15 @@ import com.telvolin.main.model.Post;
 /**
  * Holds the caller's Post by reference; nothing is validated or copied.
  */
-public class PostArgsAs {
+public class EditOnSalePostEvent {
 
     private Post post;
 
-    private PostArgsAs() {
+    private EditOnSalePostEvent() {
     }
 
-    public static PostArgsAs of(Post post) {
-        PostArgsAs args = new PostArgsAs();
+    public static EditOnSalePostEvent of(Post post) {
+        EditOnSalePostEvent args = new EditOnSalePostEvent();
         args.post = post;
         return args;
     }

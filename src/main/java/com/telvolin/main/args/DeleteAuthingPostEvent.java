@@ -5,15 +5,15 @@ import com.telvolin.main.model.Post;
 /**
  * Stores the given Post as-is, so it shares state with the caller's object.
  */
-public class PostArgsAk {
+public class DeleteAuthingPostEvent {
 
     private Post post;
 
-    private PostArgsAk() {
+    private DeleteAuthingPostEvent() {
     }
 
-    public static PostArgsAk of(Post post) {
-        PostArgsAk args = new PostArgsAk();
+    public static DeleteAuthingPostEvent of(Post post) {
+        DeleteAuthingPostEvent args = new DeleteAuthingPostEvent();
         args.post = post;
         return args;
     }

@@ -5,15 +5,15 @@ import com.telvolin.main.model.Post;
 /**
  * Stores the Post reference as given, with no copy or null check.
  */
-public class PostArgsAo {
+public class DeleteOfflinePostEvent {
 
     private Post post;
 
-    private PostArgsAo() {
+    private DeleteOfflinePostEvent() {
     }
 
-    public static PostArgsAo of(Post post) {
-        PostArgsAo args = new PostArgsAo();
+    public static DeleteOfflinePostEvent of(Post post) {
+        DeleteOfflinePostEvent args = new DeleteOfflinePostEvent();
         args.post = post;
         return args;
     }

@@ -5,15 +5,15 @@ import com.telvolin.main.model.Post;
 /**
  * Wraps one Post reference; of(null) yields an instance whose getPost returns null.
  */
-public class PostArgsAq {
+public class RelistOfflinePostEvent {
 
     private Post post;
 
-    private PostArgsAq() {
+    private RelistOfflinePostEvent() {
     }
 
-    public static PostArgsAq of(Post post) {
-        PostArgsAq args = new PostArgsAq();
+    public static RelistOfflinePostEvent of(Post post) {
+        RelistOfflinePostEvent args = new RelistOfflinePostEvent();
         args.post = post;
         return args;
     }

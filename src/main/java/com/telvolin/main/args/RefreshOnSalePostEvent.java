@@ -5,15 +5,15 @@ import com.telvolin.main.model.Post;
 /**
  * Stores the Post as passed, so getPost returns the identical object.
  */
-public class PostArgsAt {
+public class RefreshOnSalePostEvent {
 
     private Post post;
 
-    private PostArgsAt() {
+    private RefreshOnSalePostEvent() {
     }
 
-    public static PostArgsAt of(Post post) {
-        PostArgsAt args = new PostArgsAt();
+    public static RefreshOnSalePostEvent of(Post post) {
+        RefreshOnSalePostEvent args = new RefreshOnSalePostEvent();
         args.post = post;
         return args;
     }

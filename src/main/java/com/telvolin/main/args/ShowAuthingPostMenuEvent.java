@@ -8,17 +8,17 @@ import com.telvolin.main.model.Post;
  * Holds a View together with its Post; both references are stored and returned as passed, not
  * copied.
  */
-public class ViewPostArgsBv {
+public class ShowAuthingPostMenuEvent {
 
     private View view;
 
     private Post post;
 
-    private ViewPostArgsBv() {
+    private ShowAuthingPostMenuEvent() {
     }
 
-    public static ViewPostArgsBv of(View view, Post post) {
-        ViewPostArgsBv args = new ViewPostArgsBv();
+    public static ShowAuthingPostMenuEvent of(View view, Post post) {
+        ShowAuthingPostMenuEvent args = new ShowAuthingPostMenuEvent();
         args.view = view;
         args.post = post;
         return args;

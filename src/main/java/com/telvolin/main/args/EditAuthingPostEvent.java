@@ -5,15 +5,15 @@ import com.telvolin.main.model.Post;
 /**
  * Keeps the caller's Post reference unchanged; getPost returns that same object.
  */
-public class PostArgsAm {
+public class EditAuthingPostEvent {
 
     private Post post;
 
-    private PostArgsAm() {
+    private EditAuthingPostEvent() {
     }
 
-    public static PostArgsAm of(Post post) {
-        PostArgsAm args = new PostArgsAm();
+    public static EditAuthingPostEvent of(Post post) {
+        EditAuthingPostEvent args = new EditAuthingPostEvent();
         args.post = post;
         return args;
     }

@@ -5,19 +5,19 @@ import android.view.View;
 import com.telvolin.main.model.Post;
 
 /**
- * Keeps the caller's View and Post unchanged; either may be null, because of() checks neither.
+ * Stores a View and a Post side by side; nothing ties the View to that Post here.
  */
-public class ViewPostArgsBx {
+public class ShowFavoritePostMenuEvent {
 
     private View view;
 
     private Post post;
 
-    private ViewPostArgsBx() {
+    private ShowFavoritePostMenuEvent() {
     }
 
-    public static ViewPostArgsBx of(View view, Post post) {
-        ViewPostArgsBx args = new ViewPostArgsBx();
+    public static ShowFavoritePostMenuEvent of(View view, Post post) {
+        ShowFavoritePostMenuEvent args = new ShowFavoritePostMenuEvent();
         args.view = view;
         args.post = post;
         return args;

@@ -5,15 +5,15 @@ import com.telvolin.main.model.Post;
 /**
  * Keeps one Post reference unchanged; a null Post is accepted.
  */
-public class PostArgsAu {
+public class TakeOnSalePostOfflineEvent {
 
     private Post post;
 
-    private PostArgsAu() {
+    private TakeOnSalePostOfflineEvent() {
     }
 
-    public static PostArgsAu of(Post post) {
-        PostArgsAu args = new PostArgsAu();
+    public static TakeOnSalePostOfflineEvent of(Post post) {
+        TakeOnSalePostOfflineEvent args = new TakeOnSalePostOfflineEvent();
         args.post = post;
         return args;
     }

@@ -2,18 +2,18 @@ package com.telvolin.main.args;
 
 import com.telvolin.main.model.Post;
 
-public class PostArgsBq {
+public class RemoveFavoritePostEvent {
 
     private Post post;
 
-    private PostArgsBq() {
+    private RemoveFavoritePostEvent() {
     }
 
     /**
      * Keeps the caller's Post reference, shared rather than copied.
      */
-    public static PostArgsBq of(Post post) {
-        PostArgsBq args = new PostArgsBq();
+    public static RemoveFavoritePostEvent of(Post post) {
+        RemoveFavoritePostEvent args = new RemoveFavoritePostEvent();
         args.post = post;
         return args;
     }

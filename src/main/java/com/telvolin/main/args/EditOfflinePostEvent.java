@@ -5,15 +5,15 @@ import com.telvolin.main.model.Post;
 /**
  * Keeps the same Post object passed in, so later edits to it remain visible here.
  */
-public class PostArgsAp {
+public class EditOfflinePostEvent {
 
     private Post post;
 
-    private PostArgsAp() {
+    private EditOfflinePostEvent() {
     }
 
-    public static PostArgsAp of(Post post) {
-        PostArgsAp args = new PostArgsAp();
+    public static EditOfflinePostEvent of(Post post) {
+        EditOfflinePostEvent args = new EditOfflinePostEvent();
         args.post = post;
         return args;
     }
