@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.telvolin.R;
 import com.telvolin.TextHolder;
-import com.telvolin.main.args.EmptyArgsF;
+import com.telvolin.main.args.UploadPhotoEvent;
 import com.telvolin.post.ImagePreviewActivity;
 import com.telvolin.post.params.StringHolder;
 import com.squareup.otto.Subscribe;
@@ -35,7 +35,7 @@ class PostEventHandler {
 
     //选择上传照片
     @Subscribe
-    public void onUploadRequested(EmptyArgsF args) {
+    public void onUploadRequested(UploadPhotoEvent args) {
         AlertDialog dialog = (new android.app.AlertDialog.Builder(activity)).create();
         View view = View.inflate(activity, R.layout.share_dialog, null);
         ((TextView) view.findViewById(R.id.tv_share_title)).setText("上传照片");

@@ -5,7 +5,7 @@ import com.telvolin.Logger;
 import com.telvolin.chat.chatui.db.UserDatabase;
 import com.telvolin.chat.chatui.domain.User;
 import com.telvolin.main.args.RefreshTabsCountEvent;
-import com.telvolin.main.args.EmptyArgsAz;
+import com.telvolin.main.args.RefreshChatsEvent;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -46,7 +46,7 @@ class ChatUserLoadCallback implements ResponseCallback {
 				// Blocks the thread running this callback for 5 s, then posts the saved and
 				// refresh events in that order.
 				Thread.sleep(5 * 1000);
-				BusHolder.mainBus.post(EmptyArgsAz.create());
+				BusHolder.mainBus.post(RefreshChatsEvent.create());
 				BusHolder.mainBus.post(RefreshTabsCountEvent.create());
 			}
 		} catch (Exception e) {

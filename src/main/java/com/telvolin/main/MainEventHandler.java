@@ -8,7 +8,7 @@ import com.telvolin.main.analytics.AnalyticsHelper;
 import com.telvolin.main.args.CloseMainScreenEvent;
 import com.telvolin.main.args.CloseFilterEvent;
 import com.telvolin.main.args.RefreshCarsEvent;
-import com.telvolin.main.args.EmptyArgsAz;
+import com.telvolin.main.args.RefreshChatsEvent;
 import com.telvolin.main.args.RefreshFollowsEvent;
 import com.telvolin.main.args.RefreshSelfEvent;
 import com.telvolin.main.args.RefreshTabContentEvent;
@@ -88,7 +88,7 @@ class MainEventHandler {
                 BusHolder.mainBus.post(RefreshFollowsEvent.create());
                 break;
             case CHATS:
-                BusHolder.mainBus.post(EmptyArgsAz.create());
+                BusHolder.mainBus.post(RefreshChatsEvent.create());
                 break;
             case SELF:
                 BusHolder.mainBus.post(RefreshSelfEvent.create());

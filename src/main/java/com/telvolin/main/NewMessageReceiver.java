@@ -8,7 +8,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.Logger;
 import com.telvolin.chat.chatui.db.UserDatabase;
 import com.telvolin.chat.chatui.activity.ChatActivity;
-import com.telvolin.main.args.EmptyArgsAz;
+import com.telvolin.main.args.RefreshChatsEvent;
 import com.telvolin.main.args.RefreshFollowsEvent;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -41,7 +41,7 @@ class NewMessageReceiver extends BroadcastReceiver {
                 activity.loadChatInfo(database, from);
 
             BusHolder.mainBus.post(RefreshFollowsEvent.create());
-            BusHolder.mainBus.post(EmptyArgsAz.create());
+            BusHolder.mainBus.post(RefreshChatsEvent.create());
             // Stops this ordered broadcast from reaching lower-priority receivers. When the open
             // chat matches, the broadcast is left to continue.
             abortBroadcast();

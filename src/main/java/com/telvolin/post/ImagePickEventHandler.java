@@ -3,7 +3,7 @@ package com.telvolin.post;
 import android.content.Intent;
 
 import com.telvolin.common.CommonUtils;
-import com.telvolin.main.args.TextArgsBk;
+import com.telvolin.main.args.PreviewImageEvent;
 import com.telvolin.post.params.StringFlagHolder;
 import com.squareup.otto.Subscribe;
 
@@ -19,7 +19,7 @@ class ImagePickEventHandler {
 	}
 	
 	@Subscribe
-	public void onImageAdded(TextArgsBk args) {
+	public void onImageAdded(PreviewImageEvent args) {
 		Intent intent = new Intent(this.activity, ImagePreviewActivity.class);
 		ArrayList<String> paths = new ArrayList<String>();
 		paths.add(args.getText());

@@ -14,7 +14,7 @@ import com.telvolin.common.CommonUtils;
 import com.telvolin.common.upload.ImageItem;
 import com.telvolin.common.upload.ImageUploader;
 import com.telvolin.common.upload.UploadListener;
-import com.telvolin.main.args.EmptyArgsF;
+import com.telvolin.main.args.UploadPhotoEvent;
 import com.telvolin.main.http.HttpManager;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.post.params.EmptyParamsFour;
@@ -126,7 +126,7 @@ class PostEditEventHandler {
 	}
 
 	@Subscribe
-	public void onUploadPhotoRequest(EmptyArgsF event) {
+	public void onUploadPhotoRequest(UploadPhotoEvent event) {
 
 		AlertDialog dialog = new AlertDialog.Builder(activity).create();
 

@@ -17,7 +17,7 @@ import com.telvolin.common.CommonUtils;
 import com.telvolin.common.upload.ImageItem;
 import com.telvolin.common.upload.ImageUploader;
 import com.telvolin.main.analytics.AnalyticsHelper;
-import com.telvolin.main.args.EmptyArgsF;
+import com.telvolin.main.args.UploadPhotoEvent;
 import com.telvolin.post.params.EmptyParamsFive;
 import com.telvolin.post.params.EmptyParamsFour;
 import com.telvolin.post.params.EmptyParamsSix;
@@ -138,7 +138,7 @@ class PostSubmitter {
 
 
     @Subscribe
-    public void onUploadPhotoRequest(EmptyArgsF arg) {
+    public void onUploadPhotoRequest(UploadPhotoEvent arg) {
         final AlertDialog dialog = new AlertDialog.Builder(activity).create();
         View main = View.inflate(activity, R.layout.choose_image_source_dialog, null);
         TextView titleText = (TextView) main.findViewById(R.id.title);

@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.ImageManager;
-import com.telvolin.main.args.TextArgsBk;
+import com.telvolin.main.args.PreviewImageEvent;
 import com.telvolin.post.params.StringFlagHolder;
 
 /**
  * One cell of the image picker grid: the image and its tick. A tap on the image asks for a
- * preview (TextArgsBk); a tap on the tick asks to add or remove the path (StringFlagHolder).
+ * preview (PreviewImageEvent); a tap on the tick asks to add or remove the path (StringFlagHolder).
  */
 public class ImagePickGridItemView extends FrameLayout implements View.OnClickListener {
 
@@ -58,7 +58,7 @@ public class ImagePickGridItemView extends FrameLayout implements View.OnClickLi
 			// the grid redrawing from the selection.
 			BusHolder.mainBus.post(StringFlagHolder.of(path, checkBox.isChecked()));
 		} else {
-			BusHolder.mainBus.post(TextArgsBk.of(path));
+			BusHolder.mainBus.post(PreviewImageEvent.of(path));
 		}
 	}
 }

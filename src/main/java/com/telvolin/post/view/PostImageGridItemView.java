@@ -11,7 +11,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.TextHolder;
 import com.telvolin.common.ImageManager;
-import com.telvolin.main.args.EmptyArgsF;
+import com.telvolin.main.args.UploadPhotoEvent;
 import com.telvolin.post.model.ImageModel;
 import com.telvolin.post.model.ImageModel.Imagetype;
 
@@ -70,11 +70,11 @@ public class PostImageGridItemView extends FrameLayout implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		// Throws NullPointerException if clicked before bind. A selected image posts its path; any
-		// other type posts EmptyArgsF.
+		// other type posts UploadPhotoEvent.
 		if (imageModel.getType() == Imagetype.SELECTED) {
 			BusHolder.mainBus.post(TextHolder.of(imageModel.getPath()));
 		} else {
-			BusHolder.mainBus.post(EmptyArgsF.create());
+			BusHolder.mainBus.post(UploadPhotoEvent.create());
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.telvolin.chat.chatui.activity;
 
-import com.telvolin.main.args.EmptyArgsAz;
+import com.telvolin.main.args.RefreshChatsEvent;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -15,7 +15,7 @@ class ConversationSubscriber {
     }
 
     @Subscribe
-    public void onRefreshChats(EmptyArgsAz event) {
+    public void onRefreshChats(RefreshChatsEvent event) {
         fragment.refreshConversations();
     }
 }

@@ -4,7 +4,7 @@ import com.telvolin.BusHolder;
 import com.telvolin.chat.chatui.db.UserDatabase;
 import com.telvolin.chat.chatui.domain.User;
 import com.telvolin.Logger;
-import com.telvolin.main.args.EmptyArgsAz;
+import com.telvolin.main.args.RefreshChatsEvent;
 import com.telvolin.main.args.RefreshTabsCountEvent;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
@@ -46,7 +46,7 @@ class LoadChatUserCallback implements ResponseCallback {
                 // reads.
                 String userName = rUser.getNickname() + "_" + rUser.getAvatarUrl();
                 adapter.saveUser(userId, userName);
-                BusHolder.mainBus.post(EmptyArgsAz.create());
+                BusHolder.mainBus.post(RefreshChatsEvent.create());
                 BusHolder.mainBus.post(RefreshTabsCountEvent.create());
             }
         } catch (Exception e1) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.telvolin.BusHolder;
 import com.telvolin.Logger;
-import com.telvolin.main.args.EmptyArgsAz;
+import com.telvolin.main.args.RefreshChatsEvent;
 import com.telvolin.main.args.RefreshTabsCountEvent;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -43,7 +43,7 @@ class NewMessageReceiver extends BroadcastReceiver {
             activity.notifyNewMessage(message);
         } else {
             // Bus events are posted before the list refreshes.
-            BusHolder.mainBus.post(EmptyArgsAz.create());
+            BusHolder.mainBus.post(RefreshChatsEvent.create());
             BusHolder.mainBus.post(RefreshTabsCountEvent.create());
             activity.messageAdapter.refreshList();
             // Scrolls to the newest message after the refresh.

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import com.telvolin.BusHolder;
 import com.telvolin.R;
-import com.telvolin.main.args.EmptyArgsBs;
-import com.telvolin.main.args.TextArgsBi;
+import com.telvolin.main.args.ChatActionClickEvent;
+import com.telvolin.main.args.SendChatMessageEvent;
 
 /**
  * Input bar of a chat screen. Its buttons only post events on the main bus; subscribers do the
@@ -38,13 +38,13 @@ public class ChatsDetailsHandleBar extends LinearLayout implements OnClickListen
 
 		switch (v.getId()){
 		case R.id.action:
-			BusHolder.mainBus.post(EmptyArgsBs.create());
+			BusHolder.mainBus.post(ChatActionClickEvent.create());
 			break;
 		case R.id.send:
 			// The text is trimmed before posting, so whitespace-only input goes out as an empty
 			// string.
 			String message = messageInput.getText().toString().trim();
-			BusHolder.mainBus.post(TextArgsBi.of(message));
+			BusHolder.mainBus.post(SendChatMessageEvent.of(message));
 
 			// The input is cleared only after posting; message already holds its own copy of the
 			// text.

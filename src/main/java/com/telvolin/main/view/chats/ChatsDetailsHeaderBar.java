@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.telvolin.BusHolder;
 import com.telvolin.R;
-import com.telvolin.main.args.TimestampArgsE;
+import com.telvolin.main.args.ChatProfileClickEvent;
 
 /**
  * Chat header whose profile link opens the profile of the user given to setUserId.
@@ -36,7 +36,7 @@ public class ChatsDetailsHeaderBar extends RelativeLayout implements OnClickList
 	@Override
 	public void onClick(View v) {
 		// userId stays 0 until setUserId is called, so a tap before that posts 0.
-		BusHolder.mainBus.post(TimestampArgsE.of(userId));
+		BusHolder.mainBus.post(ChatProfileClickEvent.of(userId));
 	}
 
 	@Override

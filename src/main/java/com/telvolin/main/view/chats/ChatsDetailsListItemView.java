@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.widget.RoundImageView;
-import com.telvolin.main.args.PositionArgsBh;
-import com.telvolin.main.args.TextFlagArgsBt;
+import com.telvolin.main.args.ResendChatMessageEvent;
+import com.telvolin.main.args.ChatImageClickEvent;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
 
@@ -78,13 +78,13 @@ public class ChatsDetailsListItemView extends RelativeLayout implements OnClickL
 			String path = body.getLocalUrl();
 			// An image with no local copy yet does nothing when tapped.
 			if(!TextUtils.isEmpty(path)){
-				BusHolder.mainBus.post(TextFlagArgsBt.of(path, true));
+				BusHolder.mainBus.post(ChatImageClickEvent.of(path, true));
 			}
 			break;
 		case R.id.retry_button:
 			// The position must match the adapter index this row currently shows, or the wrong
 			// message is resent.
-			BusHolder.mainBus.post(PositionArgsBh.of(position));
+			BusHolder.mainBus.post(ResendChatMessageEvent.of(position));
 			break;
 		}
 	}

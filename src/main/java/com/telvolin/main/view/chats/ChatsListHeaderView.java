@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.CommonUtils;
-import com.telvolin.main.args.EmptyArgsBu;
+import com.telvolin.main.args.ChatsHeaderClickEvent;
 
 /**
  * Header of the chats list. A tap anywhere on it posts ChatsHeaderClickEvent.
@@ -31,7 +31,7 @@ public class ChatsListHeaderView extends LinearLayout implements OnClickListener
 	@Override
 	public void onClick(View v) {
 
-		BusHolder.mainBus.post(EmptyArgsBu.create());
+		BusHolder.mainBus.post(ChatsHeaderClickEvent.create());
 	}
 
 	@Override

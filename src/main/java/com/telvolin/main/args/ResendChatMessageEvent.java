@@ -1,17 +1,17 @@
 package com.telvolin.main.args;
 
-public class PositionArgsBh {
+public class ResendChatMessageEvent {
 
     private int position;
 
-    private PositionArgsBh() {
+    private ResendChatMessageEvent() {
     }
 
     /**
      * Stores the position without a check, so negative values are kept as given.
      */
-    public static PositionArgsBh of(int position) {
-        PositionArgsBh args = new PositionArgsBh();
+    public static ResendChatMessageEvent of(int position) {
+        ResendChatMessageEvent args = new ResendChatMessageEvent();
         args.position = position;
         return args;
     }

@@ -1,17 +1,17 @@
 package com.telvolin.main.args;
 
-public class TextArgsBi {
+public class SendChatMessageEvent {
 
     private String text;
 
-    private TextArgsBi() {
+    private SendChatMessageEvent() {
     }
 
     /**
      * Stores the text without a check, so null and empty strings are both kept.
      */
-    public static TextArgsBi of(String text) {
-        TextArgsBi args = new TextArgsBi();
+    public static SendChatMessageEvent of(String text) {
+        SendChatMessageEvent args = new SendChatMessageEvent();
         args.text = text;
         return args;
     }

@@ -1,19 +1,19 @@
 package com.telvolin.main.args;
 
-public class TextFlagArgsBt {
+public class ChatImageClickEvent {
 
     private String text;
 
     private boolean flag;
 
-    private TextFlagArgsBt() {
+    private ChatImageClickEvent() {
     }
 
     /**
      * Pairs a string with a boolean flag; both are stored exactly as passed.
      */
-    public static TextFlagArgsBt of(String text, boolean flag) {
-        TextFlagArgsBt args = new TextFlagArgsBt();
+    public static ChatImageClickEvent of(String text, boolean flag) {
+        ChatImageClickEvent args = new ChatImageClickEvent();
         args.text = text;
         args.flag = flag;
         return args;

@@ -1,17 +1,17 @@
 package com.telvolin.main.args;
 
-public class TimestampArgsE {
+public class ChatProfileClickEvent {
 
     private long timestamp;
 
-    private TimestampArgsE() {
+    private ChatProfileClickEvent() {
     }
 
     /**
      * Any long is stored unchanged, including zero and negative values.
      */
-    public static TimestampArgsE of(long timestamp) {
-        TimestampArgsE args = new TimestampArgsE();
+    public static ChatProfileClickEvent of(long timestamp) {
+        ChatProfileClickEvent args = new ChatProfileClickEvent();
         args.timestamp = timestamp;
         return args;
     }

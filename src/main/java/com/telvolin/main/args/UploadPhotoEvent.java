@@ -1,0 +1,12 @@
+package com.telvolin.main.args;
+
+public class UploadPhotoEvent {
+
+    private UploadPhotoEvent() {
+    }
+
+    public static UploadPhotoEvent create() {
+        return new UploadPhotoEvent();
+    }
+
+}
