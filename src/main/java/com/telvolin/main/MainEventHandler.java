@@ -16,7 +16,7 @@ import com.telvolin.main.args.OpenPostFormEvent;
 import com.telvolin.main.args.TabSelectedEvent;
 import com.telvolin.main.enums.Tab;
 import com.telvolin.post.PostActivity;
-import com.telvolin.post.params.EmptyParamsTwo;
+import com.telvolin.post.params.ClosePostFormEvent;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -100,7 +100,7 @@ class MainEventHandler {
     public void onOpenPost(OpenPostFormEvent e) {
         Logger.logDebug("getEvent" + System.currentTimeMillis() + "ms");
         // The editor event is posted before PostActivity starts, so its subscribers run first.
-        BusHolder.mainBus.post(EmptyParamsTwo.create());
+        BusHolder.mainBus.post(ClosePostFormEvent.create());
         Logger.logDebug("startPostActivity" + System.currentTimeMillis() + "ms");
         Intent intent = new Intent(activity, PostActivity.class);
         // Request code 1 identifies the PostActivity result when it comes back to MainActivity.

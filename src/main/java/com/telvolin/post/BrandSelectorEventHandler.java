@@ -10,7 +10,7 @@ import com.telvolin.main.model.car.CarConfig;
 import com.telvolin.main.model.car.CarManufacturer;
 import com.telvolin.main.model.car.CarModel;
 import com.telvolin.post.params.CarTypeNameHolder;
-import com.telvolin.post.params.CarTypeTitledHolder;
+import com.telvolin.post.params.ModelItemClickEvent;
 import com.telvolin.post.params.StringPairHolder;
 import com.squareup.otto.Subscribe;
 
@@ -75,8 +75,8 @@ class BrandSelectorEventHandler {
 		this.activity.finish();
 	}
 	@Subscribe
-	public void onSeriesSelected(CarTypeTitledHolder holder) {
-		// The holder carries the model as its name and the series as its subtitle.
+	public void onSeriesSelected(ModelItemClickEvent holder) {
+		// The event carries the model as its name and the series as its subtitle.
 		String modelName = holder.getName();
 		// Picking the current model again while brandPanel is open only closes the panel, without
 		// reloading.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.telvolin.BusHolder;
-import com.telvolin.post.params.EmptyParamsOne;
+import com.telvolin.post.params.CloseImagePreviewEvent;
 import com.telvolin.post.params.StringHolder;
 
 class ImagePreviewClickListener implements OnClickListener {
@@ -22,7 +22,7 @@ class ImagePreviewClickListener implements OnClickListener {
 		case R.id.back :
 			// Back does not finish directly; ImagePreviewEventHandler finishes the activity when
 			// it receives this event.
-			BusHolder.mainBus.post(EmptyParamsOne.create());
+			BusHolder.mainBus.post(CloseImagePreviewEvent.create());
 			break;
 		case R.id.image_preview_del :
 			int pos = this.activity.viewPager.getCurrentItem();

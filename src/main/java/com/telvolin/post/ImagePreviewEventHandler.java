@@ -1,6 +1,6 @@
 package com.telvolin.post;
 
-import com.telvolin.post.params.EmptyParamsOne;
+import com.telvolin.post.params.CloseImagePreviewEvent;
 import com.squareup.otto.Subscribe;
 
 class ImagePreviewEventHandler {
@@ -12,7 +12,7 @@ class ImagePreviewEventHandler {
 	}
 	
 	@Subscribe
-	public void onPreviewClosed(EmptyParamsOne args) {
+	public void onPreviewClosed(CloseImagePreviewEvent args) {
 		this.activity.finish();
 	}
 

@@ -8,10 +8,10 @@ import android.view.View;
 import com.telvolin.main.analytics.AnalyticsHelper;
 import com.telvolin.main.CityRepository;
 import com.telvolin.main.model.region.City;
-import com.telvolin.post.params.ModelFlagHolder;
+import com.telvolin.post.params.ProvinceSelectedEvent;
 import com.telvolin.post.params.LocationTypeHolder;
-import com.telvolin.post.params.ModelRefHolder;
-import com.telvolin.post.params.SingleModelHolder;
+import com.telvolin.post.params.DirectCitySelectedEvent;
+import com.telvolin.post.params.CitySelectedEvent;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
@@ -24,7 +24,7 @@ class LocationEventHandler {
     }
 
     @Subscribe
-    public void onCityChosen(SingleModelHolder holder) {
+    public void onCityChosen(CitySelectedEvent holder) {
         City city = holder.getModel();
         Intent data = new Intent();
         data.putExtra("extra_province_id", city.getProvinceCode());
@@ -34,7 +34,7 @@ class LocationEventHandler {
     }
 
     @Subscribe
-    public void onShaiXuanSelected(ModelRefHolder holder) {
+    public void onShaiXuanSelected(DirectCitySelectedEvent holder) {
         AnalyticsHelper.onEvent(activity, "CityShaiXuanClickedShengXiaoEvent");
         City city = holder.getModel();
         Intent data = new Intent();
@@ -58,7 +58,7 @@ class LocationEventHandler {
     }
 
     @Subscribe
-    public void onProvinceSelected(ModelFlagHolder holder) {
+    public void onProvinceSelected(ProvinceSelectedEvent holder) {
         String selectedId = holder.getModel().getCode();
 
         // selecting the already open province again closes the city panel

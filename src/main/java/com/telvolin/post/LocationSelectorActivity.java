@@ -16,7 +16,7 @@ import com.telvolin.common.PinnedHeaderListView;
 import com.telvolin.main.CityRepository;
 import com.telvolin.main.activity.TelvolinBaseActivity;
 import com.telvolin.main.analytics.AnalyticsHelper;
-import com.telvolin.post.params.ModelFlagHolder;
+import com.telvolin.post.params.ProvinceSelectedEvent;
 import com.telvolin.post.view.LocationListIgnoreHeaderView;
 import com.telvolin.post.view.LocationView;
 
@@ -98,10 +98,10 @@ public class LocationSelectorActivity extends TelvolinBaseActivity {
         cityListView.setAdapter(cityAdapter);
         findViewById(R.id.back).setOnClickListener(clickListener);
         provinceAdapter.setCities(CityRepository.getCityGroups());
-        // This runs after both adapters are set and the listener is registered. It posts a flag
-        // holder for the saved province.
+        // This runs after both adapters are set and the listener is registered. It posts a
+        // ProvinceSelectedEvent for the saved province.
         if (!TextUtils.isEmpty(selectedProvinceId)) {
-            ModelFlagHolder flagHolder = ModelFlagHolder.of(
+            ProvinceSelectedEvent flagHolder = ProvinceSelectedEvent.of(
                     CityRepository.getProvince(selectedProvinceId),
                     false);
             BusHolder.mainBus.post(flagHolder);

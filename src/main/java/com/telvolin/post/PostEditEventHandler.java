@@ -17,11 +17,11 @@ import com.telvolin.common.upload.UploadListener;
 import com.telvolin.main.args.UploadPhotoEvent;
 import com.telvolin.main.http.HttpManager;
 import com.telvolin.main.http.ResponseCallback;
-import com.telvolin.post.params.EmptyParamsFour;
-import com.telvolin.post.params.EmptyParamsThree;
-import com.telvolin.post.params.EmptyParamsTwo;
-import com.telvolin.post.params.EmptyParamsFive;
-import com.telvolin.post.params.EmptyParamsSix;
+import com.telvolin.post.params.SelectPostBrandEvent;
+import com.telvolin.post.params.SubmitPostEvent;
+import com.telvolin.post.params.ClosePostFormEvent;
+import com.telvolin.post.params.SelectPostLocationEvent;
+import com.telvolin.post.params.SelectRegistrationDateEvent;
 import com.telvolin.post.params.StringHolder;
 import com.telvolin.post.view.DateTimePicker;
 import com.telvolin.post.view.UploadingView;
@@ -159,7 +159,7 @@ class PostEditEventHandler {
 	}
 
 	@Subscribe
-	public void onCloseRequest(EmptyParamsTwo event) {
+	public void onCloseRequest(ClosePostFormEvent event) {
 		activity.finish();
 	}
 
@@ -168,7 +168,7 @@ class PostEditEventHandler {
 	 * are stored on the activity for later use by the request and the success callback.
 	 */
 	@Subscribe
-	public void onSubmitRequest(EmptyParamsThree event) {
+	public void onSubmitRequest(SubmitPostEvent event) {
 		if (activity.newImages.isEmpty() && activity.existingImageUrls.isEmpty()) {
 			CommonUtils.showToast(activity, "请选择图片！");
 			return;
@@ -279,21 +279,21 @@ class PostEditEventHandler {
 	}
 
 	@Subscribe
-	public void onBrandSelectRequest(EmptyParamsFour event) {
+	public void onBrandSelectRequest(SelectPostBrandEvent event) {
 		Intent i = new Intent(activity, BrandSelectorActivity.class);
 		// The result comes back to the activity's onActivityResult with request code 4.
 		activity.startActivityForResult(i, 4);
 	}
 
 	@Subscribe
-	public void onLocationSelectRequest(EmptyParamsFive event) {
+	public void onLocationSelectRequest(SelectPostLocationEvent event) {
 		Intent i = new Intent(activity, LocationSelectorActivity.class);
 		i.putExtra("extra_post_request", true);
 		activity.startActivityForResult(i, 3);
 	}
 
 	@Subscribe
-	public void onDateSelectRequest(EmptyParamsSix event) {
+	public void onDateSelectRequest(SelectRegistrationDateEvent event) {
 		AlertDialog dialog = new AlertDialog.Builder(activity).create();
 
 		DateTimePicker dateTimePicker = (DateTimePicker) View.inflate(activity,

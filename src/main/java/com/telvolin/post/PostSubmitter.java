@@ -18,11 +18,11 @@ import com.telvolin.common.upload.ImageItem;
 import com.telvolin.common.upload.ImageUploader;
 import com.telvolin.main.analytics.AnalyticsHelper;
 import com.telvolin.main.args.UploadPhotoEvent;
-import com.telvolin.post.params.EmptyParamsFive;
-import com.telvolin.post.params.EmptyParamsFour;
-import com.telvolin.post.params.EmptyParamsSix;
-import com.telvolin.post.params.EmptyParamsThree;
-import com.telvolin.post.params.EmptyParamsTwo;
+import com.telvolin.post.params.SelectPostLocationEvent;
+import com.telvolin.post.params.SelectPostBrandEvent;
+import com.telvolin.post.params.SelectRegistrationDateEvent;
+import com.telvolin.post.params.SubmitPostEvent;
+import com.telvolin.post.params.ClosePostFormEvent;
 import com.telvolin.post.params.StringHolder;
 import com.telvolin.post.view.DateTimePicker;
 import com.telvolin.post.view.UploadingView;
@@ -159,7 +159,7 @@ class PostSubmitter {
     }
 
     @Subscribe
-    public void onCloseRequest(final EmptyParamsTwo arg) {
+    public void onCloseRequest(final ClosePostFormEvent arg) {
         activity.finish();
     }
 
@@ -169,7 +169,7 @@ class PostSubmitter {
      * so nothing is compressed or sent.
      */
     @Subscribe
-    public void onSubmitRequest(EmptyParamsThree arg) {
+    public void onSubmitRequest(SubmitPostEvent arg) {
         if (activity.selectedImages.isEmpty()) {
             CommonUtils.showToast(activity, "请选择图片！");
             return;
@@ -239,14 +239,14 @@ class PostSubmitter {
     }
 
     @Subscribe
-    public void onBrandSelectRequest(EmptyParamsFour arg) {
+    public void onBrandSelectRequest(SelectPostBrandEvent arg) {
         Intent intent = new Intent(activity, BrandSelectorActivity.class);
         // Request code 4; result handling in the activity must use the same number.
         activity.startActivityForResult(intent, 4);
     }
 
     @Subscribe
-    public void onLocationSelectRequest(EmptyParamsFive arg) {
+    public void onLocationSelectRequest(SelectPostLocationEvent arg) {
         Intent intent = new Intent(activity, LocationSelectorActivity.class);
         intent.putExtra("extra_post_request", true);
         // Request code 3.
@@ -254,7 +254,7 @@ class PostSubmitter {
     }
 
     @Subscribe
-    public void onDatePickRequest(EmptyParamsSix arg) {
+    public void onDatePickRequest(SelectRegistrationDateEvent arg) {
         final AlertDialog dialog = new AlertDialog.Builder(activity).create();
         DateTimePicker picker = (DateTimePicker) View.inflate(activity, R.layout.dialog_datetime_picker, null);
         dialog.show();

@@ -36,7 +36,7 @@ import com.telvolin.main.model.Car;
 import com.telvolin.main.model.Post;
 import com.telvolin.main.model.User;
 import com.telvolin.post.PostEditActivity;
-import com.telvolin.post.params.EmptyParamsTwo;
+import com.telvolin.post.params.ClosePostFormEvent;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -375,7 +375,7 @@ public class CarDetailsActivity extends TelvolinBaseActivity {
                 this.finish();
                 break;
             case R.id.car_details_edit:
-                BusHolder.mainBus.post(EmptyParamsTwo.create());
+                BusHolder.mainBus.post(ClosePostFormEvent.create());
                 Intent i = new Intent(this, PostEditActivity.class);
                 i.putExtra("extra_post", post);
                 // Request code 0. A RESULT_OK from the editor finishes this screen in

@@ -16,7 +16,7 @@ import com.telvolin.main.args.BrandNoLimitPickedEvent;
 import com.telvolin.main.model.car.CarManufacturer;
 import com.telvolin.main.model.car.CarModel;
 import com.telvolin.post.params.CarTypeNameHolder;
-import com.telvolin.post.params.CarTypeTitledHolder;
+import com.telvolin.post.params.ModelItemClickEvent;
 import com.squareup.otto.Subscribe;
 
 import java.util.HashMap;
@@ -93,10 +93,10 @@ class BrandFilterSubscriber {
     }
 
     /**
-     * The title holder carries the model as its name and the series as its subtitle.
+     * The event carries the model as its name and the series as its subtitle.
      */
     @Subscribe
-    public void onBrandConfirmed(CarTypeTitledHolder args) {
+    public void onBrandConfirmed(ModelItemClickEvent args) {
         if (args.getCarType() == fragment.carType) {
             String series = args.getSubtitle();
             String model = args.getName();

@@ -12,10 +12,10 @@ import com.telvolin.R;
 import com.telvolin.main.enums.CarType;
 import com.telvolin.main.model.car.CarManufacturer;
 import com.telvolin.main.model.car.CarModel;
-import com.telvolin.post.params.CarTypeTitledHolder;
+import com.telvolin.post.params.ModelItemClickEvent;
 
 /**
- * 车系列表的一行：车系名，选中的为蓝色；点击发出 CarTypeTitledHolder（车型类别、车系名、厂商名）。
+ * 车系列表的一行：车系名，选中的为蓝色；点击发出 ModelItemClickEvent（车型类别、车系名、厂商名）。
  */
 public class CarModelListItemContentView extends LinearLayout implements View.OnClickListener {
 
@@ -49,7 +49,7 @@ public class CarModelListItemContentView extends LinearLayout implements View.On
 
 	@Override
 	public void onClick(View v) {
-		BusHolder.mainBus.post(CarTypeTitledHolder.of(carType, model.getModelName(),
+		BusHolder.mainBus.post(ModelItemClickEvent.of(carType, model.getModelName(),
 				manufacturer.getManufacturerName()));
 	}
 }

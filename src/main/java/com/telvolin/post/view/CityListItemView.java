@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.main.model.region.City;
-import com.telvolin.post.params.SingleModelHolder;
+import com.telvolin.post.params.CitySelectedEvent;
 
 /**
  * A row of the city panel of the location selector. A tap chooses the city.
@@ -45,7 +45,7 @@ public class CityListItemView extends LinearLayout implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		BusHolder.mainBus.post(SingleModelHolder.of(city));
+		BusHolder.mainBus.post(CitySelectedEvent.of(city));
 	}
 
 	@Override

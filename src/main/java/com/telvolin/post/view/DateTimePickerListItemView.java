@@ -7,15 +7,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telvolin.BusHolder;
-import com.telvolin.post.params.LongHolder;
-import com.telvolin.post.params.LongValueHolder;
+import com.telvolin.post.params.MonthSelectedEvent;
+import com.telvolin.post.params.YearSelectedEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
  * A row of the date picker: a year (HighlightTimeListAdapter) or a month (TimeListAdapter). A tap
- * posts the row's value as LongValueHolder (year) or LongHolder (month).
+ * posts the row's value as YearSelectedEvent (year) or MonthSelectedEvent (month).
  */
 public class DateTimePickerListItemView extends TextView implements View.OnClickListener {
 
@@ -45,9 +45,9 @@ public class DateTimePickerListItemView extends TextView implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		if (year) {
-			BusHolder.mainBus.post(LongValueHolder.of(millis));
+			BusHolder.mainBus.post(YearSelectedEvent.of(millis));
 		} else {
-			BusHolder.mainBus.post(LongHolder.of(millis));
+			BusHolder.mainBus.post(MonthSelectedEvent.of(millis));
 		}
 	}
 }

@@ -1,12 +1,12 @@
 package com.telvolin.post.view;
 
-import com.telvolin.post.params.LongHolder;
-import com.telvolin.post.params.LongValueHolder;
+import com.telvolin.post.params.MonthSelectedEvent;
+import com.telvolin.post.params.YearSelectedEvent;
 import com.squareup.otto.Subscribe;
 
 /**
- * Otto chooses the method by event type: LongHolder updates the month list and LongValueHolder
- * updates the year list.
+ * Otto chooses the method by event type: MonthSelectedEvent updates the month list and
+ * YearSelectedEvent updates the year list.
  */
 class DateTimePickerSubscriber {
 	
@@ -17,7 +17,7 @@ class DateTimePickerSubscriber {
 	}
 
 	@Subscribe
-	public void onTimeListUpdated(LongHolder event) {
+	public void onTimeListUpdated(MonthSelectedEvent event) {
 		// The value is stored on the picker before the adapter redraws, so both agree on the
 		// selection.
 		picker.monthMillis = event.getValue();
@@ -26,7 +26,7 @@ class DateTimePickerSubscriber {
 	}
 
 	@Subscribe
-	public void onDateListUpdated(LongValueHolder event) {
+	public void onDateListUpdated(YearSelectedEvent event) {
 		picker.yearMillis = event.getValue();
 		picker.yearAdapter.setSelectedTime(picker.yearMillis);
 		picker.yearAdapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ import com.telvolin.post.LocationCallback;
 import com.telvolin.post.LocationHelper;
 import com.telvolin.post.model.AddressComponent;
 import com.telvolin.post.model.ReverseGeocodeResult;
-import com.telvolin.post.params.SingleModelHolder;
+import com.telvolin.post.params.CitySelectedEvent;
 
 import org.json.JSONObject;
 
@@ -107,7 +107,7 @@ public class LocationView extends LinearLayout implements LocationCallback, View
 	@Override
 	public void onClick(View v) {
 		if (city != null) {
-			BusHolder.mainBus.post(SingleModelHolder.of(city));
+			BusHolder.mainBus.post(CitySelectedEvent.of(city));
 		}
 	}
 }

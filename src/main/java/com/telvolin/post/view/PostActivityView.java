@@ -16,10 +16,10 @@ import com.telvolin.common.ThemeUtils;
 import com.telvolin.common.ToastUtil;
 import com.telvolin.main.enums.FilterStandard;
 import com.telvolin.post.model.ImageModel;
-import com.telvolin.post.params.EmptyParamsFive;
-import com.telvolin.post.params.EmptyParamsFour;
-import com.telvolin.post.params.EmptyParamsSix;
-import com.telvolin.post.params.EmptyParamsThree;
+import com.telvolin.post.params.SelectPostLocationEvent;
+import com.telvolin.post.params.SelectPostBrandEvent;
+import com.telvolin.post.params.SelectRegistrationDateEvent;
+import com.telvolin.post.params.SubmitPostEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -162,16 +162,16 @@ public class PostActivityView extends RelativeLayout implements View.OnClickList
 		// decides what to do.
 		switch (v.getId()) {
 		case R.id.post_confirm_btn:
-			BusHolder.mainBus.post(EmptyParamsThree.create());
+			BusHolder.mainBus.post(SubmitPostEvent.create());
 			break;
 		case R.id.post_location_layout:
-			BusHolder.mainBus.post(EmptyParamsFive.create());
+			BusHolder.mainBus.post(SelectPostLocationEvent.create());
 			break;
 		case R.id.post_brand_layout:
-			BusHolder.mainBus.post(EmptyParamsFour.create());
+			BusHolder.mainBus.post(SelectPostBrandEvent.create());
 			break;
 		case R.id.post_reg_time_layout:
-			BusHolder.mainBus.post(EmptyParamsSix.create());
+			BusHolder.mainBus.post(SelectRegistrationDateEvent.create());
 			break;
 		case R.id.post_tag_layout:
 			// The tag boxes take their own taps; the row itself asks for nothing.

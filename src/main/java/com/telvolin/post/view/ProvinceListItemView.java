@@ -13,8 +13,8 @@ import com.telvolin.R;
 import com.telvolin.main.CityRepository;
 import com.telvolin.main.model.region.City;
 import com.telvolin.main.model.region.RegionInfo;
-import com.telvolin.post.params.ModelFlagHolder;
-import com.telvolin.post.params.ModelRefHolder;
+import com.telvolin.post.params.ProvinceSelectedEvent;
+import com.telvolin.post.params.DirectCitySelectedEvent;
 
 public class ProvinceListItemView extends LinearLayout implements View.OnClickListener {
 
@@ -59,11 +59,11 @@ public class ProvinceListItemView extends LinearLayout implements View.OnClickLi
 		if (TextUtils.equals("110000", code) || TextUtils.equals("310000", code) || TextUtils.equals("440300", code) || TextUtils.equals("440100", code)) {
 			// these regions post their city directly
 			City city = CityRepository.getCity(code);
-			BusHolder.mainBus.post(ModelRefHolder.of(city));
+			BusHolder.mainBus.post(DirectCitySelectedEvent.of(city));
 		} else {
 			// Every other region posts the province with the flag set to true, for the receiver to
 			// act on.
-			BusHolder.mainBus.post(ModelFlagHolder.of(this.province, true));
+			BusHolder.mainBus.post(ProvinceSelectedEvent.of(this.province, true));
 		}
 
 	}

@@ -20,7 +20,7 @@ import com.telvolin.main.post.action.PostWrapper;
 import com.telvolin.main.model.Post;
 import com.telvolin.main.view.users.PostAuthingOptionMenu;
 import com.telvolin.post.PostEditActivity;
-import com.telvolin.post.params.EmptyParamsTwo;
+import com.telvolin.post.params.ClosePostFormEvent;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -110,7 +110,7 @@ class AuthingEventSubscriber {
 	@Subscribe
 	public void onEditRequested(final EditAuthingPostEvent args) {
 		fragment.optionMenu.dismiss();
-		BusHolder.mainBus.post(EmptyParamsTwo.create());
+		BusHolder.mainBus.post(ClosePostFormEvent.create());
 		Intent intent = new Intent(fragment.getActivity(), PostEditActivity.class);
 		intent.putExtra("extra_post", args.getPost());
 		// Request code 0. A RESULT_OK from the edit screen makes AuthingFragment.onActivityResult

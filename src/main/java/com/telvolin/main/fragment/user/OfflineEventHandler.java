@@ -21,7 +21,7 @@ import com.telvolin.main.post.action.PostWrapper;
 import com.telvolin.main.model.Post;
 import com.telvolin.main.view.users.PostOfflineOptionMenu;
 import com.telvolin.post.PostEditActivity;
-import com.telvolin.post.params.EmptyParamsTwo;
+import com.telvolin.post.params.ClosePostFormEvent;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -110,8 +110,8 @@ class OfflineEventHandler {
     @Subscribe
     public void onEditRequested(EditOfflinePostEvent postArgs) {
         fragment.optionMenu.dismiss();
-        // The menu is closed and EmptyParamsTwo is posted before the edit screen starts.
-        BusHolder.mainBus.post(EmptyParamsTwo.create());
+        // The menu is closed and ClosePostFormEvent is posted before the edit screen starts.
+        BusHolder.mainBus.post(ClosePostFormEvent.create());
 
         Intent intent = new Intent(fragment.getActivity(), PostEditActivity.class);
         intent.putExtra("extra_post", postArgs.getPost());

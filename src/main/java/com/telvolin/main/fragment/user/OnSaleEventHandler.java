@@ -26,7 +26,7 @@ import com.telvolin.main.post.action.PostWrapper;
 import com.telvolin.main.model.Post;
 import com.telvolin.main.view.users.PostOnsaleOptionMenu;
 import com.telvolin.post.PostEditActivity;
-import com.telvolin.post.params.EmptyParamsTwo;
+import com.telvolin.post.params.ClosePostFormEvent;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -119,7 +119,7 @@ class OnSaleEventHandler {
         fragment.popupWindow.dismiss();
         // The post is kept on the fragment as selectedPost before the edit screen is started.
         fragment.selectedPost = postArgs.getPost();
-        BusHolder.mainBus.post(EmptyParamsTwo.create());
+        BusHolder.mainBus.post(ClosePostFormEvent.create());
 
         Intent intent = new Intent(fragment.getActivity(), PostEditActivity.class);
         intent.putExtra("extra_post", fragment.selectedPost);

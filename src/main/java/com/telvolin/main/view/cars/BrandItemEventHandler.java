@@ -17,7 +17,7 @@ import com.telvolin.main.fragment.BrandFilterFragment.BrandType;
 import com.telvolin.main.model.car.CarManufacturer;
 import com.telvolin.main.model.car.CarModel;
 import com.telvolin.post.params.CarTypeNameHolder;
-import com.telvolin.post.params.CarTypeTitledHolder;
+import com.telvolin.post.params.ModelItemClickEvent;
 import com.squareup.otto.Subscribe;
 
 import java.util.HashMap;
@@ -125,7 +125,7 @@ class BrandItemEventHandler {
 	}
 
 	@Subscribe
-	public void onFilterConfirmed(CarTypeTitledHolder event) {
+	public void onFilterConfirmed(ModelItemClickEvent event) {
 		// 当前模块是否在处理该事件
 		if (event.getCarType() != brandItemView.carType) {
 			return;

@@ -5,14 +5,14 @@ import com.telvolin.main.model.region.City;
 /**
  * Built only through of(); the city is never changed after that.
  */
-public class SingleModelHolder {
+public class CitySelectedEvent {
 	private City model;
 
-	private SingleModelHolder() {
+	private CitySelectedEvent() {
 	}
 
-	public static SingleModelHolder of(City model) {
-		SingleModelHolder holder = new SingleModelHolder();
+	public static CitySelectedEvent of(City model) {
+		CitySelectedEvent holder = new CitySelectedEvent();
 		holder.model = model;
 
 		return holder;

@@ -2,21 +2,21 @@ package com.telvolin.post.params;
 
 import com.telvolin.main.enums.CarType;
 
-public class CarTypeTitledHolder {
+public class ModelItemClickEvent {
 	private CarType carType;
 	private String name;
 	private String subtitle;
 
-	private CarTypeTitledHolder() {
+	private ModelItemClickEvent() {
 	}
 
 	/**
 	 * Arguments are stored in order: type, name, then subtitle. Nothing is validated, so any of
 	 * them may be null.
 	 */
-	public static CarTypeTitledHolder of(CarType type, String name,
+	public static ModelItemClickEvent of(CarType type, String name,
 			String subtitle) {
-		CarTypeTitledHolder holder = new CarTypeTitledHolder();
+		ModelItemClickEvent holder = new ModelItemClickEvent();
 		holder.carType = type;
 		holder.name = name;
 		holder.subtitle = subtitle;

@@ -2,18 +2,18 @@ package com.telvolin.post.params;
 
 import com.telvolin.main.model.region.RegionInfo;
 
-public class ModelFlagHolder {
+public class ProvinceSelectedEvent {
 	private RegionInfo model;
 	private boolean enabled;
 
-	private ModelFlagHolder() {
+	private ProvinceSelectedEvent() {
 	}
 
 	/**
 	 * Pairs a region with a flag; selected is stored as enabled and neither changes afterwards.
 	 */
-	public static ModelFlagHolder of(RegionInfo model, boolean selected) {
-		ModelFlagHolder holder = new ModelFlagHolder();
+	public static ProvinceSelectedEvent of(RegionInfo model, boolean selected) {
+		ProvinceSelectedEvent holder = new ProvinceSelectedEvent();
 		holder.model = model;
 		holder.enabled = selected;
 

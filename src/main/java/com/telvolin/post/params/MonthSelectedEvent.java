@@ -1,16 +1,16 @@
 package com.telvolin.post.params;
 
-public class LongHolder {
+public class MonthSelectedEvent {
 	private long value;
 
-	private LongHolder() {
+	private MonthSelectedEvent() {
 	}
 
 	/**
 	 * Holds a primitive long set only here, so it is never null.
 	 */
-	public static LongHolder of(long value) {
-		LongHolder holder = new LongHolder();
+	public static MonthSelectedEvent of(long value) {
+		MonthSelectedEvent holder = new MonthSelectedEvent();
 		holder.value = value;
 
 		return holder;

@@ -1,16 +1,16 @@
 package com.telvolin.post.params;
 
-public class LongValueHolder {
+public class YearSelectedEvent {
 	private long value;
 
-	private LongValueHolder() {
+	private YearSelectedEvent() {
 	}
 
 	/**
 	 * Holds one primitive long, set only here, so it is never null.
 	 */
-	public static LongValueHolder of(long value) {
-		LongValueHolder holder = new LongValueHolder();
+	public static YearSelectedEvent of(long value) {
+		YearSelectedEvent holder = new YearSelectedEvent();
 		holder.value = value;
 
 		return holder;

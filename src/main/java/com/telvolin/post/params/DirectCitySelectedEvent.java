@@ -2,17 +2,17 @@ package com.telvolin.post.params;
 
 import com.telvolin.main.model.region.City;
 
-public class ModelRefHolder {
+public class DirectCitySelectedEvent {
 	private City model;
 
-	private ModelRefHolder() {
+	private DirectCitySelectedEvent() {
 	}
 
 	/**
 	 * Holds one city, set only here and never changed afterwards.
 	 */
-	public static ModelRefHolder of(City model) {
-		ModelRefHolder holder = new ModelRefHolder();
+	public static DirectCitySelectedEvent of(City model) {
+		DirectCitySelectedEvent holder = new DirectCitySelectedEvent();
 		holder.model = model;
 
 		return holder;
