@@ -9,7 +9,7 @@ import com.telvolin.R;
 import com.telvolin.TextHolder;
 import com.telvolin.main.args.UploadPhotoEvent;
 import com.telvolin.post.ImagePreviewActivity;
-import com.telvolin.post.params.StringHolder;
+import com.telvolin.post.params.ImageDeletedEvent;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -49,7 +49,7 @@ class PostEventHandler {
 
     //点击删除
     @Subscribe
-    public void onImageRemoved(StringHolder holder) {
+    public void onImageRemoved(ImageDeletedEvent holder) {
         String path = holder.getText();
         // Removes the first matching path, then redraws the thumbnails from the updated list.
         activity.imagePaths.remove(path);

@@ -9,9 +9,9 @@ import com.telvolin.main.CarCatalogCache;
 import com.telvolin.main.model.car.CarConfig;
 import com.telvolin.main.model.car.CarManufacturer;
 import com.telvolin.main.model.car.CarModel;
-import com.telvolin.post.params.CarTypeNameHolder;
+import com.telvolin.post.params.BrandItemClickEvent;
 import com.telvolin.post.params.ModelItemClickEvent;
-import com.telvolin.post.params.StringPairHolder;
+import com.telvolin.post.params.CarSelectedEvent;
 import com.squareup.otto.Subscribe;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ class BrandSelectorEventHandler {
 		this.activity = activity;
 	}
 	@Subscribe
-	public void onBrandSelected(CarTypeNameHolder params) {
+	public void onBrandSelected(BrandItemClickEvent params) {
 		String brandName = params.getName();
 		// A leading '#' is stripped, so the stored selection and the catalog lookups use the bare
 		// brand name.
@@ -61,7 +61,7 @@ class BrandSelectorEventHandler {
 		}
 	}
 	@Subscribe
-	public void onCarSelected(StringPairHolder holder) {
+	public void onCarSelected(CarSelectedEvent holder) {
 		String carId = holder.getFirst();
 		String carName = holder.getSecond();
 		String brandName = this.activity.brandAdapter.getSelectedKey();

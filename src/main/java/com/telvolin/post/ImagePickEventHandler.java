@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.telvolin.common.CommonUtils;
 import com.telvolin.main.args.PreviewImageEvent;
-import com.telvolin.post.params.StringFlagHolder;
+import com.telvolin.post.params.ImageCheckChangedEvent;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ class ImagePickEventHandler {
 	}
 	
 	@Subscribe
-	public void onImageSelectionChanged(StringFlagHolder holder) {
+	public void onImageSelectionChanged(ImageCheckChangedEvent holder) {
 		// Copy of the selection taken before this change is applied.
 		List<String> paths = new ArrayList<String>(this.activity.gridAdapter.getSelectedPaths());
 		// Adding one more once maxSize is reached is refused and the grid redraws from the

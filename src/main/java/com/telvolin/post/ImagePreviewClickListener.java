@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 import com.telvolin.BusHolder;
 import com.telvolin.post.params.CloseImagePreviewEvent;
-import com.telvolin.post.params.StringHolder;
+import com.telvolin.post.params.ImageDeletedEvent;
 
 class ImagePreviewClickListener implements OnClickListener {
 	
@@ -28,7 +28,7 @@ class ImagePreviewClickListener implements OnClickListener {
 			int pos = this.activity.viewPager.getCurrentItem();
 			String path = this.activity.imagePaths.get(pos);
 			// The deleted path is posted on the bus before it is removed from the local list.
-			BusHolder.mainBus.post(StringHolder.of(path));
+			BusHolder.mainBus.post(ImageDeletedEvent.of(path));
 			this.activity.imagePaths.remove(path);
 			// Deleting the last image closes the preview.
 			if(this.activity.imagePaths.isEmpty()) {

@@ -9,7 +9,7 @@ import com.telvolin.main.analytics.AnalyticsHelper;
 import com.telvolin.main.CityRepository;
 import com.telvolin.main.model.region.City;
 import com.telvolin.post.params.ProvinceSelectedEvent;
-import com.telvolin.post.params.LocationTypeHolder;
+import com.telvolin.post.params.LocationNoLimitPickedEvent;
 import com.telvolin.post.params.DirectCitySelectedEvent;
 import com.telvolin.post.params.CitySelectedEvent;
 import com.squareup.otto.Subscribe;
@@ -45,7 +45,7 @@ class LocationEventHandler {
     }
 
     @Subscribe
-    public void onLocationTypeSelected(LocationTypeHolder holder) {
+    public void onLocationTypeSelected(LocationNoLimitPickedEvent holder) {
         LocationSelectorActivity.LocationType locationType = holder.getLocationType();
         Intent data = new Intent();
         if (locationType == LocationSelectorActivity.LocationType.PROVINCE) {

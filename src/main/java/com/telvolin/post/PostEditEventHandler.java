@@ -22,7 +22,7 @@ import com.telvolin.post.params.SubmitPostEvent;
 import com.telvolin.post.params.ClosePostFormEvent;
 import com.telvolin.post.params.SelectPostLocationEvent;
 import com.telvolin.post.params.SelectRegistrationDateEvent;
-import com.telvolin.post.params.StringHolder;
+import com.telvolin.post.params.ImageDeletedEvent;
 import com.telvolin.post.view.DateTimePicker;
 import com.telvolin.post.view.UploadingView;
 import com.squareup.otto.Subscribe;
@@ -146,7 +146,7 @@ class PostEditEventHandler {
 	}
 
 	@Subscribe
-	public void onImageRemoved(StringHolder event) {
+	public void onImageRemoved(ImageDeletedEvent event) {
 		String imageSrc = event.getText();
 		// Only the first match is removed, and existingImageUrls is checked first. The screen is
 		// then rebuilt.

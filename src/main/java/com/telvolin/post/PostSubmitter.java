@@ -23,7 +23,7 @@ import com.telvolin.post.params.SelectPostBrandEvent;
 import com.telvolin.post.params.SelectRegistrationDateEvent;
 import com.telvolin.post.params.SubmitPostEvent;
 import com.telvolin.post.params.ClosePostFormEvent;
-import com.telvolin.post.params.StringHolder;
+import com.telvolin.post.params.ImageDeletedEvent;
 import com.telvolin.post.view.DateTimePicker;
 import com.telvolin.post.view.UploadingView;
 import com.squareup.otto.Subscribe;
@@ -150,7 +150,7 @@ class PostSubmitter {
     }
 
     @Subscribe
-    public void onImageDeleted(final StringHolder param) {
+    public void onImageDeleted(final ImageDeletedEvent param) {
         String path = param.getText();
         // Removes only the first matching path, then redraws the thumbnails from the updated list.
         activity.selectedImages.remove(path);

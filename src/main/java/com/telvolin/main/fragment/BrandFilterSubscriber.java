@@ -15,7 +15,7 @@ import com.telvolin.main.args.BrandSelectedEvent;
 import com.telvolin.main.args.BrandNoLimitPickedEvent;
 import com.telvolin.main.model.car.CarManufacturer;
 import com.telvolin.main.model.car.CarModel;
-import com.telvolin.post.params.CarTypeNameHolder;
+import com.telvolin.post.params.BrandItemClickEvent;
 import com.telvolin.post.params.ModelItemClickEvent;
 import com.squareup.otto.Subscribe;
 
@@ -54,7 +54,7 @@ class BrandFilterSubscriber {
     }
 
     @Subscribe
-    public void onBrandSearchEvent(CarTypeNameHolder args) {
+    public void onBrandSearchEvent(BrandItemClickEvent args) {
         if (args.getCarType() == fragment.carType) {
             String s = args.getName();
             // A leading "#" is dropped so it does not become part of the brand name.

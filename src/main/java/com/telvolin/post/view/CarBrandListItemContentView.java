@@ -13,10 +13,10 @@ import com.telvolin.R;
 import com.telvolin.main.CarCatalogs;
 import com.telvolin.main.enums.CarType;
 import com.telvolin.main.model.car.CarBrand;
-import com.telvolin.post.params.CarTypeNameHolder;
+import com.telvolin.post.params.BrandItemClickEvent;
 
 /**
- * 品牌列表的一行：品牌标志和名称，选中的品牌名为蓝色；点击发出 CarTypeNameHolder（车型类别、品牌名）。
+ * 品牌列表的一行：品牌标志和名称，选中的品牌名为蓝色；点击发出 BrandItemClickEvent（车型类别、品牌名）。
  */
 public class CarBrandListItemContentView extends LinearLayout implements View.OnClickListener {
 
@@ -62,6 +62,6 @@ public class CarBrandListItemContentView extends LinearLayout implements View.On
 
 	@Override
 	public void onClick(View v) {
-		BusHolder.mainBus.post(CarTypeNameHolder.of(carType, brand.getBrandName()));
+		BusHolder.mainBus.post(BrandItemClickEvent.of(carType, brand.getBrandName()));
 	}
 }

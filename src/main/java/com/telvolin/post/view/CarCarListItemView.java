@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.main.model.car.CarConfig;
-import com.telvolin.post.params.StringPairHolder;
+import com.telvolin.post.params.CarSelectedEvent;
 
 /**
- * 车款列表的一行：车款名；点击发出 StringPairHolder（车款 id、车款名）。
+ * 车款列表的一行：车款名；点击发出 CarSelectedEvent（车款 id、车款名）。
  */
 public class CarCarListItemView extends LinearLayout implements View.OnClickListener {
 
@@ -41,6 +41,6 @@ public class CarCarListItemView extends LinearLayout implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		BusHolder.mainBus.post(StringPairHolder.of(car.getCarId(), car.getCarName()));
+		BusHolder.mainBus.post(CarSelectedEvent.of(car.getCarId(), car.getCarName()));
 	}
 }

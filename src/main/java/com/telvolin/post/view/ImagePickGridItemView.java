@@ -11,11 +11,12 @@ import com.telvolin.BusHolder;
 import com.telvolin.R;
 import com.telvolin.common.ImageManager;
 import com.telvolin.main.args.PreviewImageEvent;
-import com.telvolin.post.params.StringFlagHolder;
+import com.telvolin.post.params.ImageCheckChangedEvent;
 
 /**
  * One cell of the image picker grid: the image and its tick. A tap on the image asks for a
- * preview (PreviewImageEvent); a tap on the tick asks to add or remove the path (StringFlagHolder).
+ * preview (PreviewImageEvent); a tap on the tick asks to add or remove the path
+ * (ImageCheckChangedEvent).
  */
 public class ImagePickGridItemView extends FrameLayout implements View.OnClickListener {
 
@@ -56,7 +57,7 @@ public class ImagePickGridItemView extends FrameLayout implements View.OnClickLi
 		if (v == checkBox) {
 			// The box has already toggled: its new state is the wish. A refused add is undone by
 			// the grid redrawing from the selection.
-			BusHolder.mainBus.post(StringFlagHolder.of(path, checkBox.isChecked()));
+			BusHolder.mainBus.post(ImageCheckChangedEvent.of(path, checkBox.isChecked()));
 		} else {
 			BusHolder.mainBus.post(PreviewImageEvent.of(path));
 		}

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.telvolin.BusHolder;
 import com.telvolin.post.LocationSelectorActivity;
-import com.telvolin.post.params.LocationTypeHolder;
+import com.telvolin.post.params.LocationNoLimitPickedEvent;
 
 /**
  * The "no limit" row on top of the province list (whole country) or the city list (whole
@@ -32,6 +32,6 @@ public class LocationListIgnoreHeaderView extends LinearLayout implements View.O
 
 	@Override
 	public void onClick(View v) {
-		BusHolder.mainBus.post(LocationTypeHolder.of(locationType));
+		BusHolder.mainBus.post(LocationNoLimitPickedEvent.of(locationType));
 	}
 }

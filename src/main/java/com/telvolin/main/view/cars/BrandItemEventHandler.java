@@ -16,7 +16,7 @@ import com.telvolin.main.args.BrandNoLimitPickedEvent;
 import com.telvolin.main.fragment.BrandFilterFragment.BrandType;
 import com.telvolin.main.model.car.CarManufacturer;
 import com.telvolin.main.model.car.CarModel;
-import com.telvolin.post.params.CarTypeNameHolder;
+import com.telvolin.post.params.BrandItemClickEvent;
 import com.telvolin.post.params.ModelItemClickEvent;
 import com.squareup.otto.Subscribe;
 
@@ -70,7 +70,7 @@ class BrandItemEventHandler {
 	}
 
 	@Subscribe
-	public void onKeywordSearched(CarTypeNameHolder event) {
+	public void onKeywordSearched(BrandItemClickEvent event) {
 		// 当前模块是否在处理该事件
 		if (event.getCarType() != brandItemView.carType) {
 			return;

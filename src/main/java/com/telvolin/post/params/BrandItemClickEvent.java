@@ -2,18 +2,18 @@ package com.telvolin.post.params;
 
 import com.telvolin.main.enums.CarType;
 
-public class CarTypeNameHolder {
+public class BrandItemClickEvent {
 	private CarType carType;
 	private String name;
 
-	private CarTypeNameHolder() {
+	private BrandItemClickEvent() {
 	}
 
 	/**
 	 * Pairs a car type with a name, both set only here; neither is checked for null.
 	 */
-	public static CarTypeNameHolder of(CarType type, String name) {
-		CarTypeNameHolder holder = new CarTypeNameHolder();
+	public static BrandItemClickEvent of(CarType type, String name) {
+		BrandItemClickEvent holder = new BrandItemClickEvent();
 		holder.carType = type;
 		holder.name = name;
 

@@ -1,18 +1,18 @@
 package com.telvolin.post.params;
 
-public class StringPairHolder {
+public class CarSelectedEvent {
 
 	private String first;
 	private String second;
 
-	private StringPairHolder() {
+	private CarSelectedEvent() {
 	}
 
 	/**
 	 * s1 is returned by getFirst() and s2 by getSecond(); nulls are kept.
 	 */
-	public static StringPairHolder of(String s1, String s2) {
-		StringPairHolder pair = new StringPairHolder();
+	public static CarSelectedEvent of(String s1, String s2) {
+		CarSelectedEvent pair = new CarSelectedEvent();
 		pair.first = s1;
 		pair.second = s2;
 

@@ -1,13 +1,13 @@
 package com.telvolin.post.params;
 
-public class StringHolder {
+public class ImageDeletedEvent {
 	private String text;
 
 	/**
 	 * The title is stored as text, and a null title stays null.
 	 */
-	public static StringHolder of(String title) {
-		StringHolder holder = new StringHolder();
+	public static ImageDeletedEvent of(String title) {
+		ImageDeletedEvent holder = new ImageDeletedEvent();
 		holder.text = title;
 
 		return holder;

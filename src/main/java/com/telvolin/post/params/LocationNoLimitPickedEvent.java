@@ -2,17 +2,17 @@ package com.telvolin.post.params;
 
 import com.telvolin.post.LocationSelectorActivity.LocationType;
 
-public class LocationTypeHolder {
+public class LocationNoLimitPickedEvent {
 	private LocationType locationType;
 
-	private LocationTypeHolder() {
+	private LocationNoLimitPickedEvent() {
 	}
 
 	/**
 	 * Wraps one LocationSelectorActivity.LocationType, which stays fixed once of() returns.
 	 */
-	public static LocationTypeHolder of(LocationType type) {
-		LocationTypeHolder holder = new LocationTypeHolder();
+	public static LocationNoLimitPickedEvent of(LocationType type) {
+		LocationNoLimitPickedEvent holder = new LocationNoLimitPickedEvent();
 		holder.locationType = type;
 
 		return holder;

@@ -1,17 +1,17 @@
 package com.telvolin.post.params;
 
-public class StringFlagHolder {
+public class ImageCheckChangedEvent {
 	private String name;
 	private boolean enabled;
 
-	private StringFlagHolder() {
+	private ImageCheckChangedEvent() {
 	}
 
 	/**
 	 * title is stored as name and selected as enabled; both stay fixed afterwards.
 	 */
-	public static StringFlagHolder of(String title, boolean selected) {
-		StringFlagHolder holder = new StringFlagHolder();
+	public static ImageCheckChangedEvent of(String title, boolean selected) {
+		ImageCheckChangedEvent holder = new ImageCheckChangedEvent();
 		holder.name = title;
 		holder.enabled = selected;
 
