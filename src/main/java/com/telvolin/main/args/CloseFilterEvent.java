@@ -1,23 +1,23 @@
 package com.telvolin.main.args;
 
 /**
- * Enabled is set once in of() and is read only through isEnabled.
+ * Animated is set once in of() and is read only through isAnimated.
  */
 public class CloseFilterEvent {
 
-    private boolean enabled;
+    private boolean animated;
 
     private CloseFilterEvent() {
     }
 
-    public static CloseFilterEvent of(boolean enabled) {
+    public static CloseFilterEvent of(boolean animated) {
         CloseFilterEvent args = new CloseFilterEvent();
-        args.enabled = enabled;
+        args.animated = animated;
         return args;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isAnimated() {
+        return animated;
     }
 
 }

@@ -198,10 +198,10 @@ class CarsFragmentSubscriber {
 
     @Subscribe
     public void onFilterReset(CloseFilterEvent args) {
-        boolean reset = args.isEnabled();
-        // Closes any open filter panel (animated only when the event is enabled), clears the
+        boolean animated = args.isAnimated();
+        // Closes any open filter panel (animated only when the event asks for it), clears the
         // selector mark and redraws the titles.
-        fragment.fragmentView.setFilterVisible(reset);
+        fragment.fragmentView.setFilterVisible(animated);
         fragment.fragmentView.selectFilter(Filter.NONE);
         fragment.fragmentView.refreshFilterBar();
     }
