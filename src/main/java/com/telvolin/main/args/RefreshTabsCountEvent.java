@@ -1,14 +1,14 @@
 package com.telvolin.main.args;
 
 /**
- * Fields start at Java defaults, so page is 0, pageCount is 0 and loaded is false until setters
- * run; the setters accept any int, including negatives.
+ * Fields start at Java defaults, so friendTrendsCount is 0, subscribeCarsCount is 0 and loaded is
+ * false until setters run; the setters accept any int, including negatives.
  */
 public class RefreshTabsCountEvent {
 
-    private int page;
+    private int friendTrendsCount;
 
-    private int pageCount;
+    private int subscribeCarsCount;
 
     private boolean loaded;
 
@@ -19,20 +19,20 @@ public class RefreshTabsCountEvent {
         return new RefreshTabsCountEvent();
     }
 
-    public int getPage() {
-        return page;
+    public int getFriendTrendsCount() {
+        return friendTrendsCount;
     }
 
-    public void setPage(int page) {
-        this.page = page;
+    public void setFriendTrendsCount(int friendTrendsCount) {
+        this.friendTrendsCount = friendTrendsCount;
     }
 
-    public int getPageCount() {
-        return pageCount;
+    public int getSubscribeCarsCount() {
+        return subscribeCarsCount;
     }
 
-    public void setPageCount(int pageCount) {
-        this.pageCount = pageCount;
+    public void setSubscribeCarsCount(int subscribeCarsCount) {
+        this.subscribeCarsCount = subscribeCarsCount;
     }
 
     public boolean isLoaded() {

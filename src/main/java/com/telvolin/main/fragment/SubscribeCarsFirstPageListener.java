@@ -69,12 +69,12 @@ class SubscribeCarsFirstPageListener implements Response.Listener<String> {
                         PrefStore.setNewFriendTrendsCount(newfc <= 0 ? 0 : newfc);
                     }
 
-                    // The event's page field carries friendCount, and pageCount carries the
-                    // subscription total.
-                    RefreshTabsCountEvent pageStateEvent = RefreshTabsCountEvent.create();
-                    pageStateEvent.setPage(this.friendCount);
-                    pageStateEvent.setPageCount(all_scount);
-                    BusHolder.mainBus.post(pageStateEvent);
+                    // The event's friendTrendsCount carries friendCount, and subscribeCarsCount
+                    // carries the subscription total.
+                    RefreshTabsCountEvent countsEvent = RefreshTabsCountEvent.create();
+                    countsEvent.setFriendTrendsCount(this.friendCount);
+                    countsEvent.setSubscribeCarsCount(all_scount);
+                    BusHolder.mainBus.post(countsEvent);
                     JSONArray jsonPostArray = jsonData.optJSONArray("content");
                     // Cleared first so that a first-page response replaces the list instead of
                     // appending to it.

@@ -19,13 +19,13 @@ class TabBarEventHandler {
 	}
 	
 	@Subscribe
-	public void refreshTabs(RefreshTabsCountEvent pbs) {
+	public void refreshTabs(RefreshTabsCountEvent event) {
 		// Counts are stored on the container before the refresh, and the refresh receives the same
 		// values.
-		container.firstCount = pbs.getPage();
-		container.secondCount = pbs.getPageCount();
-		Logger.logInfo("TabBarContainer------refreshtabs::"+pbs.isLoaded());
-		container.refreshTabCounts(pbs.isLoaded(), container.firstCount, container.secondCount);
+		container.firstCount = event.getFriendTrendsCount();
+		container.secondCount = event.getSubscribeCarsCount();
+		Logger.logInfo("TabBarContainer------refreshtabs::"+event.isLoaded());
+		container.refreshTabCounts(event.isLoaded(), container.firstCount, container.secondCount);
 	}
 	
 	@Subscribe
