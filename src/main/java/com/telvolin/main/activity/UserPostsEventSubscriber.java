@@ -24,7 +24,7 @@ class UserPostsEventSubscriber {
 		int authing = carStats.authFailCount + carStats.authingCount;
 		int offline = carStats.offlineCount;
 
-		// start carries the tab index and end carries the count; onCountEvent reads that pair.
+		// status carries the tab index; onCountEvent reads the pair back.
 		BusHolder.mainBus.post(CarCountEvent.of(0, onSale));
 		BusHolder.mainBus.post(CarCountEvent.of(1, authing));
 		BusHolder.mainBus.post(CarCountEvent.of(2, offline));
@@ -32,16 +32,16 @@ class UserPostsEventSubscriber {
 
 	@Subscribe
 	public void onCountEvent(CarCountEvent args) {
-		// Start values other than 0–2 are ignored.
-		switch (args.getStart()) {
+		// Status values other than 0–2 are ignored.
+		switch (args.getStatus()) {
 		case 0:
-			activity.onSaleTab.setText("在售" + args.getEnd());
+			activity.onSaleTab.setText("在售" + args.getCount());
 			break;
 		case 1:
-			activity.authingTab.setText("审核中" + args.getEnd());
+			activity.authingTab.setText("审核中" + args.getCount());
 			break;
 		case 2:
-			activity.offlineTab.setText("已下架" + args.getEnd());
+			activity.offlineTab.setText("已下架" + args.getCount());
 			break;
 		}
 	}

@@ -2,29 +2,29 @@ package com.telvolin.main.args;
 
 public class CarCountEvent {
 
-    private int start;
+    private int status;
 
-    private int end;
+    private int count;
 
     private CarCountEvent() {
     }
 
     /**
-     * No ordering check is done, so of(5, 2) keeps start 5 and end 2 exactly.
+     * Neither value is checked, so of(5, 2) keeps status 5 and count 2 exactly.
      */
-    public static CarCountEvent of(int start, int end) {
+    public static CarCountEvent of(int status, int count) {
         CarCountEvent args = new CarCountEvent();
-        args.start = start;
-        args.end = end;
+        args.status = status;
+        args.count = count;
         return args;
     }
 
-    public int getStart() {
-        return start;
+    public int getStatus() {
+        return status;
     }
 
-    public int getEnd() {
-        return end;
+    public int getCount() {
+        return count;
     }
 
 }

@@ -67,19 +67,19 @@ class SelfBusSubscriber {
 
   @Subscribe
   public void onCarCountChanged(CarCountEvent event) {
-    // getStart picks the counter and getEnd is its new value: 0 is on sale, 1 is authenticating, 2
-    // is offline. Any other value is ignored.
-    switch (event.getStart()) {
+    // getStatus picks the counter and getCount is its new value: 0 is on sale, 1 is authenticating,
+    // 2 is offline. Any other value is ignored.
+    switch (event.getStatus()) {
       case 0:
-        fragment.onSaleCount = event.getEnd() + "";
+        fragment.onSaleCount = event.getCount() + "";
         fragment.onSaleCountView.setText(fragment.onSaleCount);
         break;
       case 1:
-        fragment.authenticatingCount = event.getEnd() + "";
+        fragment.authenticatingCount = event.getCount() + "";
         fragment.authenticatingCountView.setText(fragment.authenticatingCount);
         break;
       case 2:
-        fragment.offlineCount = event.getEnd() + "";
+        fragment.offlineCount = event.getCount() + "";
         fragment.offlineCountView.setText(fragment.offlineCount);
         break;
 
