@@ -3,31 +3,31 @@ package com.telvolin.main.args;
 import java.util.List;
 
 /**
- * Count is stored apart from names, so it need not equal names.size(), and the list reference is
- * shared with the caller.
+ * selectedIndex is not checked against imageUrls.size(), and the list reference is shared with the
+ * caller.
  */
 public class ViewImagesEvent {
 
-    private List<String> names;
+    private List<String> imageUrls;
 
-    private int count;
+    private int selectedIndex;
 
     private ViewImagesEvent() {
     }
 
-    public static ViewImagesEvent of(List<String> names, int count) {
+    public static ViewImagesEvent of(List<String> imageUrls, int selectedIndex) {
         ViewImagesEvent args = new ViewImagesEvent();
-        args.names = names;
-        args.count = count;
+        args.imageUrls = imageUrls;
+        args.selectedIndex = selectedIndex;
         return args;
     }
 
-    public List<String> getNames() {
-        return names;
+    public List<String> getImageUrls() {
+        return imageUrls;
     }
 
-    public int getCount() {
-        return count;
+    public int getSelectedIndex() {
+        return selectedIndex;
     }
 
 }

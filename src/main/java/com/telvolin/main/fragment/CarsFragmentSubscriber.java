@@ -216,10 +216,10 @@ class CarsFragmentSubscriber {
     @Subscribe
     public void onImageViewRequested(ViewImagesEvent args) {
         Intent intent = new Intent(fragment.getActivity(), ImageViewActivity.class);
-        // The names are copied into an ArrayList because putStringArrayListExtra takes only that
+        // The URLs are copied into an ArrayList because putStringArrayListExtra takes only that
         // type.
-        intent.putStringArrayListExtra("extra_image_urls", new ArrayList<>(args.getNames()));
-        intent.putExtra("extra_selected_item", args.getCount());
+        intent.putStringArrayListExtra("extra_image_urls", new ArrayList<>(args.getImageUrls()));
+        intent.putExtra("extra_selected_item", args.getSelectedIndex());
         fragment.startActivity(intent);
     }
 
