@@ -2,7 +2,7 @@ package com.telvolin.main.args;
 
 public class ChatProfileClickEvent {
 
-    private long timestamp;
+    private long userId;
 
     private ChatProfileClickEvent() {
     }
@@ -10,9 +10,9 @@ public class ChatProfileClickEvent {
     /**
      * Any long is stored unchanged, including zero and negative values.
      */
-    public static ChatProfileClickEvent of(long timestamp) {
+    public static ChatProfileClickEvent of(long userId) {
         ChatProfileClickEvent args = new ChatProfileClickEvent();
-        args.timestamp = timestamp;
+        args.userId = userId;
         return args;
     }
 
