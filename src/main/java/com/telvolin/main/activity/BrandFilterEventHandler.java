@@ -21,7 +21,7 @@ class BrandFilterEventHandler {
     public void onBrandSelected(CarTypeBrandSelectedEvent args) {
         Intent result = new Intent();
         result.putExtra("extra_car_car_type", args.getCarType().getValue(activity.getResources()));
-        result.putExtra("extra_car_brand_name", args.getCarName());
+        result.putExtra("extra_car_brand_name", args.getBrand());
 
         activity.setResult(Activity.RESULT_OK, result);
         activity.finish();

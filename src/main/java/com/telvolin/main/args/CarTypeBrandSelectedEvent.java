@@ -6,22 +6,22 @@ public class CarTypeBrandSelectedEvent {
 
     private CarType carType;
 
-    private String carName;
+    private String brand;
 
-    private String carCode;
+    private String model;
 
     private CarTypeBrandSelectedEvent() {
     }
 
     /**
-     * Name and code are separate strings that nothing here ties to carType or to each other; any
+     * Brand and model are separate strings that nothing here ties to carType or to each other; any
      * of the three may be null.
      */
-    public static CarTypeBrandSelectedEvent of(CarType carType, String carName, String carCode) {
+    public static CarTypeBrandSelectedEvent of(CarType carType, String brand, String model) {
         CarTypeBrandSelectedEvent args = new CarTypeBrandSelectedEvent();
         args.carType = carType;
-        args.carName = carName;
-        args.carCode = carCode;
+        args.brand = brand;
+        args.model = model;
         return args;
     }
 
@@ -29,12 +29,12 @@ public class CarTypeBrandSelectedEvent {
         return carType;
     }
 
-    public String getCarName() {
-        return carName;
+    public String getBrand() {
+        return brand;
     }
 
-    public String getCarCode() {
-        return carCode;
+    public String getModel() {
+        return model;
     }
 
 }

@@ -27,12 +27,12 @@ class BrandFilterEventHandler {
 
 			PrefStore.setFilterCarType(event.getCarType());
 
-			PrefStore.setFilterBrand(event.getCarName());
+			PrefStore.setFilterBrand(event.getBrand());
 
 			// Picking a car clears any manufacturer chosen earlier.
 			PrefStore.setFilterProductor(null);
 
-			PrefStore.setFilterModel(event.getCarCode());
+			PrefStore.setFilterModel(event.getModel());
 
 			// Both posts come after all the PrefStore writes, so subscribers read the new values.
 			BusHolder.mainBus.post(CloseFilterEvent.of(true));
