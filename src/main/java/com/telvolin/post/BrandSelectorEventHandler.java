@@ -76,7 +76,7 @@ class BrandSelectorEventHandler {
 	}
 	@Subscribe
 	public void onSeriesSelected(ModelItemClickEvent holder) {
-		// The event carries the model as its name and the series as its subtitle.
+		// The event carries the model as its name and the series as its manufacturer.
 		String modelName = holder.getName();
 		// Picking the current model again while brandPanel is open only closes the panel, without
 		// reloading.

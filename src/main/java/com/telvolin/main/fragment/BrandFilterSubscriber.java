@@ -93,12 +93,12 @@ class BrandFilterSubscriber {
     }
 
     /**
-     * The event carries the model as its name and the series as its subtitle.
+     * The event carries the model as its name and the series as its manufacturer.
      */
     @Subscribe
     public void onBrandConfirmed(ModelItemClickEvent args) {
         if (args.getCarType() == fragment.carType) {
-            String series = args.getSubtitle();
+            String series = args.getManufacturer();
             String model = args.getName();
             // The brand must be read before the selection is cleared below, or the posted event
             // would carry a null brand.

@@ -5,21 +5,21 @@ import com.telvolin.main.enums.CarType;
 public class ModelItemClickEvent {
 	private CarType carType;
 	private String name;
-	private String subtitle;
+	private String manufacturer;
 
 	private ModelItemClickEvent() {
 	}
 
 	/**
-	 * Arguments are stored in order: type, name, then subtitle. Nothing is validated, so any of
+	 * Arguments are stored in order: type, name, then manufacturer. Nothing is validated, so any of
 	 * them may be null.
 	 */
 	public static ModelItemClickEvent of(CarType type, String name,
-			String subtitle) {
+			String manufacturer) {
 		ModelItemClickEvent holder = new ModelItemClickEvent();
 		holder.carType = type;
 		holder.name = name;
-		holder.subtitle = subtitle;
+		holder.manufacturer = manufacturer;
 
 		return holder;
 	}
@@ -32,7 +32,7 @@ public class ModelItemClickEvent {
 		return name;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getManufacturer() {
+		return manufacturer;
 	}
 }

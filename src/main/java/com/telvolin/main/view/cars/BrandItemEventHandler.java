@@ -136,7 +136,7 @@ class BrandItemEventHandler {
 			return;
 		}
 
-		String productor = event.getSubtitle();
+		String productor = event.getManufacturer();
 		String brand = event.getName();
 		String model = brandItemView.brandAdapter.getSelectedKey();
 
