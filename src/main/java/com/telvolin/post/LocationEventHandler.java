@@ -25,7 +25,7 @@ class LocationEventHandler {
 
     @Subscribe
     public void onCityChosen(CitySelectedEvent holder) {
-        City city = holder.getModel();
+        City city = holder.getCity();
         Intent data = new Intent();
         data.putExtra("extra_province_id", city.getProvinceCode());
         data.putExtra("extra_city_id", city.getCode());
@@ -36,7 +36,7 @@ class LocationEventHandler {
     @Subscribe
     public void onShaiXuanSelected(DirectCitySelectedEvent holder) {
         AnalyticsHelper.onEvent(activity, "CityShaiXuanClickedShengXiaoEvent");
-        City city = holder.getModel();
+        City city = holder.getCity();
         Intent data = new Intent();
         data.putExtra("extra_province_id", city.getProvinceCode());
         data.putExtra("extra_city_id", city.getCode());
@@ -59,7 +59,7 @@ class LocationEventHandler {
 
     @Subscribe
     public void onProvinceSelected(ProvinceSelectedEvent holder) {
-        String selectedId = holder.getModel().getCode();
+        String selectedId = holder.getProvince().getCode();
 
         // selecting the already open province again closes the city panel
         if (activity.panel.getVisibility() == View.VISIBLE && TextUtils.equals(selectedId, activity.provinceAdapter.getSelectedId())) {

@@ -6,19 +6,19 @@ import com.telvolin.main.model.region.City;
  * Built only through of(); the city is never changed after that.
  */
 public class CitySelectedEvent {
-	private City model;
+	private City city;
 
 	private CitySelectedEvent() {
 	}
 
-	public static CitySelectedEvent of(City model) {
+	public static CitySelectedEvent of(City city) {
 		CitySelectedEvent holder = new CitySelectedEvent();
-		holder.model = model;
+		holder.city = city;
 
 		return holder;
 	}
 
-	public City getModel() {
-		return model;
+	public City getCity() {
+		return city;
 	}
 }

@@ -3,7 +3,7 @@ package com.telvolin.post.params;
 import com.telvolin.main.model.region.City;
 
 public class DirectCitySelectedEvent {
-	private City model;
+	private City city;
 
 	private DirectCitySelectedEvent() {
 	}
@@ -11,14 +11,14 @@ public class DirectCitySelectedEvent {
 	/**
 	 * Holds one city, set only here and never changed afterwards.
 	 */
-	public static DirectCitySelectedEvent of(City model) {
+	public static DirectCitySelectedEvent of(City city) {
 		DirectCitySelectedEvent holder = new DirectCitySelectedEvent();
-		holder.model = model;
+		holder.city = city;
 
 		return holder;
 	}
 
-	public City getModel() {
-		return model;
+	public City getCity() {
+		return city;
 	}
 }

@@ -3,7 +3,7 @@ package com.telvolin.post.params;
 import com.telvolin.main.model.region.RegionInfo;
 
 public class ProvinceSelectedEvent {
-	private RegionInfo model;
+	private RegionInfo province;
 	private boolean enabled;
 
 	private ProvinceSelectedEvent() {
@@ -12,16 +12,16 @@ public class ProvinceSelectedEvent {
 	/**
 	 * Pairs a region with a flag; selected is stored as enabled and neither changes afterwards.
 	 */
-	public static ProvinceSelectedEvent of(RegionInfo model, boolean selected) {
+	public static ProvinceSelectedEvent of(RegionInfo province, boolean selected) {
 		ProvinceSelectedEvent holder = new ProvinceSelectedEvent();
-		holder.model = model;
+		holder.province = province;
 		holder.enabled = selected;
 
 		return holder;
 	}
 
-	public RegionInfo getModel() {
-		return model;
+	public RegionInfo getProvince() {
+		return province;
 	}
 
 	public boolean isEnabled() {
