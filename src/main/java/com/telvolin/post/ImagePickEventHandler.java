@@ -34,12 +34,12 @@ class ImagePickEventHandler {
 		List<String> paths = new ArrayList<String>(this.activity.gridAdapter.getSelectedPaths());
 		// Adding one more once maxSize is reached is refused and the grid redraws from the
 		// unchanged selection; deselecting is never refused.
-		if(paths.size() == this.activity.maxSize  && holder.isEnabled()) {
+		if(paths.size() == this.activity.maxSize  && holder.isChecked()) {
 			CommonUtils.showToast(this.activity, this.activity.getString(R.string.warn_select_at_most));
 			this.activity.gridAdapter.notifyDataSetChanged();
 			return;
 		}
-		this.activity.gridAdapter.updateSelection(holder.getName(), holder.isEnabled());
+		this.activity.gridAdapter.updateSelection(holder.getPath(), holder.isChecked());
 		// The title shows the count, e.g. 3 picked of 9 gives "title(3/9)".
 		String text = this.activity.getString(R.string.select_title);
 		this.activity.titleText.setText(text + "(" + this.activity.gridAdapter.getSelectedPaths().size() + "/" + this.activity.maxSize + ")");

@@ -1,28 +1,28 @@
 package com.telvolin.post.params;
 
 public class ImageCheckChangedEvent {
-	private String name;
-	private boolean enabled;
+	private String path;
+	private boolean checked;
 
 	private ImageCheckChangedEvent() {
 	}
 
 	/**
-	 * title is stored as name and selected as enabled; both stay fixed afterwards.
+	 * Both values are set only here and stay fixed afterwards.
 	 */
-	public static ImageCheckChangedEvent of(String title, boolean selected) {
+	public static ImageCheckChangedEvent of(String path, boolean checked) {
 		ImageCheckChangedEvent holder = new ImageCheckChangedEvent();
-		holder.name = title;
-		holder.enabled = selected;
+		holder.path = path;
+		holder.checked = checked;
 
 		return holder;
 	}
 
-	public String getName() {
-		return name;
+	public String getPath() {
+		return path;
 	}
 
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isChecked() {
+		return checked;
 	}
 }
