@@ -17,7 +17,7 @@ class BBSDetailsItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions run one ahead of bbsList indexes; for example, position 1 opens
-        // bbsList[0]. The author's user args are posted on the main bus.
+        // bbsList[0]. An OpenUserHomeEvent for the author is posted.
         if (position < 1) {
             return;
         }
