@@ -42,7 +42,7 @@ class UserFriendsEventHandler {
     }
 
     @Subscribe
-    public void onFriendsChanged(InviteFriendsEvent event) {
+    public void onInviteRequested(InviteFriendsEvent event) {
     }
 
     @Subscribe

@@ -197,11 +197,11 @@ class CarsFragmentSubscriber {
     }
 
     @Subscribe
-    public void onFilterReset(CloseFilterEvent args) {
+    public void onCloseFilter(CloseFilterEvent args) {
         boolean animated = args.isAnimated();
         // Closes any open filter panel (animated only when the event asks for it), clears the
         // selector mark and redraws the titles.
-        fragment.fragmentView.setFilterVisible(animated);
+        fragment.fragmentView.closeFilter(animated);
         fragment.fragmentView.selectFilter(Filter.NONE);
         fragment.fragmentView.refreshFilterBar();
     }
@@ -233,7 +233,7 @@ class CarsFragmentSubscriber {
     }
 
     @Subscribe
-    public void onSettingsChanged(FilterBrandChangedEvent args) {
+    public void onBrandFilterChanged(FilterBrandChangedEvent args) {
         String brand = args.getFirstText();
         String model = args.getSecondText();
         PrefStore.setFilterBrand(brand);
@@ -243,7 +243,7 @@ class CarsFragmentSubscriber {
     }
 
     @Subscribe
-    public void onPreferenceChanged(FilterCotyChangedEvent args) {
+    public void onCotyFilterChanged(FilterCotyChangedEvent args) {
         FilterCoty coty = args.getFilterCoty();
         PrefStore.setFilterCoty(coty);
         BusHolder.mainBus.post(CloseFilterEvent.of(true));

@@ -23,8 +23,8 @@ import com.telvolin.chat.chatui.ChatHelper;
 public class TabBarContainer extends LinearLayout implements View.OnClickListener {
 
 	/** 最近一次 RefreshTabsCountEvent 带来的两个数目（好友动态总数、订阅车源总数） */
-	int firstCount;
-	int secondCount;
+	int friendTrendsCount;
+	int subscribeCarsCount;
 
 	private Tab selectedTab = Tab.CARS;
 	private View carsTab;
@@ -63,7 +63,7 @@ public class TabBarContainer extends LinearLayout implements View.OnClickListene
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		BusHolder.mainBus.register(eventHandler);
-		refreshTabCounts(false, firstCount, secondCount);
+		refreshTabCounts(false, friendTrendsCount, subscribeCarsCount);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class TabBarContainer extends LinearLayout implements View.OnClickListene
 	/**
 	 * 关注标签显示新的订阅车源和好友动态数，聊天标签显示未读消息数；为 0 时不显示。
 	 */
-	void refreshTabCounts(boolean loaded, int firstCount, int secondCount) {
+	void refreshTabCounts(boolean loaded, int friendTrendsCount, int subscribeCarsCount) {
 		int newFollows = PrefStore.getNewSubscribeCount() + PrefStore.getNewFriendTrendsCount();
 		showBadge(followsBadge, newFollows);
 		int unread = 0;

@@ -22,10 +22,10 @@ class TabBarEventHandler {
 	public void refreshTabs(RefreshTabsCountEvent event) {
 		// Counts are stored on the container before the refresh, and the refresh receives the same
 		// values.
-		container.firstCount = event.getFriendTrendsCount();
-		container.secondCount = event.getSubscribeCarsCount();
+		container.friendTrendsCount = event.getFriendTrendsCount();
+		container.subscribeCarsCount = event.getSubscribeCarsCount();
 		Logger.logInfo("TabBarContainer------refreshtabs::"+event.isLoaded());
-		container.refreshTabCounts(event.isLoaded(), container.firstCount, container.secondCount);
+		container.refreshTabCounts(event.isLoaded(), container.friendTrendsCount, container.subscribeCarsCount);
 	}
 	
 	@Subscribe

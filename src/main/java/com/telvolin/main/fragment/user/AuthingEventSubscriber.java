@@ -101,7 +101,7 @@ class AuthingEventSubscriber {
 	}
 	
 	@Subscribe
-	public void onShareRequested(final DeleteAuthingPostEvent arg) {
+	public void onDeleteRequested(final DeleteAuthingPostEvent arg) {
 		fragment.optionMenu.dismiss();
 		// This handler leaves the list as it is. Posts leave it in onPostRemoved.
 		PostManager.getInstance().deletePost(arg.getPost());

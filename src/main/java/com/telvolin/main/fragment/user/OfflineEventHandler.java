@@ -119,7 +119,7 @@ class OfflineEventHandler {
     }
 
     @Subscribe
-    public void onCopyRequested(RelistOfflinePostEvent postArgs) {
+    public void onRelistRequested(RelistOfflinePostEvent postArgs) {
         fragment.optionMenu.dismiss();
         Post post = postArgs.getPost();
         PostManager.getInstance().putOnSale(post);

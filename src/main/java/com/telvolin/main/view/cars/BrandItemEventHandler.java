@@ -137,11 +137,10 @@ class BrandItemEventHandler {
 		}
 
 		String productor = event.getManufacturer();
-		String brand = event.getName();
-		String model = brandItemView.brandAdapter.getSelectedKey();
+		String model = event.getName();
+		String brand = brandItemView.brandAdapter.getSelectedKey();
 
-		// The adapter's selected brand is passed as the model argument.
-		BusHolder.mainBus.post(BrandSelectedEvent.of(model, brand, productor,
+		BusHolder.mainBus.post(BrandSelectedEvent.of(brand, model, productor,
 				brandItemView.carType.getValue(brandItemView.getResources())));
 		brandItemView.brandContainer.setVisibility(View.GONE);
 		// With the selection cleared, the next keyword always opens the list again.

@@ -57,8 +57,8 @@ public class CarsFragmentView extends RelativeLayout implements AbsListView.OnSc
 		filterContainer.setFilter(filter);
 	}
 
-	public void setFilterVisible(boolean visible) {
-		filterContainer.clearFilter(visible);
+	public void closeFilter(boolean animated) {
+		filterContainer.clearFilter(animated);
 	}
 
 	public void hideLoading() {
