@@ -196,16 +196,8 @@ class PostEditEventHandler {
 			CommonUtils.showToast(activity, "请输入正确的公里数（0.1－99.9）！");
 			return;
 		} else {
-			// Float.valueOf throws NumberFormatException on non-numeric text. Mileage must be
-			// above 0 and at most 99.9.
-			float km;
-			try {
-				km = Float.valueOf(activity.mileage);
-			} catch (NumberFormatException e) {
-				CommonUtils.showToast(activity, "请输入正确的公里数（0.1－99.9）！");
-				return;
-			}
-			if (km <= 0 || km > 99.9f) {
+			// Mileage must be a number above 0 and at most 99.9.
+			if (!PostSubmitter.inRange(activity.mileage, 99.9f)) {
 				CommonUtils.showToast(activity, "请输入正确的公里数（0.1－99.9）！");
 				return;
 			}
@@ -216,14 +208,7 @@ class PostEditEventHandler {
 		if (TextUtils.isEmpty(activity.price)) {
 			activity.price = "";
 		} else {
-			float p;
-			try {
-				p = Float.valueOf(activity.price);
-			} catch (NumberFormatException e) {
-				CommonUtils.showToast(activity, "请输入正确的售价（0.1－999.9）！");
-				return;
-			}
-			if (p <= 0 || p > 999.9f) {
+			if (!PostSubmitter.inRange(activity.price, 999.9f)) {
 				CommonUtils.showToast(activity, "请输入正确的售价（0.1－999.9）！");
 				return;
 			}
@@ -234,14 +219,7 @@ class PostEditEventHandler {
 		if (TextUtils.isEmpty(activity.wholesalePrice)) {
 			activity.wholesalePrice = "";
 		} else {
-			float price;
-			try {
-				price = Float.valueOf(activity.wholesalePrice);
-			} catch (NumberFormatException e) {
-				CommonUtils.showToast(activity, "请输入正确的批发价（0.1－999.9）！");
-				return;
-			}
-			if (price <= 0 || price > 999.9f) {
+			if (!PostSubmitter.inRange(activity.wholesalePrice, 999.9f)) {
 				CommonUtils.showToast(activity, "请输入正确的批发价（0.1－999.9）！");
 				return;
 			}

@@ -43,10 +43,11 @@ class PostSubmitter {
         this.activity = activity;
     }
 
-    private static boolean isNumber(String text) {
+    /** Whether text is a number above 0 and at most max; the post and edit forms check with it. */
+    static boolean inRange(String text, float max) {
         try {
-            Float.valueOf(text);
-            return true;
+            float value = Float.valueOf(text);
+            return !(value <= 0 || value > max);
         } catch (NumberFormatException e) {
             return false;
         }
@@ -191,7 +192,7 @@ class PostSubmitter {
 
         // The view value is stored into the field before it is tested, so the field keeps the text
         // even when the check fails. Mileage must be above 0 and at most 99.9.
-        if (TextUtils.isEmpty(activity.mileage = activity.activityView.getKilometers()) || !isNumber(activity.mileage) || Float.valueOf(activity.mileage) <= 0 || Float.valueOf(activity.mileage) > 99.9f) {
+        if (TextUtils.isEmpty(activity.mileage = activity.activityView.getKilometers()) || !inRange(activity.mileage, 99.9f)) {
             CommonUtils.showToast(activity, "请输入正确的公里数（0.1－99.9）！");
             return;
         }
@@ -200,14 +201,14 @@ class PostSubmitter {
         // it must be above 0 and at most 999.9.
         if (TextUtils.isEmpty(activity.price = activity.activityView.getPrice())) {
             activity.price = "";
-        } else if (!isNumber(activity.price) || Float.valueOf(activity.price) <= 0 || Float.valueOf(activity.price) > 999.9f) {
+        } else if (!inRange(activity.price, 999.9f)) {
             CommonUtils.showToast(activity, "请输入正确的零售价（0.1－999.9）！");
             return;
         }
 
         if (TextUtils.isEmpty(activity.wholesalePrice = activity.activityView.getPfPrice())) {
             activity.wholesalePrice = "";
-        } else if (!isNumber(activity.wholesalePrice) || Float.valueOf(activity.wholesalePrice) <= 0 || Float.valueOf(activity.wholesalePrice) > 999.9f) {
+        } else if (!inRange(activity.wholesalePrice, 999.9f)) {
             CommonUtils.showToast(activity, "请输入正确的批发价（0.1－999.9）！");
             return;
         }
