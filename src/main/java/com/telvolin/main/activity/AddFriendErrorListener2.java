@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import com.telvolin.common.CommonUtils;
 
 /**
- * Error side of the add-friend request built with AddFriendRequest2; any Volley failure only shows
+ * Error side of the add-friend request built with UserHomeAddFriendRequest; any Volley failure only shows
  * a toast.
  */
 class AddFriendErrorListener2 implements ErrorListener {

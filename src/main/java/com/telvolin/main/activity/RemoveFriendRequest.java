@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Remove-friend request; its fields match AddFriendRequest2 and differ only in URL and method.
+ * Remove-friend request; its fields match UserHomeAddFriendRequest and differ only in URL and method.
  */
 class RemoveFriendRequest extends StringRequest {
 	private final UserHomePageActivity activity;

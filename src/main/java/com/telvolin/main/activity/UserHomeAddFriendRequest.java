@@ -11,10 +11,10 @@ import java.util.Map;
 /**
  * Add-friend request whose form fields Volley gathers through getParams when it builds the body.
  */
-class AddFriendRequest2 extends StringRequest {
+class UserHomeAddFriendRequest extends StringRequest {
 	private final UserHomePageActivity activity;
 
-	AddFriendRequest2(UserHomePageActivity activity, int method, String url,
+	UserHomeAddFriendRequest(UserHomePageActivity activity, int method, String url,
 			Listener<String> listener, ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.activity = activity;
