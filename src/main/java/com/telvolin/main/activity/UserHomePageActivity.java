@@ -69,7 +69,7 @@ public class UserHomePageActivity extends TelvolinBaseActivity {
 	 * Sends an add-friend POST. Like unfollowUser, it is tagged so that onDestroy cancels it.
 	 */
 	final void onPullRefresh() {
-		StringRequest request = new UserHomeAddFriendRequest(this, Method.POST, ApiUrls.ADD_FRIEND_URL, new AddFriendListener(this), new AddFriendErrorListener2(this));
+		StringRequest request = new UserHomeAddFriendRequest(this, Method.POST, ApiUrls.ADD_FRIEND_URL, new AddFriendListener(this), new UserHomeAddFriendErrorListener(this));
 		request.setTag(requestTag);
 		requestQueue.add(request);
 	}

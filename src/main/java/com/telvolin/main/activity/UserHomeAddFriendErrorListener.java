@@ -8,10 +8,10 @@ import com.telvolin.common.CommonUtils;
  * Error side of the add-friend request built with UserHomeAddFriendRequest; any Volley failure only shows
  * a toast.
  */
-class AddFriendErrorListener2 implements ErrorListener {
+class UserHomeAddFriendErrorListener implements ErrorListener {
 	private final UserHomePageActivity activity;
 
-	AddFriendErrorListener2(UserHomePageActivity activity) {
+	UserHomeAddFriendErrorListener(UserHomePageActivity activity) {
 		this.activity = activity;
 	}
 
