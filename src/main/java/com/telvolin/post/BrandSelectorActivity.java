@@ -64,7 +64,7 @@ public class BrandSelectorActivity extends TelvolinBaseActivity {
         brandListView.setOnScrollListener(new BrandListScrollListener(this));
 
         searchResultList = (ListView) findViewById(R.id.search_result_list);
-        searchResultList.setOnScrollListener(new BrandListScrollListener2(this));
+        searchResultList.setOnScrollListener(new SearchResultScrollListener(this));
 
         modelListView = (ListView) findViewById(R.id.model_list);
         brandAdapter = new CarBrandListAdapter(this, sectionIndexer, CarType.ALL);

@@ -7,11 +7,11 @@ import android.widget.AbsListView.OnScrollListener;
 /**
  * Resets the brand selector when the list is dragged by hand while the model panel is showing.
  */
-class BrandListScrollListener2 implements OnScrollListener {
+class SearchResultScrollListener implements OnScrollListener {
 	
 	final BrandSelectorActivity activity;
 	
-	BrandListScrollListener2(BrandSelectorActivity activity) {
+	SearchResultScrollListener(BrandSelectorActivity activity) {
 		super();
 		this.activity = activity;
 	}
