@@ -8,12 +8,12 @@ import com.telvolin.main.fragment.alert.AlertMessageFrament;
 import java.util.Vector;
 
 class ContinuePostClickListener2 implements View.OnClickListener {
-    final UploadCallback2 owner;
+    final EditUploadCallback owner;
     final Vector uploadedItems;
     final StringBuilder urls;
     final AlertMessageFrament dialog;
 
-    ContinuePostClickListener2(UploadCallback2 owner, Vector uploadedItems,
+    ContinuePostClickListener2(EditUploadCallback owner, Vector uploadedItems,
                                StringBuilder urls, AlertMessageFrament dialog) {
         this.owner = owner;
         this.uploadedItems = uploadedItems;

@@ -9,10 +9,10 @@ import com.telvolin.main.fragment.alert.AlertMessageFrament;
  * again.
  */
 class DismissAlertClickListener implements View.OnClickListener {
-    final UploadCallback2 owner;
+    final EditUploadCallback owner;
     final AlertMessageFrament dialog;
 
-    DismissAlertClickListener(UploadCallback2 owner, AlertMessageFrament dialog) {
+    DismissAlertClickListener(EditUploadCallback owner, AlertMessageFrament dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

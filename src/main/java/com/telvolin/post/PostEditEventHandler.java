@@ -103,7 +103,7 @@ class PostEditEventHandler {
 
 		long time = System.currentTimeMillis();
 
-		UploadListener<ImageItem> listener = new UploadCallback2(this, time);
+		UploadListener<ImageItem> listener = new EditUploadCallback(this, time);
 
 		new ImageUploader(items, activity.requestQueue, listener).start();
 	}

@@ -12,11 +12,11 @@ import java.util.Vector;
  * Builds the final URL list from existing URLs plus successful uploads. It submits directly, or
  * asks the user what to do when some uploads failed.
  */
-class UploadCallback2 implements UploadListener<ImageItem> {
+class EditUploadCallback implements UploadListener<ImageItem> {
     final PostEditEventHandler presenter;
     final long startTime;
 
-    UploadCallback2(PostEditEventHandler presenter, long startTime) {
+    EditUploadCallback(PostEditEventHandler presenter, long startTime) {
         this.presenter = presenter;
         this.startTime = startTime;
     }
