@@ -72,7 +72,7 @@ class EditUploadCallback implements UploadListener<ImageItem> {
                     presenter.activity);
             alertFragment.setTitle(warningMsg.toString());
             alertFragment.setLeftButton("取消", new DismissAlertClickListener(this, alertFragment));
-            alertFragment.setRightButton("继续发布", new ContinuePostClickListener2(this, successIts, postImagesStr, alertFragment));
+            alertFragment.setRightButton("继续发布", new ContinueEditClickListener(this, successIts, postImagesStr, alertFragment));
 
             alertFragment.launchAlertActivity();
         } else {

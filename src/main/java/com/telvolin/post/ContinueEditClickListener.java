@@ -7,13 +7,13 @@ import com.telvolin.main.fragment.alert.AlertMessageFrament;
 
 import java.util.Vector;
 
-class ContinuePostClickListener2 implements View.OnClickListener {
+class ContinueEditClickListener implements View.OnClickListener {
     final EditUploadCallback owner;
     final Vector uploadedItems;
     final StringBuilder urls;
     final AlertMessageFrament dialog;
 
-    ContinuePostClickListener2(EditUploadCallback owner, Vector uploadedItems,
+    ContinueEditClickListener(EditUploadCallback owner, Vector uploadedItems,
                                StringBuilder urls, AlertMessageFrament dialog) {
         this.owner = owner;
         this.uploadedItems = uploadedItems;
