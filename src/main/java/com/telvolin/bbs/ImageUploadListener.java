@@ -64,7 +64,7 @@ final class ImageUploadListener implements UploadListener<ImageItem> {
             AlertMessageFrament dialog = new AlertMessageFrament(activity);
             dialog.setTitle(sb.toString());
             dialog.setLeftButton("取消", new CancelUploadClickListener(this, dialog));
-            dialog.setRightButton("继续发布", new ContinuePublishClickListener2(this, imageSuccess, builder, dialog));
+            dialog.setRightButton("继续发布", new ContinueReplyClickListener(this, imageSuccess, builder, dialog));
             dialog.launchAlertActivity();
 
         } else {

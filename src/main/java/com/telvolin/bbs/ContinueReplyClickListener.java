@@ -11,14 +11,14 @@ import java.util.Vector;
  * Continue button: posts the joined URLs when any image succeeded and otherwise shows a toast. The
  * dialog closes either way.
  */
-final class ContinuePublishClickListener2 implements View.OnClickListener {
+final class ContinueReplyClickListener implements View.OnClickListener {
 
     private final ImageUploadListener parent;
     private final Vector items;
     private final StringBuilder urlBuilder;
     private final AlertMessageFrament dialog;
 
-    ContinuePublishClickListener2(ImageUploadListener parent, Vector items, StringBuilder urlBuilder, AlertMessageFrament dialog) {
+    ContinueReplyClickListener(ImageUploadListener parent, Vector items, StringBuilder urlBuilder, AlertMessageFrament dialog) {
 
         this.parent = parent;
         this.items = items;
