@@ -173,7 +173,7 @@ public class BBSPostActivity extends TelvolinBaseActivity{
         progressDialog.setContentView(uploadingView);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        new ImageCompressTask2(this).execute();
+        new TopicImageCompressTask(this).execute();
     }
 
     /**

@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Compresses the selected images off the main thread, then hands them to the publisher.
  */
-class ImageCompressTask2 extends AsyncTask<Void, Void, List<String>> {
+class TopicImageCompressTask extends AsyncTask<Void, Void, List<String>> {
     final BBSPostActivity activity;
 
-    ImageCompressTask2(BBSPostActivity activity1) {
+    TopicImageCompressTask(BBSPostActivity activity1) {
         activity = activity1;
     }
 
