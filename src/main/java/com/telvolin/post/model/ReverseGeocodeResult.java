@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 public class ReverseGeocodeResult {
 	private String formattedAddress;
-	private GeoPoint2 location;
+	private GeoLocation location;
 	private String business;
 	private int cityCode;
 
@@ -22,7 +22,7 @@ public class ReverseGeocodeResult {
 
 		JSONObject location = json.optJSONObject("location");
 		if (location != null)
-			obj.location = GeoPoint2.fromJson(location);
+			obj.location = GeoLocation.fromJson(location);
 
 		JSONObject addressComp = json.optJSONObject("addressComponent");
 		if (addressComp != null)

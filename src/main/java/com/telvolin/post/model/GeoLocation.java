@@ -2,15 +2,15 @@ package com.telvolin.post.model;
 
 import org.json.JSONObject;
 
-public class GeoPoint2 {
+public class GeoLocation {
 	private double longitude;
 	private double latitude;
 
 	/**
 	 * A missing lng or lat becomes 0.0, the same as a real zero coordinate.
 	 */
-	public static GeoPoint2 fromJson(JSONObject json) {
-		GeoPoint2 obj = new GeoPoint2();
+	public static GeoLocation fromJson(JSONObject json) {
+		GeoLocation obj = new GeoLocation();
 		obj.longitude = json.optDouble("lng", 0.0);
 		obj.latitude = json.optDouble("lat", 0.0);
 
