@@ -55,7 +55,7 @@ public class CarDetailsActivity extends TelvolinBaseActivity {
      * Parses the post's last-modified time, for example "2015-03-01 08:30:00".
      */
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    private ImagePagerAdapter2 imageAdapter;
+    private CarImagePagerAdapter imageAdapter;
     private RequestQueue requestQueue;
     private View visitorView;
     private View ownerView;
@@ -475,7 +475,7 @@ public class CarDetailsActivity extends TelvolinBaseActivity {
     @Override
     protected void loadData() {
         // The adapter must exist before bindPost, which passes it the image list.
-        imageAdapter = new ImagePagerAdapter2(this, this);
+        imageAdapter = new CarImagePagerAdapter(this, this);
         imagePager.setAdapter(imageAdapter);
 
         Intent i = this.getIntent();

@@ -10,10 +10,10 @@ import com.telvolin.main.args.ViewImagesEvent;
  * Posts the adapter's image list and this page's index when an image is tapped.
  */
 class ImagePageClickListener implements OnClickListener {
-	private final ImagePagerAdapter2 adapter;
+	private final CarImagePagerAdapter adapter;
 	private final int position;
 
-	ImagePageClickListener(ImagePagerAdapter2 adapter, int position) {
+	ImagePageClickListener(CarImagePagerAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -17,7 +17,7 @@ import java.util.List;
  * Pager adapter for car images; each page tap posts the image list and the tapped index on the
  * bus.
  */
-class ImagePagerAdapter2 extends PagerAdapter {
+class CarImagePagerAdapter extends PagerAdapter {
 	private Context context;
 	/**
 	 * Package-visible so ImagePageClickListener can read it.
@@ -25,7 +25,7 @@ class ImagePagerAdapter2 extends PagerAdapter {
 	List<String> images = new ArrayList<String>();
 	private final CarDetailsActivity activity;
 
-	public ImagePagerAdapter2(CarDetailsActivity activity, Context context) {
+	public CarImagePagerAdapter(CarDetailsActivity activity, Context context) {
 		this.activity = activity;
 		this.context = context;
 	}
