@@ -26,7 +26,7 @@ public class ImagePickActivity extends TelvolinBaseActivity {
     private GridView imageGrid;
     ImagePickGridCursorAdapter gridAdapter;
     private Cursor imageCursor;
-    private View.OnClickListener clickListener = new ImagePickClickListener2(this);
+    private View.OnClickListener clickListener = new ImagePickButtonsListener(this);
     private ImagePickEventHandler busListener = new ImagePickEventHandler(this);
     /**
      * The limit is 8 unless the "extra_max_size" extra gives another value.

@@ -7,11 +7,11 @@ import android.view.View.OnClickListener;
 
 import java.util.ArrayList;
 
-class ImagePickClickListener2 implements OnClickListener {
+class ImagePickButtonsListener implements OnClickListener {
 	
 	final ImagePickActivity activity;
 	
-	ImagePickClickListener2(ImagePickActivity activity) {
+	ImagePickButtonsListener(ImagePickActivity activity) {
 		this.activity = activity;
 	}
 
