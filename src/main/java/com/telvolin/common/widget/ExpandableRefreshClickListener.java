@@ -2,10 +2,10 @@ package com.telvolin.common.widget;
 
 import android.view.View;
 
-class RefreshClickListener2 implements View.OnClickListener {
+class ExpandableRefreshClickListener implements View.OnClickListener {
     final PullToRefreshExpandableListView listView;
 
-    RefreshClickListener2(PullToRefreshExpandableListView listView_) {
+    ExpandableRefreshClickListener(PullToRefreshExpandableListView listView_) {
         listView = listView_;
     }
 
