@@ -38,7 +38,7 @@ public class RegisterActivity extends TelvolinBaseActivity {
     private LinearLayout accountLayout, codeLayout, passwordLayout, extraLayout;
     Button getCodeButton, resendCodeButton;
     private Button submitButton;
-    private RegisterEventSubscriber2 busSubscriber = new RegisterEventSubscriber2(this);
+    private RegisterPhoneSubscriber busSubscriber = new RegisterPhoneSubscriber(this);
     private SimpleTextWatcher phoneWatcher = new NoopTextWatcher(this);
     private SimpleTextWatcher passwordWatcher = new PasswordTextWatcher(this);
     private SimpleTextWatcher codeWatcher = new UsernameTextWatcher(this);

@@ -9,9 +9,9 @@ import com.telvolin.common.CommonUtils;
  * Reports a failed code check with a "#" suffix so it can be told apart from other error toasts.
  */
 class VerifyCodeErrorListener implements Response.ErrorListener {
-  final RegisterEventSubscriber2 owner;
+  final RegisterPhoneSubscriber owner;
 
-  VerifyCodeErrorListener(RegisterEventSubscriber2 owner) {
+  VerifyCodeErrorListener(RegisterPhoneSubscriber owner) {
     this.owner = owner;
   }
 

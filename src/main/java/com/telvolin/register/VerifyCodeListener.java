@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * password.
  */
 class VerifyCodeListener implements Response.Listener<String> {
-  final RegisterEventSubscriber2 owner;
+  final RegisterPhoneSubscriber owner;
 
   final String password;
   final String phone;
 
-  VerifyCodeListener(RegisterEventSubscriber2 owner, String password, String phone) {
+  VerifyCodeListener(RegisterPhoneSubscriber owner, String password, String phone) {
     this.owner = owner;
     this.password = password;
     this.phone = phone;

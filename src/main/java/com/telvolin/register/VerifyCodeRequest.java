@@ -7,12 +7,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 class VerifyCodeRequest extends StringRequest {
-  final RegisterEventSubscriber2 owner;
+  final RegisterPhoneSubscriber owner;
 
   final String phone;
   final String code;
 
-  VerifyCodeRequest(RegisterEventSubscriber2 owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String phone, String code) {
+  VerifyCodeRequest(RegisterPhoneSubscriber owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String phone, String code) {
     super(method, url, listener, errorListener);
     this.owner = owner;
     this.phone = phone;

@@ -8,10 +8,10 @@ import com.squareup.otto.Subscribe;
 /**
  * Receives bus events from the register form and routes them by mode.
  */
-class RegisterEventSubscriber2 {
+class RegisterPhoneSubscriber {
   final RegisterActivity activity;
 
-  RegisterEventSubscriber2(RegisterActivity activity) {
+  RegisterPhoneSubscriber(RegisterActivity activity) {
     this.activity = activity;
   }
 
