@@ -9,8 +9,8 @@ import com.telvolin.bbs.model.BBS;
 class BBSChildClickListener implements ExpandableListView.OnChildClickListener {
     final BBSFragments fragments;
 
-    BBSChildClickListener(BBSFragments fragments1) {
-        fragments = fragments1;
+    BBSChildClickListener(BBSFragments fragments) {
+        this.fragments = fragments;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.telvolin.bbs.model.BBS;
 class BBSItemClickListener implements AdapterView.OnItemClickListener {
     final BBSFragments fragments;
 
-    BBSItemClickListener(BBSFragments fragments1) {
-        fragments = fragments1;
+    BBSItemClickListener(BBSFragments fragments) {
+        this.fragments = fragments;
     }
 
     @Override

@@ -14,9 +14,9 @@ class CameraCaptureClickListener implements View.OnClickListener {
     final BBSDetailsActivity activity;
     final Dialog dialog;
 
-    CameraCaptureClickListener(BBSDetailsActivity activity1, Dialog dialog1) {
-        activity = activity1;
-        dialog = dialog1;
+    CameraCaptureClickListener(BBSDetailsActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override public void onClick(View v) {

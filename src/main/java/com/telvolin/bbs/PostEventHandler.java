@@ -19,8 +19,8 @@ import com.squareup.otto.Subscribe;
 class PostEventHandler {
     final BBSPostActivity activity;
 
-    PostEventHandler(BBSPostActivity activity1) {
-        activity = activity1;
+    PostEventHandler(BBSPostActivity activity) {
+        this.activity = activity;
     }
 
     //点击查看

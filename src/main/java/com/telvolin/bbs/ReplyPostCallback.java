@@ -15,8 +15,8 @@ import com.telvolin.main.http.response.TelvolinHttpResponse;
 class ReplyPostCallback implements ResponseCallback {
     final BBSDetailsActivity activity;
 
-    ReplyPostCallback(BBSDetailsActivity activity1) {
-        activity = activity1;
+    ReplyPostCallback(BBSDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

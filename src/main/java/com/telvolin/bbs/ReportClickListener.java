@@ -10,9 +10,9 @@ class ReportClickListener implements View.OnClickListener {
     final BBSDetailsActivity activity;
     final Dialog dialog;
 
-    ReportClickListener(BBSDetailsActivity activity1, Dialog dialog1) {
-        activity = activity1;
-        dialog = dialog1;
+    ReportClickListener(BBSDetailsActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -14,8 +14,8 @@ class ShareCoverClickListener implements View.OnClickListener {
     final BBSDetailsActivity activity;
     final AlertDialog dialog;
 
-    ShareCoverClickListener(BBSDetailsActivity activity1, AlertDialog alertdialog) {
-        activity = activity1;
+    ShareCoverClickListener(BBSDetailsActivity activity, AlertDialog alertdialog) {
+        this.activity = activity;
         dialog = alertdialog;
     }
 

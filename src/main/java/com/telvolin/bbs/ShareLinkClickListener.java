@@ -15,8 +15,8 @@ class ShareLinkClickListener implements View.OnClickListener {
     final BBSDetailsActivity activity;
     final AlertDialog dialog;
 
-    ShareLinkClickListener(BBSDetailsActivity activity1, AlertDialog alertdialog) {
-        activity = activity1;
+    ShareLinkClickListener(BBSDetailsActivity activity, AlertDialog alertdialog) {
+        this.activity = activity;
         dialog = alertdialog;
     }
 

@@ -13,8 +13,8 @@ import java.util.List;
 class TopicImageCompressTask extends AsyncTask<Void, Void, List<String>> {
     final BBSPostActivity activity;
 
-    TopicImageCompressTask(BBSPostActivity activity1) {
-        activity = activity1;
+    TopicImageCompressTask(BBSPostActivity activity) {
+        this.activity = activity;
     }
 
     protected List<String> compressImages(Void args[]) {

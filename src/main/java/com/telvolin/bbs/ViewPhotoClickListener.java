@@ -13,9 +13,9 @@ class ViewPhotoClickListener implements View.OnClickListener {
     final BBSDetailsActivity activity;
     final AlertDialog dialog;
 
-    ViewPhotoClickListener(BBSDetailsActivity activity1, AlertDialog dialog1) {
-        activity = activity1;
-        dialog = dialog1;
+    ViewPhotoClickListener(BBSDetailsActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

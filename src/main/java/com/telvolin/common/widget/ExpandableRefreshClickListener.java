@@ -5,8 +5,8 @@ import android.view.View;
 class ExpandableRefreshClickListener implements View.OnClickListener {
     final PullToRefreshExpandableListView listView;
 
-    ExpandableRefreshClickListener(PullToRefreshExpandableListView listView_) {
-        listView = listView_;
+    ExpandableRefreshClickListener(PullToRefreshExpandableListView listView) {
+        this.listView = listView;
     }
 
     @Override
