@@ -105,7 +105,7 @@ public class MainActivity extends TelvolinBaseFragmentActivity {
                 break;
         }
         eventListener.onTabSelected(TabSelectedEvent.of(tab));
-        titleBar2.selectTab(tab);
+        titleBarContainer.selectTab(tab);
         tabBar.selectTab(tab);
     }
 
@@ -148,7 +148,7 @@ public class MainActivity extends TelvolinBaseFragmentActivity {
     protected void bindListeners() {
     }
 
-    TitleBarContainer titleBar2;
+    TitleBarContainer titleBarContainer;
 
     @Override
     protected void loadData() {
@@ -181,7 +181,7 @@ public class MainActivity extends TelvolinBaseFragmentActivity {
         fragments.add(selfFragment);
 
         // title bar
-        titleBar2 = (TitleBarContainer) findViewById(R.id.titleBar_v2);
+        titleBarContainer = (TitleBarContainer) findViewById(R.id.titleBar_v2);
 
         // bottom bar
         tabBar = (TabBarContainer) findViewById(R.id.tabBar_v2);

@@ -39,14 +39,14 @@ class MainEventHandler {
             case CARS:
                 index = 0;
                 // The title bar and fragment are told about the tab before the pager moves to it.
-                activity.titleBar2.selectTab(Tab.CARS);
+                activity.titleBarContainer.selectTab(Tab.CARS);
                 activity.carsFragment.onTabSelected(activity);
                 AnalyticsHelper.onEventWithType(activity, "TabBarClickEvent",
                         "车源");
                 break;
             case FOLLOWS:
                 index = 1;
-                activity.titleBar2.selectTab(Tab.FOLLOWS);
+                activity.titleBarContainer.selectTab(Tab.FOLLOWS);
                 activity.followsFragment.onTabSelected(activity);
                 AnalyticsHelper.onEventWithType(activity, "TabBarClickEvent",
                         "关注");
@@ -54,7 +54,7 @@ class MainEventHandler {
 
             case CHATS:
                 index = 2;
-                activity.titleBar2.selectTab(Tab.CHATS);
+                activity.titleBarContainer.selectTab(Tab.CHATS);
                 activity.chatFragment.onTabSelected(activity);
                 AnalyticsHelper.onEventWithType(activity, "TabBarClickEvent",
                         "聊天");
@@ -62,7 +62,7 @@ class MainEventHandler {
 
             case SELF:
                 index = 3;
-                activity.titleBar2.selectTab(Tab.SELF);
+                activity.titleBarContainer.selectTab(Tab.SELF);
                 activity.selfFragment.onTabSelected(activity);
                 AnalyticsHelper.onEventWithType(activity, "TabBarClickEvent",
                         "我的");
