@@ -415,225 +415,225 @@ public class BbsListAdapter extends BaseAdapter implements View.OnClickListener 
      * Covers 1 to 3 thumbnails: only row1 is made visible. Slots past the count are GONE, so the
      * shown images stay left-aligned.
      */
-    private void bindThumbs1To3(TopicHeaderHolder headerHolder2) {
+    private void bindThumbs1To3(TopicHeaderHolder headerHolder) {
         // row1
         if (thumbPicUrls.size() == 1) {
-            headerHolder2.thumb1.setVisibility(View.VISIBLE);
-            headerHolder2.thumb2.setVisibility(View.GONE);
-            headerHolder2.thumb3.setVisibility(View.GONE);
+            headerHolder.thumb1.setVisibility(View.VISIBLE);
+            headerHolder.thumb2.setVisibility(View.GONE);
+            headerHolder.thumb3.setVisibility(View.GONE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb1, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb1, thumbPicUrls
                     .get(0));
         } else if (thumbPicUrls.size() == 2) {
-            headerHolder2.thumb1.setVisibility(View.VISIBLE);
-            headerHolder2.thumb2.setVisibility(View.VISIBLE);
-            headerHolder2.thumb3.setVisibility(View.GONE);
+            headerHolder.thumb1.setVisibility(View.VISIBLE);
+            headerHolder.thumb2.setVisibility(View.VISIBLE);
+            headerHolder.thumb3.setVisibility(View.GONE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb1, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb1, thumbPicUrls
                     .get(0));
-            ImageManager.showThumbnail(headerHolder2.thumb2, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb2, thumbPicUrls
                     .get(1));
         } else if (thumbPicUrls.size() == 3) {
-            headerHolder2.thumb1.setVisibility(View.VISIBLE);
-            headerHolder2.thumb2.setVisibility(View.VISIBLE);
-            headerHolder2.thumb3.setVisibility(View.VISIBLE);
+            headerHolder.thumb1.setVisibility(View.VISIBLE);
+            headerHolder.thumb2.setVisibility(View.VISIBLE);
+            headerHolder.thumb3.setVisibility(View.VISIBLE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb1, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb1, thumbPicUrls
                     .get(0));
-            ImageManager.showThumbnail(headerHolder2.thumb2, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb2, thumbPicUrls
                     .get(1));
-            ImageManager.showThumbnail(headerHolder2.thumb3, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb3, thumbPicUrls
                     .get(2));
         }
 
-        headerHolder2.row1.setVisibility(View.VISIBLE);
-        headerHolder2.row2.setVisibility(View.GONE);
-        headerHolder2.row3.setVisibility(View.GONE);
+        headerHolder.row1.setVisibility(View.VISIBLE);
+        headerHolder.row2.setVisibility(View.GONE);
+        headerHolder.row3.setVisibility(View.GONE);
     }
 
     /**
      * Covers 4 to 6 thumbnails: row1 is always full, and row2 holds the remainder. For example, 4
      * thumbnails show only thumb4 in row2.
      */
-    private void bindThumbs4To6(TopicHeaderHolder headerHolder2) {
+    private void bindThumbs4To6(TopicHeaderHolder headerHolder) {
         if (thumbPicUrls.size() == 4) {
-            headerHolder2.thumb1.setVisibility(View.VISIBLE);
-            headerHolder2.thumb2.setVisibility(View.VISIBLE);
-            headerHolder2.thumb3.setVisibility(View.VISIBLE);
+            headerHolder.thumb1.setVisibility(View.VISIBLE);
+            headerHolder.thumb2.setVisibility(View.VISIBLE);
+            headerHolder.thumb3.setVisibility(View.VISIBLE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb1, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb1, thumbPicUrls
                     .get(0));
-            ImageManager.showThumbnail(headerHolder2.thumb2, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb2, thumbPicUrls
                     .get(1));
-            ImageManager.showThumbnail(headerHolder2.thumb3, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb3, thumbPicUrls
                     .get(2));
 
             // row2
-            headerHolder2.thumb4.setVisibility(View.VISIBLE);
-            headerHolder2.thumb5.setVisibility(View.GONE);
-            headerHolder2.thumb6.setVisibility(View.GONE);
+            headerHolder.thumb4.setVisibility(View.VISIBLE);
+            headerHolder.thumb5.setVisibility(View.GONE);
+            headerHolder.thumb6.setVisibility(View.GONE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb4, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb4, thumbPicUrls
                     .get(3));
         } else if (thumbPicUrls.size() == 5) {
-            headerHolder2.thumb1.setVisibility(View.VISIBLE);
-            headerHolder2.thumb2.setVisibility(View.VISIBLE);
-            headerHolder2.thumb3.setVisibility(View.VISIBLE);
+            headerHolder.thumb1.setVisibility(View.VISIBLE);
+            headerHolder.thumb2.setVisibility(View.VISIBLE);
+            headerHolder.thumb3.setVisibility(View.VISIBLE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb1, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb1, thumbPicUrls
                     .get(0));
-            ImageManager.showThumbnail(headerHolder2.thumb2, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb2, thumbPicUrls
                     .get(1));
-            ImageManager.showThumbnail(headerHolder2.thumb3, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb3, thumbPicUrls
                     .get(2));
 
             // row2
-            headerHolder2.thumb4.setVisibility(View.VISIBLE);
-            headerHolder2.thumb5.setVisibility(View.VISIBLE);
-            headerHolder2.thumb6.setVisibility(View.GONE);
+            headerHolder.thumb4.setVisibility(View.VISIBLE);
+            headerHolder.thumb5.setVisibility(View.VISIBLE);
+            headerHolder.thumb6.setVisibility(View.GONE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb4, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb4, thumbPicUrls
                     .get(3));
-            ImageManager.showThumbnail(headerHolder2.thumb5, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb5, thumbPicUrls
                     .get(4));
         } else if (thumbPicUrls.size() == 6) {
-            headerHolder2.thumb1.setVisibility(View.VISIBLE);
-            headerHolder2.thumb2.setVisibility(View.VISIBLE);
-            headerHolder2.thumb3.setVisibility(View.VISIBLE);
+            headerHolder.thumb1.setVisibility(View.VISIBLE);
+            headerHolder.thumb2.setVisibility(View.VISIBLE);
+            headerHolder.thumb3.setVisibility(View.VISIBLE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb1, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb1, thumbPicUrls
                     .get(0));
-            ImageManager.showThumbnail(headerHolder2.thumb2, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb2, thumbPicUrls
                     .get(1));
-            ImageManager.showThumbnail(headerHolder2.thumb3, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb3, thumbPicUrls
                     .get(2));
 
             // row2
-            headerHolder2.thumb4.setVisibility(View.VISIBLE);
-            headerHolder2.thumb5.setVisibility(View.VISIBLE);
-            headerHolder2.thumb6.setVisibility(View.VISIBLE);
+            headerHolder.thumb4.setVisibility(View.VISIBLE);
+            headerHolder.thumb5.setVisibility(View.VISIBLE);
+            headerHolder.thumb6.setVisibility(View.VISIBLE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb4, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb4, thumbPicUrls
                     .get(3));
-            ImageManager.showThumbnail(headerHolder2.thumb5, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb5, thumbPicUrls
                     .get(4));
-            ImageManager.showThumbnail(headerHolder2.thumb6, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb6, thumbPicUrls
                     .get(5));
         }
 
-        headerHolder2.row1.setVisibility(View.VISIBLE);
-        headerHolder2.row2.setVisibility(View.VISIBLE);
+        headerHolder.row1.setVisibility(View.VISIBLE);
+        headerHolder.row2.setVisibility(View.VISIBLE);
     }
 
     /**
      * Covers 7 to 9 thumbnails: rows one and two are full, and row3 holds the remainder. For
      * example, 8 thumbnails show thumb7 and thumb8.
      */
-    private void bindThumbs7To9(TopicHeaderHolder headerHolder2) {
+    private void bindThumbs7To9(TopicHeaderHolder headerHolder) {
         if (thumbPicUrls.size() == 7) {
-            headerHolder2.thumb1.setVisibility(View.VISIBLE);
-            headerHolder2.thumb2.setVisibility(View.VISIBLE);
-            headerHolder2.thumb3.setVisibility(View.VISIBLE);
+            headerHolder.thumb1.setVisibility(View.VISIBLE);
+            headerHolder.thumb2.setVisibility(View.VISIBLE);
+            headerHolder.thumb3.setVisibility(View.VISIBLE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb1, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb1, thumbPicUrls
                     .get(0));
-            ImageManager.showThumbnail(headerHolder2.thumb2, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb2, thumbPicUrls
                     .get(1));
-            ImageManager.showThumbnail(headerHolder2.thumb3, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb3, thumbPicUrls
                     .get(2));
 
             // row2
-            headerHolder2.thumb4.setVisibility(View.VISIBLE);
-            headerHolder2.thumb5.setVisibility(View.VISIBLE);
-            headerHolder2.thumb6.setVisibility(View.VISIBLE);
+            headerHolder.thumb4.setVisibility(View.VISIBLE);
+            headerHolder.thumb5.setVisibility(View.VISIBLE);
+            headerHolder.thumb6.setVisibility(View.VISIBLE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb4, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb4, thumbPicUrls
                     .get(3));
-            ImageManager.showThumbnail(headerHolder2.thumb5, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb5, thumbPicUrls
                     .get(4));
-            ImageManager.showThumbnail(headerHolder2.thumb6, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb6, thumbPicUrls
                     .get(5));
 
             // row3
-            headerHolder2.thumb7.setVisibility(View.VISIBLE);
-            headerHolder2.thumb8.setVisibility(View.GONE);
-            headerHolder2.thumb9.setVisibility(View.GONE);
+            headerHolder.thumb7.setVisibility(View.VISIBLE);
+            headerHolder.thumb8.setVisibility(View.GONE);
+            headerHolder.thumb9.setVisibility(View.GONE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb7, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb7, thumbPicUrls
                     .get(6));
         } else if (thumbPicUrls.size() == 8) {
-            headerHolder2.thumb1.setVisibility(View.VISIBLE);
-            headerHolder2.thumb2.setVisibility(View.VISIBLE);
-            headerHolder2.thumb3.setVisibility(View.VISIBLE);
+            headerHolder.thumb1.setVisibility(View.VISIBLE);
+            headerHolder.thumb2.setVisibility(View.VISIBLE);
+            headerHolder.thumb3.setVisibility(View.VISIBLE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb1, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb1, thumbPicUrls
                     .get(0));
-            ImageManager.showThumbnail(headerHolder2.thumb2, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb2, thumbPicUrls
                     .get(1));
-            ImageManager.showThumbnail(headerHolder2.thumb3, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb3, thumbPicUrls
                     .get(2));
 
             // row2
-            headerHolder2.thumb4.setVisibility(View.VISIBLE);
-            headerHolder2.thumb5.setVisibility(View.VISIBLE);
-            headerHolder2.thumb6.setVisibility(View.VISIBLE);
+            headerHolder.thumb4.setVisibility(View.VISIBLE);
+            headerHolder.thumb5.setVisibility(View.VISIBLE);
+            headerHolder.thumb6.setVisibility(View.VISIBLE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb4, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb4, thumbPicUrls
                     .get(3));
-            ImageManager.showThumbnail(headerHolder2.thumb5, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb5, thumbPicUrls
                     .get(4));
-            ImageManager.showThumbnail(headerHolder2.thumb6, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb6, thumbPicUrls
                     .get(5));
 
             // row3
-            headerHolder2.thumb7.setVisibility(View.VISIBLE);
-            headerHolder2.thumb8.setVisibility(View.VISIBLE);
-            headerHolder2.thumb9.setVisibility(View.GONE);
+            headerHolder.thumb7.setVisibility(View.VISIBLE);
+            headerHolder.thumb8.setVisibility(View.VISIBLE);
+            headerHolder.thumb9.setVisibility(View.GONE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb7, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb7, thumbPicUrls
                     .get(6));
-            ImageManager.showThumbnail(headerHolder2.thumb8, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb8, thumbPicUrls
                     .get(7));
         } else if (thumbPicUrls.size() >= 9) {
-            headerHolder2.thumb1.setVisibility(View.VISIBLE);
-            headerHolder2.thumb2.setVisibility(View.VISIBLE);
-            headerHolder2.thumb3.setVisibility(View.VISIBLE);
+            headerHolder.thumb1.setVisibility(View.VISIBLE);
+            headerHolder.thumb2.setVisibility(View.VISIBLE);
+            headerHolder.thumb3.setVisibility(View.VISIBLE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb1, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb1, thumbPicUrls
                     .get(0));
-            ImageManager.showThumbnail(headerHolder2.thumb2, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb2, thumbPicUrls
                     .get(1));
-            ImageManager.showThumbnail(headerHolder2.thumb3, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb3, thumbPicUrls
                     .get(2));
 
             // row2
-            headerHolder2.thumb4.setVisibility(View.VISIBLE);
-            headerHolder2.thumb5.setVisibility(View.VISIBLE);
-            headerHolder2.thumb6.setVisibility(View.VISIBLE);
+            headerHolder.thumb4.setVisibility(View.VISIBLE);
+            headerHolder.thumb5.setVisibility(View.VISIBLE);
+            headerHolder.thumb6.setVisibility(View.VISIBLE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb4, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb4, thumbPicUrls
                     .get(3));
-            ImageManager.showThumbnail(headerHolder2.thumb5, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb5, thumbPicUrls
                     .get(4));
-            ImageManager.showThumbnail(headerHolder2.thumb6, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb6, thumbPicUrls
                     .get(5));
 
             // row3
-            headerHolder2.thumb7.setVisibility(View.VISIBLE);
-            headerHolder2.thumb8.setVisibility(View.VISIBLE);
-            headerHolder2.thumb9.setVisibility(View.VISIBLE);
+            headerHolder.thumb7.setVisibility(View.VISIBLE);
+            headerHolder.thumb8.setVisibility(View.VISIBLE);
+            headerHolder.thumb9.setVisibility(View.VISIBLE);
 
-            ImageManager.showThumbnail(headerHolder2.thumb7, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb7, thumbPicUrls
                     .get(6));
-            ImageManager.showThumbnail(headerHolder2.thumb8, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb8, thumbPicUrls
                     .get(7));
-            ImageManager.showThumbnail(headerHolder2.thumb9, thumbPicUrls
+            ImageManager.showThumbnail(headerHolder.thumb9, thumbPicUrls
                     .get(8));
         }
 
-        headerHolder2.row1.setVisibility(View.VISIBLE);
-        headerHolder2.row2.setVisibility(View.VISIBLE);
-        headerHolder2.row3.setVisibility(View.VISIBLE);
+        headerHolder.row1.setVisibility(View.VISIBLE);
+        headerHolder.row2.setVisibility(View.VISIBLE);
+        headerHolder.row3.setVisibility(View.VISIBLE);
     }
 
     @Override
