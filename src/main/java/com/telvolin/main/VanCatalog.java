@@ -42,29 +42,29 @@ public class VanCatalog {
 					carBrand.setBrandName(j);
 					brands.put(j, carBrand);
 					JSONObject objseries = objbrand.optJSONObject(j);
-					Iterator<String> i0iter = objseries.keys();
-					while (i0iter.hasNext()) {
-						String i0 = i0iter.next();
+					Iterator<String> manufacturerIter = objseries.keys();
+					while (manufacturerIter.hasNext()) {
+						String manufacturerName = manufacturerIter.next();
 						List<CarManufacturer> series = seriesByBrand.get(j);
 						if (series == null) {
 							series = new ArrayList<CarManufacturer>();
 							seriesByBrand.put(j, series);
 						}
 						CarManufacturer carSeries = new CarManufacturer();
-						carSeries.setManufacturerName(i0);
+						carSeries.setManufacturerName(manufacturerName);
 						series.add(carSeries);
 
-						JSONObject objsub = objseries.optJSONObject(i0);
-						Iterator<String> i1iter = objsub.keys();
-						while (i1iter.hasNext()) {
-							String i1 = i1iter.next();
-							List<CarModel> trims = trimsBySeries.get(i0);
+						JSONObject objsub = objseries.optJSONObject(manufacturerName);
+						Iterator<String> modelIter = objsub.keys();
+						while (modelIter.hasNext()) {
+							String modelName = modelIter.next();
+							List<CarModel> trims = trimsBySeries.get(manufacturerName);
 							if (trims == null) {
 								trims = new ArrayList<CarModel>();
-								trimsBySeries.put(i0, trims);
+								trimsBySeries.put(manufacturerName, trims);
 							}
 							CarModel trim = new CarModel();
-							trim.setModelName(i1);
+							trim.setModelName(modelName);
 							trims.add(trim);
 						}
 					}
