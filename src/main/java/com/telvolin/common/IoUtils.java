@@ -92,8 +92,8 @@ public class IoUtils {
     }
 
     public static void copy(InputStream input, Writer output) throws IOException {
-        InputStreamReader in2 = new InputStreamReader(input);
-        copy(in2, output);
+        InputStreamReader reader = new InputStreamReader(input);
+        copy(reader, output);
     }
 
     /**
@@ -103,8 +103,8 @@ public class IoUtils {
         if (encoding == null) {
             copy(input, output);
         } else {
-            InputStreamReader in2 = new InputStreamReader(input, encoding);
-            copy(in2, output);
+            InputStreamReader reader = new InputStreamReader(input, encoding);
+            copy(reader, output);
         }
     }
 
@@ -112,20 +112,20 @@ public class IoUtils {
      * The wrapping writer is flushed but not closed, so the caller's stream stays open.
      */
     public static void copy(Reader input, OutputStream output) throws IOException {
-        OutputStreamWriter out2 = new OutputStreamWriter(output);
-        copy(input, out2);
+        OutputStreamWriter writer = new OutputStreamWriter(output);
+        copy(input, writer);
         // OutputStreamWriter buffers, so flush here.
-        out2.flush();
+        writer.flush();
     }
 
     public static void copy(Reader input, OutputStream output, String encoding) throws IOException {
         if (encoding == null) {
             copy(input, output);
         } else {
-            OutputStreamWriter out2 = new OutputStreamWriter(output, encoding);
-            copy(input, out2);
+            OutputStreamWriter writer = new OutputStreamWriter(output, encoding);
+            copy(input, writer);
             // OutputStreamWriter buffers, so flush here.
-            out2.flush();
+            writer.flush();
         }
     }
 

@@ -307,19 +307,19 @@ public class PinnedListView extends PinnedAbstractListView implements AbsListVie
         if (this.adapter == null || this.adapter.getCount() == 0 || !headersSticky) {
             return;
         }
-        int firstVisibleItem2 = getAdjustedPosition(firstVisibleItem);
+        int adjustedFirstVisibleItem = getAdjustedPosition(firstVisibleItem);
         int numHeaders = getHeaderViewsCount();
         // Rows added with addHeaderView get no pinned header.
-        if (firstVisibleItem2 < numHeaders) {
+        if (adjustedFirstVisibleItem < numHeaders) {
             headerView = null;
             headerId = null;
             return;
         }
-        long sectionId = this.adapter.getItemId(firstVisibleItem2);
+        long sectionId = this.adapter.getItemId(adjustedFirstVisibleItem);
         // Compares by value after unboxing. The item id acts as the section id, and the old header
         // view is passed in for reuse.
         if (headerId == null || headerId != sectionId) {
-            headerPosition = firstVisibleItem2;
+            headerPosition = adjustedFirstVisibleItem;
             headerView = this.adapter.getPinnedHeaderView(LayoutInflater.from(getContext()), headerPosition, headerView, this);
             layoutHeader();
         }
@@ -356,7 +356,7 @@ public class PinnedListView extends PinnedAbstractListView implements AbsListVie
             if (visibleView.isContentVisible()) {
                 // At the very top with the first row pushed down, a stickyTop of 0 keeps the
                 // header hidden.
-                if (firstVisibleItem2 == 0 && getChildAt(0).getTop() > 0 && !clipToPadding) {
+                if (adjustedFirstVisibleItem == 0 && getChildAt(0).getTop() > 0 && !clipToPadding) {
                     stickyTop = 0;
                 } else if (clipToPadding) {
                     this.stickyTop = Math.min(visibleView.getTop(), getPaddingTop() + headerHeight);

@@ -30,15 +30,15 @@ class FollowsLoadCallback implements ResponseCallback {
         try {
             // A non-200 status leaves the current list untouched and shows nothing.
             if (response.responseHeader.code == 200) {
-                JSONArray response2 = new JSONArray(response.response);
+                JSONArray rules = new JSONArray(response.response);
                 JSONObject jsonObject;
 
                 // Cleared before parsing. If parsing throws, subscriptions keeps only the rules
                 // read so far and setRules is not reached.
                 activity.subscriptions.clear();
 
-                for (int i = 0; i < response2.length(); i++) {
-                    jsonObject = response2.optJSONObject(i);
+                for (int i = 0; i < rules.length(); i++) {
+                    jsonObject = rules.optJSONObject(i);
                     CarSourceQuery rule = CarSourceQuery.createFromJsonObject(jsonObject);
                     activity.subscriptions.add(rule);
                     Logger.logDebug("=========rule = " + jsonObject.toString());

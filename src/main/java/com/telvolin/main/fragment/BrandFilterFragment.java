@@ -109,10 +109,10 @@ public class BrandFilterFragment extends Fragment {
         emptyView = rootView.findViewById(R.id.empty);
     	
 		modelListView = (PinnedHeaderListView) rootView.findViewById(R.id.model_pinnedListView);
-		CarListIgnoreHeaderView headerView2 =  (CarListIgnoreHeaderView)View.inflate(getActivity(),R.layout.view_car_brand_header, null);
-		headerView2.setCarType(carType);
-		headerView2.setBrandType(BrandType.MODEL);
-		modelListView.addHeaderView(headerView2);
+		CarListIgnoreHeaderView modelHeaderView =  (CarListIgnoreHeaderView)View.inflate(getActivity(),R.layout.view_car_brand_header, null);
+		modelHeaderView.setCarType(carType);
+		modelHeaderView.setBrandType(BrandType.MODEL);
+		modelListView.addHeaderView(modelHeaderView);
 		
 		this.modelAdapter = new CarModelListAdapter(getActivity(),carType);
 		modelListView.setAdapter(modelAdapter);

@@ -25,16 +25,16 @@ public class ContextMenu extends BaseActivity {
         int redId = -1;
         // The sender passes the message type as its enum ordinal, so both sides must use the same
         // EMMessage.Type order.
-        int type2 = getIntent().getIntExtra("type", -1);
-        if (type2 == Type.TXT.ordinal()) {
+        int typeOrdinal = getIntent().getIntExtra("type", -1);
+        if (typeOrdinal == Type.TXT.ordinal()) {
             redId = R.layout.em_context_menu_for_text;
-        } else if (type2 == Type.LOCATION.ordinal()) {
+        } else if (typeOrdinal == Type.LOCATION.ordinal()) {
             redId = R.layout.em_context_menu_for_location;
-        } else if (type2 == Type.IMAGE.ordinal()) {
+        } else if (typeOrdinal == Type.IMAGE.ordinal()) {
             redId = R.layout.em_context_menu_for_image;
-        } else if (type2 == Type.VOICE.ordinal()) {
+        } else if (typeOrdinal == Type.VOICE.ordinal()) {
             redId = R.layout.em_context_menu_for_voice;
-        } else if (type2 == Type.VIDEO.ordinal()) {
+        } else if (typeOrdinal == Type.VIDEO.ordinal()) {
             redId = R.layout.em_context_menu_for_video;
         }
         // unknown types keep no layout
