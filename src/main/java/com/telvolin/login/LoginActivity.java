@@ -54,7 +54,7 @@ public class LoginActivity extends TelvolinBaseActivity {
 
     private void login(final String phoneNum, final String password) {
         ResponseCallback handler = new LoginResponseHandler(this, password);
-        showLoading2();
+        showLoading();
         HttpManager.getInstance().login(phoneNum, password, handler);
     }
 
@@ -73,14 +73,6 @@ public class LoginActivity extends TelvolinBaseActivity {
         String token = PrefStore.getLoginToken();
         ResponseCallback handler = new UserInfoHandler(this);
         HttpManager.getInstance().getHomePageData(phoneNum, token, handler, null);
-    }
-
-    private void showLoading2() {
-        showLoading();
-    }
-
-    final void hideLoading2() {
-        hideLoading();
     }
 
     final void enterMainScreen() {
@@ -201,7 +193,7 @@ public class LoginActivity extends TelvolinBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hideLoading2();
+        hideLoading();
         requestQueue.cancelAll(requestTag);
         requestQueue.stop();
     }

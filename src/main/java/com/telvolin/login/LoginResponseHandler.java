@@ -22,7 +22,7 @@ class LoginResponseHandler implements ResponseCallback {
 
     @Override
     public void onError(HttpError error) {
-        activity.hideLoading2();
+        activity.hideLoading();
         ToastUtil.showShort(error.getMessage());
     }
 
@@ -57,6 +57,6 @@ class LoginResponseHandler implements ResponseCallback {
             }
         }
 
-        activity.hideLoading2();
+        activity.hideLoading();
     }
 }
