@@ -12,8 +12,8 @@ class AlertCancelClickListener implements View.OnClickListener {
     final ImageUploadCallback outer;
     final AlertMessageFrament alertFragment;
 
-    AlertCancelClickListener(ImageUploadCallback alertMessageFrament, AlertMessageFrament fragment) {
-        outer = alertMessageFrament;
+    AlertCancelClickListener(ImageUploadCallback outer, AlertMessageFrament fragment) {
+        this.outer = outer;
         alertFragment = fragment;
     }
 
