@@ -211,7 +211,7 @@ public class BBSDataLoader
         transferService.start();
     }
 
-    public void refreshPublishedList(ArrayList<BBS> arrayList, BBSGroupExpandableAdapter adapter, String tag)
+    public void loadMorePublished(ArrayList<BBS> arrayList, BBSGroupExpandableAdapter adapter, String tag)
     {
         Map<String,String> map = new HashMap<String,String>();
         map.put("telephone", PrefStore.getPhoneNumber());
@@ -220,10 +220,10 @@ public class BBSDataLoader
         map.put("pn", (new StringBuilder("")).append(mPublishedPage).toString());
         map.put("type", tag);
         Logger.logInfo((new StringBuilder("refreshed mPublishedPage:")).append(mPublishedPage).toString());
-        PublishListLoadMoreHandler publishListRefreshHandler = new PublishListLoadMoreHandler(this, arrayList, adapter);
+        PublishListLoadMoreHandler publishListLoadMoreHandler = new PublishListLoadMoreHandler(this, arrayList, adapter);
 
         if (isLoggedIn.booleanValue()){
-            HttpManager.getInstance().queryCarSourcesByOwner(map, publishListRefreshHandler);
+            HttpManager.getInstance().queryCarSourcesByOwner(map, publishListLoadMoreHandler);
         } else{
             CommonUtils.showToast((mActivity), "账号过期，请重新登录！");
             mFragment.startActivity(new Intent(mFragment.getActivity(), LoginActivity.class));

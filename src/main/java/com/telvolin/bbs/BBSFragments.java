@@ -63,7 +63,7 @@ public class BBSFragments extends Fragment implements AbsListView.OnScrollListen
 	@Override
 	public void onLoadMore() {
 		if ("MINE".equals(type)) {
-			dataLoader.refreshPublishedList(myPosts, expandableAdapter, "MINE");
+			dataLoader.loadMorePublished(myPosts, expandableAdapter, "MINE");
 			dataLoader.loadMoreReplied(myReplies, expandableAdapter, "MINE");
 		} else {
 			dataLoader.loadMoreRecommend(threads, listAdapter, type);
