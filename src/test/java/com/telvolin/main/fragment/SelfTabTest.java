@@ -147,6 +147,8 @@ public class SelfTabTest {
         assertEquals(SettingsActivity.class.getName(), click(main, R.id.item_settings).getComponent().getClassName());
 
         // customer service: a chat with the official user, fetched with the profile
+        AppProcess.waitFor("the official user", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(tab -> tab instanceof SelfFragment && ((SelfFragment) tab).userInfo != null));
         Intent chat = click(main, R.id.item_feedback);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(chat.getBooleanExtra("extra_official", false));
