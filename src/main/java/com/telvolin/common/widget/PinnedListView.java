@@ -101,9 +101,8 @@ public class PinnedListView extends PinnedAbstractListView implements AbsListVie
     }
 
     private void layoutHeader() {
-        // 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED, so the width is fixed to the
-        // list and the height is free.
-        headerView.measure(MeasureSpec.makeMeasureSpec(getWidth(), 1073741824), MeasureSpec.makeMeasureSpec(0, 0));
+        // The width is fixed to the list and the height is free.
+        headerView.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         // Laid out at top 0. The vertical position is applied at draw time through translate.
         headerView.layout(getLeft() + getPaddingLeft(), 0, getRight() - getPaddingRight(), headerView.getMeasuredHeight());
     }
