@@ -216,7 +216,7 @@ public class CarItemViewHolder implements View.OnClickListener {
 			// Cleared so a holder that is bound again does not keep an earlier post's badge.
 			authBadge.setImageDrawable(null);
 		}
-		com.lidroid.xutils.util.c.a("fillData耗时："+(System.currentTimeMillis() - start));
+		com.lidroid.xutils.util.LogUtils.d("fillData耗时："+(System.currentTimeMillis() - start));
 	}
 
 	@Override
