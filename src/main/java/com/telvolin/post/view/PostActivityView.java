@@ -103,24 +103,19 @@ public class PostActivityView extends RelativeLayout implements View.OnClickList
 		public String getTypeString() {
 			StringBuilder stringBuilder = new StringBuilder();
 			if (typeCheckBox1.isChecked()) {
-				String r1 = TelvolinApplication.getInstance().getResources().getString(R.string.label_car_type_public);
-				stringBuilder.append(r1 + ",");
+				stringBuilder.append(TelvolinApplication.getInstance().getResources().getString(R.string.label_car_type_public) + ",");
 			}
 			if (typeCheckBox2.isChecked()) {
-				String r2 = TelvolinApplication.getInstance().getResources().getString(R.string.label_car_type_manager);
-				stringBuilder.append(r2 + ",");
+				stringBuilder.append(TelvolinApplication.getInstance().getResources().getString(R.string.label_car_type_manager) + ",");
 			}
 			if (typeCheckBox3.isChecked()) {
-				String r3 = TelvolinApplication.getInstance().getResources().getString(R.string.label_car_type_business);
-				stringBuilder.append(r3 + ",");
+				stringBuilder.append(TelvolinApplication.getInstance().getResources().getString(R.string.label_car_type_business) + ",");
 			}
 			if (typeCheckBox4.isChecked()) {
-				String r4 = TelvolinApplication.getInstance().getResources().getString(R.string.label_car_type_sohu);
-				stringBuilder.append(r4 + ",");
+				stringBuilder.append(TelvolinApplication.getInstance().getResources().getString(R.string.label_car_type_sohu) + ",");
 			}
 			if (typeCheckBox5.isChecked()) {
-				String r5 = TelvolinApplication.getInstance().getResources().getString(R.string.label_car_type_family);
-				stringBuilder.append(r5 + ",");
+				stringBuilder.append(TelvolinApplication.getInstance().getResources().getString(R.string.label_car_type_family) + ",");
 			}
 			String result = stringBuilder.toString();
 			// Every appended label ends with a comma, so removing one character drops only the
