@@ -14,19 +14,16 @@ public class ModelNameComparator implements Comparator {
         collator = Collator.getInstance(Locale.getDefault());
     }
 
-    public int compareModels(CarBrand owner, CarBrand brand) {
+    public int compareModels(CarBrand first, CarBrand second) {
 
-        String lhs = owner.getPinYin();
-        String rhs = brand.getPinYin();
+        String lhs = first.getPinYin();
+        String rhs = second.getPinYin();
 
         return collator.compare(lhs, rhs);
     }
 
     @Override
     public int compare(Object o, Object o1) {
-        CarBrand o2 = (CarBrand) o;
-        CarBrand o3 = (CarBrand) o1;
-
-        return compareModels(o2, o3);
+        return compareModels((CarBrand) o, (CarBrand) o1);
     }
 }
