@@ -104,8 +104,8 @@ class PostSubmitter {
             imageList.add(item);
         }
         // Upload start time, used by the callback to log how long the upload took.
-        final long t2 = System.currentTimeMillis();
-        ImageUploader uploader = new ImageUploader(imageList, activity.requestQueue, new UploadCallback(this, t2));
+        final long startTime = System.currentTimeMillis();
+        ImageUploader uploader = new ImageUploader(imageList, activity.requestQueue, new UploadCallback(this, startTime));
         uploader.start();
 
         AnalyticsHelper.onEventWithType(activity, "postCarBtn", "整体压缩");
