@@ -135,11 +135,11 @@ public class BBSDataLoader
     }
 
     //上传图片
-    public void uploadImages(String s, String s1, String tag)
+    public void uploadImages(String picUrls, String content, String tag)
     {
-        Logger.logInfo((new StringBuilder("imgs:")).append(s).toString());
+        Logger.logInfo((new StringBuilder("imgs:")).append(picUrls).toString());
         // Uses the same tag for the callback and the request.
-        com.android.volley.toolbox.StringRequest stringRequest = new PostRequest(this, 1, ApiUrls.SAVE_POST_URL, new BBSPublishCallback(this, tag), new PostErrorListener(this), tag, s1, s);
+        com.android.volley.toolbox.StringRequest stringRequest = new PostRequest(this, 1, ApiUrls.SAVE_POST_URL, new BBSPublishCallback(this, tag), new PostErrorListener(this), tag, content, picUrls);
         stringRequest.setTag(requestTag);
         mRequestQueue.add(stringRequest);
     }

@@ -30,7 +30,7 @@ final class ContinuePublishClickListener implements View.OnClickListener {
         // An empty vector means no image succeeded, so nothing is posted and only a toast is
         // shown.
         if (uploadedItems.size() > 0) {
-            uploader.owner.uploadImages(urlBuilder.toString(), uploader.postType, uploader.content);
+            uploader.owner.uploadImages(urlBuilder.toString(), uploader.content, uploader.postType);
         } else {
             ToastUtil.showLong("图片全部上传失败请重试！");
         }

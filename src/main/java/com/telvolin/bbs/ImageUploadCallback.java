@@ -23,7 +23,7 @@ class ImageUploadCallback implements UploadListener<ImageItem> {
     final String content;
     final UploadingView uploadingView;
 
-    ImageUploadCallback(BBSDataLoader dataLoader, Dialog progressDialog, long imageUploadStart, String type, String contentStr, UploadingView uploadingView) {
+    ImageUploadCallback(BBSDataLoader dataLoader, Dialog progressDialog, long imageUploadStart, String contentStr, String type, UploadingView uploadingView) {
         owner = dataLoader;
         dialog = progressDialog;
         startTime = imageUploadStart;
@@ -73,7 +73,7 @@ class ImageUploadCallback implements UploadListener<ImageItem> {
         /*没有上传失败，直接调上传接口*/
         }else{
             // With no failures the post is submitted at once.
-            owner.uploadImages(url4location.toString(), postType, content);
+            owner.uploadImages(url4location.toString(), content, postType);
         }
     }
 }
