@@ -137,7 +137,7 @@ public class BBSDataLoader
     //上传图片
     public void uploadImages(String picUrls, String content, String tag)
     {
-        Logger.logInfo((new StringBuilder("imgs:")).append(picUrls).toString());
+        Logger.logInfo("imgs:" + picUrls);
         // Uses the same tag for the callback and the request.
         com.android.volley.toolbox.StringRequest stringRequest = new PostRequest(this, 1, ApiUrls.SAVE_POST_URL, new BBSPublishCallback(this, tag), new PostErrorListener(this), tag, content, picUrls);
         stringRequest.setTag(requestTag);
@@ -217,9 +217,9 @@ public class BBSDataLoader
         map.put("telephone", PrefStore.getPhoneNumber());
         map.put("token", PrefStore.getLoginToken());
         // Sends mPublishedPage as it stands. This method never advances it.
-        map.put("pn", (new StringBuilder("")).append(mPublishedPage).toString());
+        map.put("pn", mPublishedPage + "");
         map.put("type", tag);
-        Logger.logInfo((new StringBuilder("refreshed mPublishedPage:")).append(mPublishedPage).toString());
+        Logger.logInfo("refreshed mPublishedPage:" + mPublishedPage);
         PublishListLoadMoreHandler publishListLoadMoreHandler = new PublishListLoadMoreHandler(this, arrayList, adapter);
 
         if (isLoggedIn.booleanValue()){
@@ -236,7 +236,7 @@ public class BBSDataLoader
         map.put("telephone", PrefStore.getPhoneNumber());
         map.put("token", PrefStore.getLoginToken());
         // Pre-increment: with the counter at its initial 1, the first call asks for page 2.
-        map.put("pn", (new StringBuilder("")).append(++mRecommendPage).toString());
+        map.put("pn", ++mRecommendPage + "");
         map.put("cityId", PrefStore.getFilterLocationCityId());
         map.put("provinceId", PrefStore.getFilterLocationProvinceId());
         map.put("type", tag);
@@ -274,9 +274,9 @@ public class BBSDataLoader
         map.put("telephone", PrefStore.getPhoneNumber());
         map.put("token", PrefStore.getLoginToken());
         // Sends mRepliedPage unchanged. This method never advances it.
-        map.put("pn", (new StringBuilder("")).append(mRepliedPage).toString());
+        map.put("pn", mRepliedPage + "");
         map.put("type", tag);
-        Logger.logInfo((new StringBuilder("replayed mReplayedPage:")).append(mRepliedPage).toString());
+        Logger.logInfo("replayed mReplayedPage:" + mRepliedPage);
         ReplayListLoadMoreHandler replayListLoadMoreHandler = new ReplayListLoadMoreHandler(this, arrayList, adapter);
 
         if (isLoggedIn.booleanValue()){

@@ -22,11 +22,11 @@ class CameraCaptureClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         dialog.dismiss();
         String st = TelvolinApplication.getInstance().getChatUser();
-        // Without this, String.valueOf would prefix the file name with "null".
+        // Without this, the file name would start with "null".
         if (st == null)
             st = "";
         // The file name is the chat user followed by the current milliseconds and ".jpg".
-        activity.photoFile = new File(PathUtil.getInstance().getImagePath(), (new StringBuilder(String.valueOf(st))).append(System.currentTimeMillis()).append(".jpg").toString());
+        activity.photoFile = new File(PathUtil.getInstance().getImagePath(), st + System.currentTimeMillis() + ".jpg");
         // The folder must exist before the camera app writes into it.
         activity.photoFile.getParentFile().mkdirs();
         // Request code 1. photoFile stays on the activity so the result handler can find the

@@ -41,7 +41,7 @@ class ReplyPostCallback implements ResponseCallback {
             activity.listView.setSelection(activity.adapter.getCount() - 1);
         } else {
             // Any status other than 200 is logged with its code and reported as a failure.
-            Logger.logInfo((new StringBuilder("replayTopic Status:")).append(statusCode).toString());
+            Logger.logInfo("replayTopic Status:" + statusCode);
             ToastUtil.showShort("帖子回复失败");
         }
     }
