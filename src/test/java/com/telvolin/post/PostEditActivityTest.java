@@ -51,8 +51,8 @@ public class PostEditActivityTest {
                 "tags", "公户,一手车", "emissionStandard", "国二").getString("response");
         // Car details and my cars open the editor with the post they show.
         Post post = Post.createFromJsonObject(PostFixture.carSource(id));
-        final PostEditActivity edit = Robolectric.buildActivity(PostEditActivity.class,
-                new Intent().putExtra("extra_post", post)).setup().get();
+        final PostEditActivity edit = AppProcess.launch(PostEditActivity.class,
+                new Intent().putExtra("extra_post", post));
 
         assertEquals(car.getCarName(), text(edit, R.id.post_brand_text));
         assertEquals("上海市", text(edit, R.id.post_location_text));
@@ -110,8 +110,8 @@ public class PostEditActivityTest {
         Post post = Post.createFromJsonObject(PostFixture.carSource(id));
         assertEquals("", post.getTags()); // no tags sent, none answered (a JSON null would read "null")
         PostFixture.call("/api/carSource/changeStatus", "id", id, "status", "DELETED");
-        final PostEditActivity edit = Robolectric.buildActivity(PostEditActivity.class,
-                new Intent().putExtra("extra_post", post)).setup().get();
+        final PostEditActivity edit = AppProcess.launch(PostEditActivity.class,
+                new Intent().putExtra("extra_post", post));
         assertTrue(((RadioButton) edit.findViewById(R.id.guo_none_radio)).isChecked());
 
         edit.findViewById(R.id.post_confirm_btn).performClick();
@@ -131,8 +131,8 @@ public class PostEditActivityTest {
         String id = PostFixture.call("/api/carSource/saveCarSource", "picUrls[]", "http://www.carapp.example/upload/files/c.jpg",
                 "carId", PostFixture.someCar("大众").getCarId(), "cityId", "310000", "registeredYear", "2011", "registeredMonth", "03",
                 "mileage", "5", "price", "", "wholesalePrice", "", "description", "拍照", "emissionStandard", "未知").getString("response");
-        PostEditActivity edit = Robolectric.buildActivity(PostEditActivity.class,
-                new Intent().putExtra("extra_post", Post.createFromJsonObject(PostFixture.carSource(id)))).setup().get();
+        PostEditActivity edit = AppProcess.launch(PostEditActivity.class,
+                new Intent().putExtra("extra_post", Post.createFromJsonObject(PostFixture.carSource(id))));
         ImagesContainer images = (ImagesContainer) edit.findViewById(R.id.post_image_container);
         PostActivityTest.cell(images, 1).performClick(); // the add button after the saved picture
         shadowOf(Looper.getMainLooper()).idle();
