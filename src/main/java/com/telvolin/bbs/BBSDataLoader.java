@@ -75,7 +75,7 @@ public class BBSDataLoader
         mRepliedPage = 1;
         mRefreshCount = 0;
         mErrorCount = 0;
-        isLoggedIn = Boolean.valueOf(true);
+        isLoggedIn = true;
         mActivity = context;
         mContext = mActivity;
         mLoadingImage = (ImageView)context.findViewById(R.id.pull_loading);
@@ -96,7 +96,7 @@ public class BBSDataLoader
         mRepliedPage = 1;
         mRefreshCount = 0;
         mErrorCount = 0;
-        isLoggedIn = Boolean.valueOf(true);
+        isLoggedIn = true;
         mFragment = context;
         mActivity = context.getActivity();
         mLoadingImage = (ImageView)context.getView().findViewById(R.id.loading_image);
@@ -156,7 +156,7 @@ public class BBSDataLoader
         PublishListRefreshHandler publishListRefreshHandler = new PublishListRefreshHandler(this, arrayList, adapter);
 
         // When logged out, no request is sent. The user gets a toast and is sent to login.
-        if (isLoggedIn.booleanValue()){
+        if (isLoggedIn){
             HttpManager.getInstance().queryCarSourcesByOwner(map, publishListRefreshHandler);
         } else{
             CommonUtils.showToast((mActivity), "账号过期，请重新登录！");
@@ -177,7 +177,7 @@ public class BBSDataLoader
         map.put("type", tag);
         BBSLoadRefreshCallback bbsLoadRefreshCallback = new BBSLoadRefreshCallback(this, arrayList, adapter);
 
-        if (isLoggedIn.booleanValue()){
+        if (isLoggedIn){
             HttpManager.getInstance().queryCarSources(map, bbsLoadRefreshCallback);
         } else{
             CommonUtils.showToast((mActivity), "账号过期，请重新登录！");
@@ -222,7 +222,7 @@ public class BBSDataLoader
         Logger.logInfo("refreshed mPublishedPage:" + mPublishedPage);
         PublishListLoadMoreHandler publishListLoadMoreHandler = new PublishListLoadMoreHandler(this, arrayList, adapter);
 
-        if (isLoggedIn.booleanValue()){
+        if (isLoggedIn){
             HttpManager.getInstance().queryCarSourcesByOwner(map, publishListLoadMoreHandler);
         } else{
             CommonUtils.showToast((mActivity), "账号过期，请重新登录！");
@@ -242,7 +242,7 @@ public class BBSDataLoader
         map.put("type", tag);
         BBSListResponseHandler responseHandler = new BBSListResponseHandler(this, arrayList, adapter);
 
-        if (isLoggedIn.booleanValue()){
+        if (isLoggedIn){
             HttpManager.getInstance().queryCarSources(map, responseHandler);
         } else{
             CommonUtils.showToast((mActivity), "账号过期，请重新登录！");
@@ -260,7 +260,7 @@ public class BBSDataLoader
         map.put("type", tag);
         ReplayListRefreshHandler replayListRefreshHandler = new ReplayListRefreshHandler(this, arrayList, adapter);
 
-        if (isLoggedIn.booleanValue()){
+        if (isLoggedIn){
             HttpManager.getInstance().queryCarSourcesByTag(map, replayListRefreshHandler);
         } else{
             CommonUtils.showToast((mActivity), "账号过期，请重新登录！");
@@ -279,7 +279,7 @@ public class BBSDataLoader
         Logger.logInfo("replayed mReplayedPage:" + mRepliedPage);
         ReplayListLoadMoreHandler replayListLoadMoreHandler = new ReplayListLoadMoreHandler(this, arrayList, adapter);
 
-        if (isLoggedIn.booleanValue()){
+        if (isLoggedIn){
             HttpManager.getInstance().queryCarSourcesByTag(map, replayListLoadMoreHandler);
         } else{
             CommonUtils.showToast((mActivity), "账号过期，请重新登录！");
