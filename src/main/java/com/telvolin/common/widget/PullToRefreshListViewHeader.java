@@ -70,10 +70,10 @@ public class PullToRefreshListViewHeader extends LinearLayout {
         this.statusText = (TextView) this.findViewById(R.id.refresh_list_header_status);
         this.progressBar = (ProgressBar) this.findViewById(R.id.refresh_list_header_progress);
         // 加载动画
-        this.rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+        this.rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         this.rotateUpAnimation.setDuration(rotateDuration);
         this.rotateUpAnimation.setFillAfter(true);
-        this.rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+        this.rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         this.rotateDownAnimation.setDuration(rotateDuration);
         this.rotateDownAnimation.setFillAfter(true);
     }
