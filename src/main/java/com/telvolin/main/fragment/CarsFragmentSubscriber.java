@@ -226,8 +226,7 @@ class CarsFragmentSubscriber {
     @Subscribe
     public void onLoadMoreRequested(LoadMoreCarsEvent args) {
         Logger.logInfo("loadMore");
-        fragment.page = fragment.page + 1;
-        fragment.requestCarList(fragment.page);
+        fragment.requestCarList(fragment.page + 1);
         ResponseCallback callback = new LoadMoreResponseCallback(this);
         HttpManager.getInstance().getCarSourceList(fragment.params, callback, CarsFragment.LOCK);
     }

@@ -15,8 +15,10 @@ class AuthingPullListener implements RefreshListener {
 	}
 	@Override
 	public void onLoadMore() {
-	    // Load-more asks for the next page. The response then sets page to the server's value.
+	    // Load-more asks for the next page. page goes back once the request is built, and only a
+	    // reply sets it to the server's page, so a failed load-more asks for the same page again.
 	    fragment.page++;
 	    fragment.loadPosts(false);
+	    fragment.page--;
 	}
 }

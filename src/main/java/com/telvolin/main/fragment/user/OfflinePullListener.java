@@ -15,8 +15,10 @@ class OfflinePullListener implements RefreshListener {
 	}
 	@Override
 	public void onLoadMore() {
-	    // Load-more asks for the next page, counting on from the current value of page.
+	    // Load-more asks for the next page. page goes back once the request is built, and only a
+	    // reply sets it to the server's page, so a failed load-more asks for the same page again.
 	    fragment.page++;
 	    fragment.loadPosts(false);
+	    fragment.page--;
 	}
 }

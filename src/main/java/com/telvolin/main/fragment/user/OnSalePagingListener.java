@@ -18,9 +18,10 @@ class OnSalePagingListener implements RefreshListener {
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before loading, and the callback then overwrites it with the
-        // server's page.
+        // The page is advanced only while the request is built. The callback then overwrites it
+        // with the server's page, so a failed load-more asks for the same page again.
         fragment.page += 1;
         fragment.loadPosts(false);
+        fragment.page -= 1;
     }
 }

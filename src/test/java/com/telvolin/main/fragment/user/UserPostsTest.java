@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.telvolin.AppProcess;
+import com.telvolin.PrefStore;
 import com.telvolin.R;
 import com.telvolin.main.activity.DealerFixture;
 import com.telvolin.main.activity.UserPostsActivity;
@@ -153,6 +154,11 @@ public class UserPostsTest {
         OfflineFragment offline = page(posts, OfflineFragment.class);
         AppProcess.waitFor("the first page", () -> offline.adapter.getCount() == 10);
         ListView list = offline.listView;
+        String token = PrefStore.getLoginToken();
+        PrefStore.setLoginToken("expired"); // the second page fails once, then is asked for again
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick(); // the footer
+        AppProcess.waitFor("the failed page", () -> "登录已经失效请重新登录！".equals(ShadowToast.getTextOfLatestToast()));
+        PrefStore.setLoginToken(token);
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick(); // the footer
         menu(list, 11, R.id.btn_post_menu_open, () -> offline.optionMenu, R.id.btn_modify);
         Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
