@@ -132,7 +132,8 @@ public class NewMessageTest {
         BusHolder.mainBus.register(refreshed);
         try {
             dealer.sell("");
-            AppProcess.waitFor("the follows refreshed", () -> refreshed.count == 1);
+            // a car that another test left in review may go on sale now and push in the same fetch
+            AppProcess.waitFor("the follows refreshed", () -> refreshed.count > 0);
         } finally {
             BusHolder.mainBus.unregister(refreshed);
         }
