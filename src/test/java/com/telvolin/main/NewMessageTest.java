@@ -50,6 +50,7 @@ public class NewMessageTest {
 
     @After
     public void end() {
+        System.clearProperty("stubserver.reviewSeconds");
         AppProcess.end();
     }
 
@@ -108,6 +109,8 @@ public class NewMessageTest {
 
     @Test
     public void aSubscriptionPushOpensTheFollowsTabOrOnTheMainScreenRefreshesThem() throws Exception {
+        // no car that another test left in review goes on sale here and pushes as well
+        System.setProperty("stubserver.reviewSeconds", "-1");
         ChatFixture.loggedInUser("赵六");
         Map<String, String> filters = ServerCalls.auth("brand", "奥迪", "series", "奥迪A4L");
         ServerCalls.answer(200, c -> HttpManager.getInstance().addSubscription(filters, c));
@@ -132,8 +135,7 @@ public class NewMessageTest {
         BusHolder.mainBus.register(refreshed);
         try {
             dealer.sell("");
-            // a car that another test left in review may go on sale now and push in the same fetch
-            AppProcess.waitFor("the follows refreshed", () -> refreshed.count > 0);
+            AppProcess.waitFor("the follows refreshed", () -> refreshed.count == 1);
         } finally {
             BusHolder.mainBus.unregister(refreshed);
         }
