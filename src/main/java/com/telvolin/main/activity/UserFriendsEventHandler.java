@@ -57,6 +57,8 @@ class UserFriendsEventHandler {
                 break;
             }
         }
+        // Sorts the friends again and gives the adapter and the letters the new order.
+        activity.refreshFriendList();
         // Recomputed because friends may have just gained its first entry.
         if (activity.friends.isEmpty()) {
             activity.findViewById(R.id.empty_view).setVisibility(View.VISIBLE);

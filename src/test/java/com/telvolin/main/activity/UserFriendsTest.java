@@ -41,25 +41,30 @@ public class UserFriendsTest {
         return ((View) letter.getParent()).getVisibility() == View.VISIBLE ? letter.getText().toString() : "";
     }
 
+    /** Rows 1 to last of the list, each as its section letter and name. */
+    private static String rows(ListView list, int last) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= last; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.append(letter(row)).append(((TextView) row.findViewById(R.id.name)).getText()).append(' ');
+        }
+        return rows.toString();
+    }
+
     @Test
     public void friendsByPinyinAndAcceptedRequest() throws Exception {
         DealerFixture me = DealerFixture.create("我").useInApp();
         for (String name : new String[] {"张三", "李四", "王五", "刘备"}) {
             me.call("/api/friendShip/addFriend", "friendUserId", DealerFixture.create(name).id);
         }
-        DealerFixture zhao = DealerFixture.create("赵六");
-        zhao.call("/api/friendShip/addFriend", "friendUserId", me.id);
+        DealerFixture ma = DealerFixture.create("马六");
+        ma.call("/api/friendShip/addFriend", "friendUserId", me.id);
 
         UserFriendsActivity friends = DealerFixture.openFromSelfTab(DealerFixture.openSelfTab("我"),
                 R.id.item_friends, UserFriendsActivity.class);
         ListView list = (ListView) friends.findViewById(R.id.common_list);
         AppProcess.waitFor("my friends", () -> list.getAdapter().getCount() == 5 && friends.newFriends.size() == 1);
-        StringBuilder rows = new StringBuilder();
-        for (int i = 1; i < 5; i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            rows.append(letter(row)).append(((TextView) row.findViewById(R.id.name)).getText()).append(' ');
-        }
-        assertEquals("L李四 刘备 W王五 Z张三 ", rows.toString());
+        assertEquals("L李四 刘备 W王五 Z张三 ", rows(list, 4));
         assertEquals(1, ((ViewGroup) friends.findViewById(R.id.avatar_container)).getChildCount());
         assertEquals(View.GONE, friends.findViewById(R.id.invite).getVisibility());
 
@@ -72,12 +77,13 @@ public class UserFriendsTest {
         friends.findViewById(R.id.new_friend).performClick();
         NewFriendsActivity requests = AppProcess.launch(NewFriendsActivity.class, next());
         AppProcess.waitFor("the request", () -> requests.listView.getChildCount() == 1);
-        assertEquals("赵六", ((TextView) requests.listView.getChildAt(0).findViewById(R.id.tv_user_real_name)).getText());
+        assertEquals("马六", ((TextView) requests.listView.getChildAt(0).findViewById(R.id.tv_user_real_name)).getText());
         requests.listView.getChildAt(0).findViewById(R.id.accept_button).performClick();
         AppProcess.waitFor("the answer", () -> "添加好友成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, requests.adapter.getCount());
         assertEquals(5, new JSONArray(me.call("/api/friendShip/getFriendList").getString("response")).length());
-        assertEquals("赵六", friends.friends.get(4).getRealName());
+        // sorted into its place, under its own letter
+        assertEquals("L李四 刘备 M马六 W王五 Z张三 ", rows(list, 5));
     }
 
     @Test
