@@ -164,8 +164,6 @@ public class UserPostsActivity extends TelvolinBaseFragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Registered in onResume but unregistered only here, since onPause does not unregister.
-		BusHolder.mainBus.unregister(eventListener);
 		requestQueue.cancelAll(requestTag);
 		requestQueue.stop();
 	}
@@ -173,6 +171,7 @@ public class UserPostsActivity extends TelvolinBaseFragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		BusHolder.mainBus.unregister(eventListener);
 	}
 	
 	@Override

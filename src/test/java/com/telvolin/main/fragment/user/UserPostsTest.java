@@ -162,7 +162,9 @@ public class UserPostsTest {
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick(); // the footer
         menu(list, 11, R.id.btn_post_menu_open, () -> offline.optionMenu, R.id.btn_modify);
         Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        screen.pause(); // under the edit screen
         shadowOf(posts).receiveResult(edit, Activity.RESULT_OK, null); // the car saved
+        screen.resume();
         AppProcess.waitFor("the list reloaded", () -> offline.adapter.getCount() != 11);
         assertEquals(10, offline.adapter.getCount()); // the first page again, not the second one
         screen.pause().stop().destroy();
