@@ -53,7 +53,7 @@ public class PostSuccessActivity extends TelvolinBaseActivity {
 		String price = data.getStringExtra("mPrice");
 		Logger.logInfo("mPrice:" + price);
 		if (price != null && !"".equals(price)) {
-			priceText.setText(AppUtils.getHtmlString(this, R.string.price_success, ""));
+			priceText.setText(AppUtils.getHtmlString(this, R.string.price_success, price));
 		} else {
 			priceText.setText(R.string.price_success_default);
 		}

@@ -56,5 +56,10 @@ public class PostSuccessActivityTest {
 
         success.findViewById(R.id.success_done).performClick();
         assertTrue(success.isFinishing());
+
+        PostSuccessActivity priced = Robolectric.buildActivity(PostSuccessActivity.class,
+                new Intent(intent).putExtra("mPrice", "18.8")).setup().get();
+        assertEquals("车源发布成功，审核通过后将展示给所有人（零售价18.8万元）",
+                ((TextView) priced.findViewById(R.id.post_price)).getText().toString());
     }
 }
