@@ -1,6 +1,7 @@
 package com.telvolin.login;
 
 import com.telvolin.PrefStore;
+import com.telvolin.common.ToastUtil;
 import com.telvolin.main.http.HttpError;
 import com.telvolin.main.http.ResponseCallback;
 import com.telvolin.main.http.response.TelvolinHttpResponse;
@@ -17,7 +18,7 @@ class UserInfoHandler implements ResponseCallback {
 
     @Override
     public void onError(HttpError error) {
-
+        ToastUtil.showShort(error.getMessage());
     }
 
     @Override
