@@ -43,8 +43,8 @@ abstract public class TelvolinBaseFragmentActivity extends FragmentActivity
 			this);
 
 	/**
-	 * Unlike TelvolinBaseActivity, layoutContent runs last. Subclasses must not rely on their content
-	 * views in loadData or bindViews, since setContentView has not yet run there.
+	 * Unlike TelvolinBaseActivity, layoutContent runs last. loadData runs first, so subclasses set
+	 * their content there, before bindViews looks up its views.
 	 */
 	private void initAll() {
 		loadData();
